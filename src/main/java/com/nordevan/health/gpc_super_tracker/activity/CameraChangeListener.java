@@ -1,0 +1,31 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.CameraPosition;
+
+/**
+ * Keeps zoomLevel current during camera gestures as well as when they finish.
+ */
+class CameraChangeListener implements AMap.OnCameraChangeListener
+{
+	final GaodeMapActivity activity;
+	
+	CameraChangeListener(GaodeMapActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onCameraChange(CameraPosition arg0) 
+	{
+		// Updating on every change means zoomLevel is already current while the camera is still
+		// moving.
+		activity.zoomLevel = arg0.zoom;
+	}	
+	
+	@Override
+	public void onCameraChangeFinish(CameraPosition arg0)
+	{
+		activity.zoomLevel = arg0.zoom;
+	}
+}

@@ -1,0 +1,188 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.nordevan.health.gpc_super_tracker.R;
+import com.nordevan.health.gpc_super_tracker.common.AppConfig;
+import com.nordevan.health.gpc_super_tracker.common.DateUtil;
+import com.nordevan.health.gpc_super_tracker.entity.SHX009DataItemHistory;
+import com.nordevan.health.gpc_super_tracker.entity.SHX009DataItemHistorySet;
+import com.nordevan.health.gpc_super_tracker.entity.SHX009ResultDataRow;
+import com.nordevan.health.gpc_super_tracker.entity.SearchBox_SHX009DataItem;
+import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads the record for a history entry, using a file cache keyed by FileName, then starts
+ * playback. params[0] is the serial number and params[1] is includeRaw.
+ */
+class CardiogramHistoryTask extends AsyncTask<String, Void, double[][]> {
+    final ActivityCardiogram1 cardiogram;
+
+    CardiogramHistoryTask(ActivityCardiogram1 cardiogram) {
+        this.cardiogram = cardiogram;
+    }
+
+    protected void showHistory(double[][] result) {
+        this.cardiogram.progressDialog.dismiss();
+        if ((AppConfig.historyItems != null) && (!AppConfig.historyItems.isEmpty())) {
+            // position indexes the shared AppConfig.historyItems list. A null entry leaves the
+            // date text unchanged.
+            SHX009DataItemHistory item = AppConfig.historyItems.get(this.cardiogram.position);
+            if (item != null) {
+                this.cardiogram.dateText.setText(DateUtil.format(item.getDatetime()));
+            }
+        }
+        if (result != null) {
+            this.cardiogram.startPlayback(result);
+            // Here pageIndex is average heart rate, pageSize is average respiratory rate and
+            // pageCount is average RR interval. Zero or below leaves the text unchanged.
+            if (this.cardiogram.pageIndex > 0) {
+                this.cardiogram.headerText.setText(String.valueOf(this.cardiogram.pageIndex));
+            }
+
+            if (this.cardiogram.pageSize > 0) {
+                this.cardiogram.statusText.setText(String.valueOf(this.cardiogram.pageSize));
+            }
+
+            if (this.cardiogram.pageCount > 0) {
+                this.cardiogram.rangeText.setText(String.valueOf(this.cardiogram.pageCount));
+            }
+        }
+        super.onPostExecute(result);
+    }
+
+    protected double[][] loadHistoryRows(String... params) {
+        // null until rows are read, true once a HeartRate row is seen, and false when the rows
+        // held no heart-rate values.
+        Boolean hasData = null;
+        // At most two passes. The first reads rows and continues only when they lack heart rate.
+        // The second refetches, rewrites the cache and returns.
+        while (true) {
+            if (hasData != null && !hasData) {
+                // the cached rows held no heart rate: fetch them again and refresh the cache
+                Map<String, String> postVariables = new HashMap<String, String>();
+                postVariables.put("Serialnumber", params[0]);
+                postVariables.put("includeRaw", params[1]);
+                SHX009ResultDataRow[] rows = MobileServiceClient.postMapForArray(
+                        "GetSHX009DataEntityBySerialnumber",
+                        postVariables,
+                        SHX009ResultDataRow.class);
+                // Writes under the entry at position, while the first pass reads the cache of
+                // entry 0. values is not refilled from these rows.
+                this.cardiogram.dataSender.writeCache(rows,
+                        AppConfig.historyItems.get(this.cardiogram.position).FileName);
+            } else {
+                // The history list is fetched once, page 1 with up to 100 entries, and kept in
+                // AppConfig for later runs.
+                if (AppConfig.historyItems == null) {
+                    SearchBox_SHX009DataItem postItem = new SearchBox_SHX009DataItem();
+                    postItem.setPageIndex(1);
+                    postItem.setPageSize(100);
+                    postItem.setSerialnumber(params[0]);
+                    this.cardiogram.historySet = MobileServiceClient.postSingleParam(
+                            "SearchSHX009DataHistory",
+                            "SOPT",
+                            postItem,
+                            SHX009DataItemHistorySet.class);
+                    if (this.cardiogram.historySet != null) {
+                        AppConfig.historyItems = this.cardiogram.historySet.getRows();
+                    }
+                }
+
+                SHX009ResultDataRow[] rows = null;
+                // With no history list, rows stays null and the first pass returns directly.
+                if ((AppConfig.historyItems != null) && (AppConfig.historyItems.size() > 0)) {
+                    this.cardiogram.count = AppConfig.historyItems.size();
+                    // Entry 0's rows come from the cache when present. Otherwise they are fetched
+                    // and cached under that entry's FileName.
+                    if (this.cardiogram.dataSender.hasCache(AppConfig.historyItems.get(0).FileName)) {
+                        rows =
+                                (SHX009ResultDataRow[]) this.cardiogram.dataSender.readCache(AppConfig.historyItems
+                                        .get(0).FileName);
+                    } else {
+                        Map<String, String> postVariables = new HashMap<String, String>();
+                        postVariables.put("Serialnumber", params[0]);
+                        postVariables.put("includeRaw", params[1]);
+                        rows = MobileServiceClient.postMapForArray(
+                                "GetSHX009DataEntityBySerialnumber",
+                                postVariables,
+                                SHX009ResultDataRow.class);
+                        this.cardiogram.dataSender.writeCache(rows, AppConfig.historyItems.get(0).FileName);
+                    }
+
+                }
+
+                if (rows != null) {
+                    // Cleared only when rows exist, so a missing response keeps the earlier
+                    // values.
+                    this.cardiogram.values.clear();
+                    for (SHX009ResultDataRow row : rows) {
+
+                        if ("HeartRate".equals(row.getKey())) {
+                            hasData = Boolean.valueOf(true);
+                            for (Double value : row.getListValue()) {
+                                this.cardiogram.values.add(value);
+                            }
+                        }
+
+                        if ("AverageHeartRate".equals(row.getKey())) {
+                            String rateValue = String.valueOf(row.getListValue().get(0));
+                            if (!TextUtils.isEmpty(rateValue)) {
+                                // Truncates at the decimal point, so 72.6 gives 72 for parseInt.
+                                rateValue = rateValue.substring(0, rateValue.indexOf("."));
+                            }
+                            this.cardiogram.pageIndex = Integer.parseInt(rateValue);
+                        }
+                        if ("AverageRespiratoryRate".equals(row.getKey())) {
+                            String rateValue = String.valueOf(row.getListValue().get(0));
+                            if (!TextUtils.isEmpty(rateValue)) {
+                                rateValue = rateValue.substring(0, rateValue.indexOf("."));
+                            }
+                            this.cardiogram.pageSize = Integer.parseInt(rateValue);
+                        }
+                        if ("AverageRrInt".equals(row.getKey())) {
+                            String rateValue = String.valueOf(row.getListValue().get(0));
+                            if (!TextUtils.isEmpty(rateValue)) {
+                                rateValue = rateValue.substring(0, rateValue.indexOf("."));
+                            }
+                            this.cardiogram.pageCount = Integer.parseInt(rateValue);
+                        }
+
+                    }
+                    // Without a HeartRate row, hasData is still null. values was just cleared, so
+                    // it becomes false and triggers the refetch pass.
+                    if (hasData == null) {
+                        hasData = Boolean.valueOf(this.cardiogram.values.size() != 0);
+                    }
+                    if (!hasData) {
+                        continue;
+                    }
+                }
+            }
+            return this.cardiogram.buildDataArray();
+        }
+    }
+
+    @Override
+    protected double[][] doInBackground(String... params) {
+        return loadHistoryRows(params);
+    }
+
+    @Override
+    protected void onPostExecute(double[][] result) {
+        showHistory(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        String title = this.cardiogram.getResources().getString(R.string.progress_dialog_title);
+        String message = this.cardiogram.getResources().getString(R.string.progress_dialog_message);
+        this.cardiogram.progressDialog = ProgressDialog.show(this.cardiogram, title, message, true);
+        super.onPreExecute();
+    }
+}

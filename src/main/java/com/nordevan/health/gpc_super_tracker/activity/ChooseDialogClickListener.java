@@ -1,0 +1,24 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.view.View;
+
+import com.nordevan.health.gpc_super_tracker.dialog.DeviceInfoDialog;
+
+/**
+ * Builds a new device info dialog on every click, so no dialog state carries between opens.
+ */
+class ChooseDialogClickListener implements View.OnClickListener
+{
+	final GaodeMapActivity activity;
+	
+	ChooseDialogClickListener(GaodeMapActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	public void onClick(View v)
+	{
+		DeviceInfoDialog dlg = new DeviceInfoDialog(activity, 2131492868);
+		dlg.show();
+	}
+}

@@ -1,0 +1,47 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+class ClearIconTextWatcher implements TextWatcher {
+    /**
+     * Tracks which right-hand drawable is shown: true means startIcon. It starts true, so the
+     * first non-empty text swaps in endIcon.
+     */
+    private boolean clearIconShown;
+    final GaoDeNavigationActivity activity;
+
+    ClearIconTextWatcher(GaoDeNavigationActivity activity) {
+        this.activity = activity;
+        clearIconShown = true;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+                                  int arg3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable arg0) {
+        // Drawables change only on a switch between empty and non-empty text, not on every edit.
+        if (TextUtils.isEmpty(arg0)) {
+            if (!clearIconShown) {
+                ((EditText) arg0).setCompoundDrawablesWithIntrinsicBounds(
+                        null, null, activity.startIcon, null);
+                clearIconShown = true;
+            }
+        } else {
+            if (clearIconShown) {
+                ((EditText) arg0).setCompoundDrawablesWithIntrinsicBounds(
+                        null, null, activity.endIcon, null);
+                clearIconShown = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.nordevan.health.gpc_super_tracker.common.AppConfig;
+import com.nordevan.health.gpc_super_tracker.entity.Device;
+import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class DeviceDetailTask2 extends AsyncTask<Void, Void, Device> {
+
+
+    final MainActivity activity;
+
+
+
+    DeviceDetailTask2(MainActivity mainActivity)
+    {
+        super();
+        this.activity = mainActivity;
+    }
+    Device loadDevice(Void avoid[])
+    {
+
+        Device device = null;
+        if(AppConfig.currentDevice == null) {
+        	return null;
+        }
+        Map<String, Object> map = new HashMap<String, Object>();
+        map.put("SerialNumber", AppConfig.currentDevice.getSerialnumber());
+        device = MobileServiceClient.postMapForObject("GetDeviceDetial", map, Device.class);
+        return device;
+
+    }
+
+    @Override
+    protected void onPostExecute(Device device)
+    {
+        if(device != null && device.getSHX007Device_Config() != null)
+        {
+            activity.pending = device.getSHX007Device_Config().getGPSState();
+            AppConfig.enabled = activity.pending;
+        }
+        if(activity.pending)
+        {
+            activity.syncButton.setBackgroundResource(2130837584);
+            Toast.makeText(activity, 2131427874, 1).show();
+
+        } else
+        {
+            activity.syncButton.setBackgroundResource(2130837583);
+            Toast.makeText(activity, 2131427875, 1).show();
+        }
+        super.onPostExecute(device);
+    }
+
+	@Override
+	protected Device doInBackground(Void... params) {		
+		return loadDevice(params);
+	}
+}

@@ -1,0 +1,35 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nordevan.health.gpc_super_tracker.common.AppConfig;
+import com.nordevan.health.gpc_super_tracker.entity.MobileDevicAndLocation;
+
+class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
+    final DeviceListActivity activity;
+
+    DeviceListItemClickListener(DeviceListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Clicking a row stores the device in AppConfig.currentDevice, which the detail loaders then
+     * read. The same detail screen opens whatever the device type.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+                            long arg3) {
+        // the list has a header row, so positions are shifted by one
+        AppConfig.currentDevice = (MobileDevicAndLocation) activity.devices.getRows().get(position - 1);
+        if (null != AppConfig.currentDevice) {
+            AppConfig.currentDevice.getDeviceTypeID();
+            Class<?> clazz = SHX007DevicveDetailMenuActivity2.class;
+            if (null != clazz) {
+                Intent intent = new Intent(activity, clazz);
+                activity.startAnimatedActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+// release the progress dialog.
+class DismissDialogRunnable implements Runnable {
+    final TrackLoadRunnable task;
+
+    DismissDialogRunnable(final TrackLoadRunnable t) {
+        this.task = t;
+    }
+
+    @Override
+    public void run() {
+        // Posted from finally, so it runs whether loading succeeded or failed.
+        this.task.activity.progressDialog.dismiss();
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DummyHolder {
+
+}

@@ -1,0 +1,32 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import com.nordevan.health.gpc_super_tracker.common.AppConfig;
+import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 异步发送 CheFang 指令
+ */
+class FangNarrowThread extends Thread {
+	final SHX007DevicveDetailMenuActivity2 activity;
+
+	FangNarrowThread(SHX007DevicveDetailMenuActivity2 activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+		Map<String, Object> map = new HashMap<>();
+		// With no current device, nothing is sent and no message is shown.
+		if (AppConfig.currentDevice != null) {
+			map.put("Serialnumber", AppConfig.currentDevice.getSerialnumber());
+			// Type matches FangWideThread. Only the command and the width differ: "0" here, "1000"
+			// there.
+			map.put("Type", "0");
+			map.put("width", "0");
+			MobileServiceClient.postMapForString("CheFang", map);
+			this.activity.runOnUiThread(new FangNarrowDoneRunnable(this));
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import com.nordevan.health.gpc_super_tracker.common.AppConfig;
+import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 异步发送 SheFang 指令
+ */
+class FangWideThread extends Thread {
+	final SHX007DevicveDetailMenuActivity2 activity;
+
+	FangWideThread(SHX007DevicveDetailMenuActivity2 activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+		Map<String, Object> map = new HashMap<>();
+		// With no current device, nothing is sent and no message is shown.
+		if (AppConfig.currentDevice != null) {
+			map.put("Serialnumber", AppConfig.currentDevice.getSerialnumber());
+			// Type matches FangNarrowThread. Only the command and the width differ: "1000" here,
+			// "0" there.
+			map.put("Type", "0");
+			map.put("width", "1000");
+			MobileServiceClient.postMapForString("SheFang", map);
+			this.activity.runOnUiThread(new FangWideDoneRunnable(this));
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeResult;
+
+/**
+ * Shows the reverse-geocoded address of the device. Forward geocoding results are ignored.
+ */
+class GeocodeResultListener implements GeocodeSearch.OnGeocodeSearchListener
+{
+	final GaodeMapActivity activity;
+	
+	GeocodeResultListener(GaodeMapActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	public void onGeocodeSearched(GeocodeResult a, int paramInt)
+	{
+	}
+	
+	public void onRegeocodeSearched(RegeocodeResult addr, int rCode)
+	{
+		// This fallback text is used unless the code is 0 and every level of the address is
+		// non-null.
+		String addressName = "未能加载到地址";
+		if ((rCode == 0) && (addr != null) && (addr.getRegeocodeAddress() != null) && (addr.getRegeocodeAddress().getFormatAddress() != null)) {
+			// The suffix is appended only to a real address, never to the fallback.
+			addressName = addr.getRegeocodeAddress().getFormatAddress() + "附近";
+		}
+		activity.addressView.setText(activity.getString(2131427506) + addressName);
+		// TextView.setWidth takes pixels, so the label is fixed at 200 px.
+		activity.addressView.setWidth(200);
+	}
+}

@@ -1,0 +1,18 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.content.DialogInterface;
+
+class HostNoopDialogListener implements DialogInterface.OnClickListener {
+
+
+    final LoginResultHandler loginResultHandler;
+    HostNoopDialogListener(LoginResultHandler loginResultHandler)
+    {
+        this.loginResultHandler = loginResultHandler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i)
+    {
+    }
+}

@@ -1,0 +1,30 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.nordevan.health.gpc_super_tracker.R;
+
+class LoginButtonClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final LoginActivity activity;
+
+    LoginButtonClickListener(LoginActivity loginActivity)
+    {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        EditText editText = (EditText)this.activity.findViewById(R.id.userNameEdit);
+        EditText editText1 = (EditText)this.activity.findViewById(R.id.passwordEdit);
+        android.content.SharedPreferences.Editor editor = this.activity.getSharedPreferences("LoginOpt", 0).edit();
+        editor.putString("LoginName", editText.getText().toString());
+        editor.putString("PassWord", editText1.getText().toString());
+        editor.commit();
+        this.activity.login(editText.getText().toString(), editText1.getText().toString());
+    }
+}

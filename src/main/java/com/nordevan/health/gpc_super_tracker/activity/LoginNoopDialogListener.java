@@ -1,0 +1,20 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.content.DialogInterface;
+
+class LoginNoopDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final LoginActivity activity;
+
+    LoginNoopDialogListener(LoginActivity loginActivity)
+    {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int i)
+    {
+    }
+}

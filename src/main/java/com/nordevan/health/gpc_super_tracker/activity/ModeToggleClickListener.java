@@ -1,0 +1,33 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.view.View;
+
+import com.nordevan.health.gpc_super_tracker.R;
+
+class ModeToggleClickListener implements View.OnClickListener {
+    final GaodeMapLocationActivity activity;
+
+    ModeToggleClickListener(final GaodeMapLocationActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // Does nothing until a route helper exists.
+        if (this.activity.infoAdapter != null) {
+            // The left button is shown disabled after every nextStep. The right button is selected
+            // only when nextStep returns false.
+            if (!this.activity.infoAdapter.nextStep()) {
+                this.activity.leftButton
+                        .setBackgroundResource(R.drawable.zoom_in_selected_disable);
+                this.activity.rightButton
+                        .setBackgroundResource(R.drawable.zoom_out_selected);
+            } else {
+                this.activity.leftButton
+                        .setBackgroundResource(R.drawable.zoom_in_selected_disable);
+                this.activity.rightButton
+                        .setBackgroundResource(R.drawable.zoom_out_unselected);
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.view.View;
+
+/**
+ * Toggles the route mode and restyles the buttons based on the state toggleRouteMode returns.
+ */
+class NavRouteClickListener implements View.OnClickListener
+{
+	final GaoDeNavigationActivity activity;
+	
+	NavRouteClickListener(GaoDeNavigationActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void onClick(View v)
+	{
+		// The click is ignored while mapHelper is null.
+		if (activity.mapHelper != null)
+		{
+			if (!activity.mapHelper.toggleRouteMode()) 
+			{
+				// Here the start button stays the same in both branches and only the end button
+				// changes.
+				activity.clearStartButton.setBackgroundResource(2130837548);
+				activity.clearEndButton.setBackgroundResource(2130837635);
+			} 
+			else
+			{
+				activity.clearStartButton.setBackgroundResource(2130837548);
+				activity.clearEndButton.setBackgroundResource(2130837547);
+			}
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.view.View;
+
+import com.nordevan.health.gpc_super_tracker.R;
+
+class NavigationClickListener implements View.OnClickListener {
+
+	final ActivityCardiogram1 cardiogram;
+
+	NavigationClickListener(ActivityCardiogram1 cardiogram)
+	{
+		this.cardiogram = cardiogram;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// nav_before goes to doBefore and nav_next to doGetNext. Clicks from other views are
+		// ignored.
+		switch (v.getId())
+		{
+			case R.id.nav_before:
+
+				cardiogram.doBefore(v);
+				break;
+			case R.id.nav_next:
+
+				cardiogram.doGetNext(v);
+				break;
+			default:
+				break;
+		}
+
+	}
+
+}

@@ -1,0 +1,78 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.amap.api.search.core.AMapException;
+import com.amap.api.search.poisearch.PoiItem;
+import com.nordevan.health.gpc_super_tracker.amap.PoiResultDialog;
+
+import java.util.List;
+
+class NavigationPoiHandler extends Handler {
+
+
+    final ActivityAmapNavigationInput activity;
+    NavigationPoiHandler(ActivityAmapNavigationInput activitynavigationinput)
+    {
+        this.activity = activitynavigationinput;
+    }
+
+    @Override
+    public void handleMessage(Message msg)
+    {
+        if(msg.what == 2000)
+        {
+            // start point search finished
+            activity.progressDialog.dismiss();
+            try
+            {
+                if(activity.startResult != null)
+                {
+                    List<PoiItem> poiitems = activity.startResult.getPage(1);
+                    if(poiitems != null && poiitems.size() > 0)
+                    {
+                        PoiResultDialog poiresultdialog = new PoiResultDialog(activity, poiitems);
+                        poiresultdialog.setTitle("\u60A8\u8981\u627E\u7684\u8D77\u70B9\u662F:");
+                        poiresultdialog.show();
+                        poiresultdialog.setPoiSelectListener(new MapPoiSelectListener(this));
+                        return;
+                    }
+                }
+                ActivityAmapNavigationInput.showMessage(activity, "\u65E0\u641C\u7D22\u8D77\u70B9\u7ED3\u679C,\u5EFA\u8BAE\u91CD\u65B0\u8BBE\u5B9A...");
+            }
+            catch(AMapException amapexception)
+            {
+                amapexception.printStackTrace();
+            }
+        } else if(msg.what == 2001)
+        {
+            // end point search finished
+            activity.progressDialog.dismiss();
+            try
+            {
+                if(activity.endResult != null)
+                {
+                    List<PoiItem> poiitems1 = activity.endResult.getPage(1);
+                    if(poiitems1 != null && poiitems1.size() > 0)
+                    {
+                        PoiResultDialog poiresultdialog1 = new PoiResultDialog(activity, poiitems1);
+                        poiresultdialog1.setTitle("\u60A8\u8981\u627E\u7684\u7EC8\u70B9\u662F:");
+                        poiresultdialog1.show();
+                        poiresultdialog1.setPoiSelectListener(new PoiItemSelectListener(this));
+                        return;
+                    }
+                }
+                ActivityAmapNavigationInput.showMessage(activity, "\u65E0\u641C\u7D22\u7EC8\u70B9\u7ED3\u679C,\u5EFA\u8BAE\u91CD\u65B0\u8BBE\u5B9A...");
+            }
+            catch(AMapException amapexception1)
+            {
+                amapexception1.printStackTrace();
+            }
+        } else if(msg.what == 2004)
+        {
+            activity.progressDialog.dismiss();
+            ActivityAmapNavigationInput.showMessage(activity, (String)msg.obj);
+        }
+    }
+}

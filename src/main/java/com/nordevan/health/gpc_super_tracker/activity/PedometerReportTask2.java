@@ -1,0 +1,68 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.nordevan.health.gpc_super_tracker.entity.SHX009PedometerReport;
+import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
+
+import java.util.List;
+
+/**
+ * Loads pedometer reports off the UI thread and closes the loading dialog opened in onPreExecute.
+ */
+class PedometerReportTask2
+  extends AsyncTask
+{
+  final TestActivity activity;
+
+  PedometerReportTask2(TestActivity paramTestActivity)
+  {
+    this.activity = paramTestActivity;
+  }
+
+  /**
+   * Runs on the worker thread. params[0] is posted as the "entity" value.
+   */
+  protected List<SHX009PedometerReport> loadReports(Object[] paramArrayOfObject)
+  {
+    List localList = MobileServiceClient.postSingleParamForList("GetSHX009PedometerReport", "entity", paramArrayOfObject[0], SHX009PedometerReport.class);
+    return localList;
+  }
+  
+  /**
+   * 数据加载完成后调用
+   */
+  protected void showReports(List<SHX009PedometerReport> paramList)
+  {
+    // Relies on onPreExecute having set loadingDialog.
+    this.activity.loadingDialog.dismiss();
+    super.onPostExecute(paramList);
+  }
+
+  @Override
+  protected List<SHX009PedometerReport> doInBackground(Object[] paramArrayOfObject)
+  {
+    return loadReports(paramArrayOfObject);
+  }
+
+  @Override
+  protected void onPostExecute(Object paramObject)
+  {
+    showReports((List) paramObject);
+  }
+  
+  /**
+   * 重写此方法进行一些加载前准备操作（显示加载进度）
+   */
+  @Override
+  protected void onPreExecute()
+  {
+    String str1 = this.activity.getResources().getString(2131427527);
+    String str2 = this.activity.getResources().getString(2131427528);
+    TestActivity localActivity = this.activity;
+    // Set on the UI thread before doInBackground starts, so showReports can dismiss it.
+    this.activity.loadingDialog = ProgressDialog.show(localActivity, str1, str2, true);
+    super.onPreExecute();
+  }
+}

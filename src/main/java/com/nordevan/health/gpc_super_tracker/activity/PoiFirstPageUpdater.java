@@ -1,0 +1,24 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import java.util.List;
+
+/**
+ * Hands a fetched page to showPoiItems. It runs only via runOnUiThread.
+ */
+class PoiFirstPageUpdater
+  implements Runnable
+{
+  final PoiFirstPageLoader loader;
+  private final List items;
+
+  PoiFirstPageUpdater(PoiFirstPageLoader paramPoiFirstPageLoader, List paramList)
+  {
+    this.loader = paramPoiFirstPageLoader;
+    this.items = paramList;
+  }
+
+  public void run()
+  {
+    this.loader.handler.activity.showPoiItems(this.items);
+  }
+}

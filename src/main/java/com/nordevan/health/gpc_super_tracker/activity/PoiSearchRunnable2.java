@@ -1,0 +1,40 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.os.Message;
+
+import com.amap.api.search.core.AMapException;
+import com.amap.api.search.poisearch.PoiSearch;
+import com.amap.api.search.poisearch.PoiSearch.Query;
+
+class PoiSearchRunnable2 implements Runnable {
+
+	final ActivityAmapNavigationInput input;
+	private final Query query;
+
+	PoiSearchRunnable2(ActivityAmapNavigationInput input, Query query) {
+		this.input = input;
+		this.query = query;
+	}
+
+	/**
+	 * Fills startResult and posts 2000 only while the progress dialog is still showing. A failed
+	 * search posts 2004 with the error text.
+	 */
+	@Override
+	public void run() {
+		PoiSearch poiSearch = new PoiSearch(input, query);
+		try {
+			input.startResult = poiSearch.searchPOI();
+			if (input.progressDialog.isShowing()) {
+				input.handler.sendMessage(Message.obtain(input.handler, 2000));
+			}
+
+		} catch (AMapException e) {
+			Message msg = new Message();
+			msg.what = 2004;
+			msg.obj = e.getErrorMessage();
+			input.handler.sendMessage(msg);
+		}
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.os.Message;
+
+import com.amap.api.search.core.AMapException;
+import com.amap.api.search.poisearch.PoiSearch;
+
+/**
+ * Runs the start-point POI search off the UI thread and stores the result on the activity.
+ */
+class PoiSearchTask
+  implements Runnable
+{
+  private final PoiSearch.Query query;
+  final GaoDeNavigationActivity activity;
+
+  PoiSearchTask(GaoDeNavigationActivity paramGaoDeNavigationActivity, PoiSearch.Query paramQuery)
+  {
+    this.activity = paramGaoDeNavigationActivity;
+    this.query = paramQuery;
+  }
+
+  public void run()
+  {
+    PoiSearch localPoiSearch = new PoiSearch(this.activity, this.query);
+    try
+    {
+      // The result is stored before any message is sent, so the handler can read startPoiResult
+      // when 2000 arrives.
+      this.activity.startPoiResult = localPoiSearch.searchPOI();
+      // If the progress dialog has already closed, no success message is sent. The result is still
+      // stored.
+      if (this.activity.progressDialog.isShowing())
+        this.activity.handler.sendMessage(Message.obtain(this.activity.handler, 2000));
+      return;
+    }
+    catch (AMapException localAMapException)
+    {
+      // Errors always post 2004 with the error text in obj, whether or not the dialog is showing.
+      Message localMessage = new Message();
+      localMessage.what = 2004;
+      localMessage.obj = localAMapException.getErrorMessage();
+      this.activity.handler.sendMessage(localMessage);
+    }
+  }
+}

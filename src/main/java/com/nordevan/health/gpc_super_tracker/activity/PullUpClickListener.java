@@ -1,0 +1,47 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.hardware.SensorManager;
+import android.view.View;
+
+class PullUpClickListener implements android.view.View.OnClickListener {
+
+
+    final PullUpActivity activity;
+    PullUpClickListener(PullUpActivity pullupactivity)
+    {
+        this.activity = pullupactivity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        switch(v.getId())
+        {
+        default:
+            break;
+
+        case 2131362142: 
+            if("训练".equals(activity.actionButton.getText()))
+            {
+                activity.sensorManager = (SensorManager)activity.getSystemService("sensor");
+                activity.sensorManager.registerListener(activity, activity.sensorManager.getDefaultSensor(1), 0);
+                activity.paused = false;
+                activity.actionButton.setText("\u6682\u505C");
+                activity.backgroundDrawable = activity.getResources().getDrawable(2130837657);
+                activity.backgroundDrawable.setBounds(0, 0, activity.backgroundDrawable.getMinimumWidth(), activity.backgroundDrawable.getMinimumHeight());
+                activity.actionButton.setCompoundDrawables(activity.backgroundDrawable, null, null, null);
+                activity.refreshHandler.removeMessages(1);
+                activity.refreshHandler.sendEmptyMessageDelayed(1, 1000L);
+            } else
+            {
+                activity.actionButton.setText("\u8BAD\u7EC3");
+                activity.backgroundDrawable = activity.getResources().getDrawable(2130837656);
+                activity.backgroundDrawable.setBounds(0, 0, activity.backgroundDrawable.getMinimumWidth(), activity.backgroundDrawable.getMinimumHeight());
+                activity.actionButton.setCompoundDrawables(activity.backgroundDrawable, null, null, null);
+                activity.paused = true;
+                activity.onStepUpdate();
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class PullUpHandler extends Handler {
+
+
+    final PullUpActivity activity;
+    PullUpHandler(PullUpActivity pullupactivity)
+    {
+    	super();
+        this.activity = pullupactivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg)
+    {
+    }
+}

@@ -1,0 +1,47 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.hardware.SensorManager;
+import android.view.View;
+
+class PushUpClickListener implements android.view.View.OnClickListener{
+
+
+    final PushUpActivity activity;
+    PushUpClickListener(PushUpActivity pushupactivity)
+    {
+        this.activity = pushupactivity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        switch(v.getId())
+        {
+        default:
+            break;
+
+        case 2131362142: 
+            if("训练".equals(activity.actionButton.getText()))
+            {
+                activity.sensorManager = (SensorManager)activity.getSystemService("sensor");
+                activity.sensorManager.registerListener(activity, activity.sensorManager.getDefaultSensor(8), 0);
+                activity.enabled = false;
+                activity.actionButton.setText("\u6682\u505C");
+                activity.background = activity.getResources().getDrawable(2130837657);
+                activity.background.setBounds(0, 0, activity.background.getMinimumWidth(), activity.background.getMinimumHeight());
+                activity.actionButton.setCompoundDrawables(activity.background, null, null, null);
+                activity.handler.removeMessages(1);
+                activity.handler.sendEmptyMessageDelayed(1, 1000L);
+            } else
+            {
+                activity.actionButton.setText("\u8BAD\u7EC3");
+                activity.background = activity.getResources().getDrawable(2130837656);
+                activity.background.setBounds(0, 0, activity.background.getMinimumWidth(), activity.background.getMinimumHeight());
+                activity.actionButton.setCompoundDrawables(activity.background, null, null, null);
+                activity.enabled = true;
+                activity.prepare();
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.os.Message;
+
+import com.amap.api.search.core.AMapException;
+import com.amap.api.search.route.Route;
+
+/**
+ * Calculates routes between two points in the background and notifies refreshHandler.
+ */
+class RouteCalculateTask2 implements Runnable
+{
+	final GaodeMapActivity activity;
+	private final Route.FromAndTo fromAndTo;
+
+	RouteCalculateTask2(GaodeMapActivity activity, Route.FromAndTo fromAndTo)
+	{
+		this.activity = activity;
+		this.fromAndTo = fromAndTo;
+	}
+
+	public void run() 
+	{
+		try 
+		{
+			// routes is assigned even when empty, so a previous result is replaced.
+			activity.routes = Route.calculateRoute(activity, fromAndTo, 10);
+
+			// With no routes, no message is sent at all, so the UI receives neither 2002 nor an
+			// error.
+			if ((activity.routes == null) || (activity.routes.size() <= 0))
+				return;
+			
+			activity.refreshHandler.sendMessage(Message.obtain(activity.refreshHandler, 2002));
+		}
+		catch (AMapException localAMapException) 
+		{
+			// Errors post 2004 with the error text as obj, the same code the POI searches use.
+			Message localMessage = new Message();
+			localMessage.what = 2004;
+			localMessage.obj = localAMapException.getErrorMessage();
+			activity.refreshHandler.sendMessage(localMessage);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.content.pm.PackageInfo;
+import android.telephony.TelephonyManager;
+
+import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class SaveAndroidTokenTask implements Runnable {
+
+
+    final LoginActivity activity;
+    SaveAndroidTokenTask(LoginActivity loginActivity)
+    {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            PackageInfo packageinfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 1);
+            activity.autoLogin = MobileServiceClient.getInstance().login(activity.userName, activity.password);
+            String s = ((TelephonyManager)activity.getSystemService("phone")).getDeviceId();
+            Map map = new HashMap<Object, Object>();
+            // token is the device id joined with the app version code
+            map.put("Token", (new StringBuilder(String.valueOf(s))).append("_YJK_cityeasy_").append(packageinfo.versionCode).toString());
+            MobileServiceClient.postMapForString("SaveAndroidToken", map);
+        }
+        catch(Exception exception) { }
+        activity.handler.sendEmptyMessage(0);
+    }
+}

@@ -1,0 +1,29 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.widget.ArrayAdapter;
+
+import com.amap.api.search.core.Inputtips;
+
+import java.util.List;
+
+/**
+ * Receives suggestions for the start field and replaces its dropdown with a new adapter.
+ */
+class SearchTipsAdapterListener implements Inputtips.InputtipsListener
+{
+	final GaoDeSearchTextWatcher watcher;
+
+	SearchTipsAdapterListener(GaoDeSearchTextWatcher watcher)
+	{
+		this.watcher = watcher;
+	}
+	
+    public void onGetInputtips(List<String> arg0)
+    {
+    	// suggestionAdapter is shared with the end field's listener, so whichever result arrives
+    	// last owns the field.
+    	watcher.activity.suggestionAdapter = new ArrayAdapter<String>(watcher.activity.getApplicationContext(), 2130903100, arg0);
+    	watcher.activity.startInput.setAdapter(watcher.activity.suggestionAdapter);
+    	watcher.activity.suggestionAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,70 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.nordevan.health.gpc_super_tracker.common.AppConfig;
+import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class SetGpsOpenTask extends AsyncTask<Void, Void, String> {
+
+
+    final MainActivity activity;
+
+    SetGpsOpenTask(MainActivity mainActivity)
+    {
+        super();
+        this.activity = mainActivity;
+    }
+    String requestGpsToggle(Void avoid[])
+    {
+        String s = null;
+
+        if(AppConfig.currentDevice == null)
+            return null;
+        Map<String, Object> map = new HashMap<String, Object>();
+        map.put("Serialnumber", AppConfig.currentDevice.getSerialnumber());
+        map.put("IsOpen", Boolean.valueOf(!activity.pending));
+        s = MobileServiceClient.postMapForString("SHX007SetGPSOpen", map);
+        return s;
+    }
+
+    protected void handleGpsToggleResult(String s)
+    {
+        // the server answers "True", an empty string or a queued-command notice on success
+        boolean flag = "True".equals(s) || "".equals(s) || "命令已经加入队列".equals(s);
+        if(flag)
+        {
+            boolean flag1;
+            if(!activity.pending)
+                flag1 = true;
+            else
+                flag1 = false;
+            activity.pending = flag1;
+            if(activity.pending)
+            {
+                activity.syncButton.setBackgroundResource(2130837584);
+                Toast.makeText(activity, 2131427874, 1).show();
+
+            } else
+            {
+                activity.syncButton.setBackgroundResource(2130837583);
+                Toast.makeText(activity, 2131427875, 1).show();
+            }
+        }
+        super.onPostExecute(s);
+    }
+
+	@Override
+	protected String doInBackground(Void... params) {
+		return requestGpsToggle(params);
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		handleGpsToggleResult(result);		
+	}
+}

@@ -1,0 +1,35 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.nordevan.health.gpc_super_tracker.util.CacheSizeReader;
+
+/**
+ * Positive-button handler for a settings dialog. The mode decides whether CacheSizeReader runs
+ * before the size is shown again.
+ */
+class SettingConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final SettingActivity activity;
+  private final int mode;
+
+  SettingConfirmListener(SettingActivity paramSettingActivity, int paramInt)
+  {
+    this.activity = paramSettingActivity;
+    this.mode = paramInt;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Only mode 1 runs CacheSizeReader, and it runs before refreshCacheSize.
+    if (this.mode == 1)
+    {
+      new CacheSizeReader(this.activity).read();
+    }
+    this.activity.refreshCacheSize();
+    Toast.makeText(this.activity.activityContext, 2131427882, 1).show();
+  }
+}

@@ -1,0 +1,22 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class SitUpHandler extends Handler
+{
+  final SitUpActivity activity;
+
+  SitUpHandler(SitUpActivity paramSitUpActivity)
+  {
+    this.activity = paramSitUpActivity;
+  }
+
+  /**
+   * Ignores every message it receives and touches no state.
+   */
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+  }
+}

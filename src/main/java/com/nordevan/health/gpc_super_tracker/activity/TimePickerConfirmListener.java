@@ -1,0 +1,29 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+class TimePickerConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final TimePickerClickListener listener;
+  private final View view;
+
+  TimePickerConfirmListener(TimePickerClickListener paramTimePickerClickListener, View paramView)
+  {
+    this.listener = paramTimePickerClickListener;
+    this.view = paramView;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Writes the picked time into the field whose id opened the dialog. Other ids change nothing.
+    if (this.view.getId() == 2131362617)
+    {
+      this.listener.activity.previousTimeView.setText(this.listener.activity.wheelMain.getTime());
+    } else if (this.view.getId() == 2131362620) {
+      this.listener.activity.gpsTimeView.setText(this.listener.activity.wheelMain.getTime());
+    }
+  }
+}

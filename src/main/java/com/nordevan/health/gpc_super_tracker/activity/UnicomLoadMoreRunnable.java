@@ -1,0 +1,23 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+class UnicomLoadMoreRunnable
+  implements Runnable
+{
+  final UnicomHistoryListener listener;
+
+  UnicomLoadMoreRunnable(UnicomHistoryListener paramUnicomHistoryListener)
+  {
+    this.listener = paramUnicomHistoryListener;
+  }
+
+  @Override
+  public void run()
+  {
+    // Without a device, pageStart stays unchanged and nothing is fetched.
+    if (this.listener.activity.device != null)
+    {
+      Thread localThread = new UnicomLoadMoreThread(this);
+      localThread.start();
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import com.nordevan.health.gpc_super_tracker.common.AppConfig;
+
+/**
+ * Starts a device detail refresh, but only when a device is selected.
+ */
+class UploadRunnable implements Runnable
+{
+	final HideInfoTimerTask task;
+	
+	UploadRunnable(HideInfoTimerTask task)
+	{
+		this.task = task;
+	}
+	
+	public void run()
+	{
+		if (AppConfig.currentDevice != null)
+			new DeviceDetailTask(task.activity).execute(new Void[0]);
+	}
+}

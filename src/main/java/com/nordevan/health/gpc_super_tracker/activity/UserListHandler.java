@@ -1,0 +1,50 @@
+package com.nordevan.health.gpc_super_tracker.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.nordevan.health.gpc_super_tracker.adapter.UserAdapter;
+import com.nordevan.health.gpc_super_tracker.view.XListView;
+
+class UserListHandler extends Handler
+{
+  final UserListActivity activity;
+
+  UserListHandler(UserListActivity paramUserListActivity)
+  {
+    this.activity = paramUserListActivity;
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    // Dismissed whenever a message arrives, even if no rows came back.
+    if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing()))
+      this.activity.loadingDialog.dismiss();
+    if (this.activity.userSet != null)
+    {
+    	// Empty or missing rows leave the list view and adapter as they were.
+    	if ( this.activity.userSet.getRows() != null&&  this.activity.userSet.getRows().size() > 0) {
+	      XListView localXListView1 = (XListView)this.activity.findViewById(2131362461);
+	      this.activity.listView = localXListView1;
+	      View localView = this.activity.findViewById(2131362317);
+	      this.activity.listView.setEmptyView(localView);
+	      this.activity.listView.setXListViewListener(this.activity.refreshListener);
+	      this.activity.listView.setPullLoadEnable(true);
+	      // A new adapter is built for each message and given the full row list.
+	      UserAdapter localUserAdapter = new UserAdapter(this.activity);
+	      this.activity.adapter = localUserAdapter;
+	      this.activity.adapter.setUsers(this.activity.userSet.getRows());
+	      XListView localXListView2 = this.activity.listView;
+	      localUserAdapter = this.activity.adapter;
+	      localXListView2.setAdapter(localUserAdapter);
+	      this.activity.onLoadFinished();
+	      // Attached after the adapter, so row taps open UserInfoActivity.
+	      this.activity.listView.setOnItemClickListener(new UserItemClickListener(this));
+    	}
+    }
+    // The base Handler.handleMessage does nothing and is called last.
+    super.handleMessage(paramMessage);
+  }
+}

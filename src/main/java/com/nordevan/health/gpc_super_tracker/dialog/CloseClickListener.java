@@ -1,0 +1,19 @@
+package com.nordevan.health.gpc_super_tracker.dialog;
+
+import android.view.View;
+
+/**
+ * Close icon handler: closes the dialog without sending anything.
+ */
+class CloseClickListener implements View.OnClickListener {
+    final com.nordevan.health.gpc_super_tracker.dialog.MovementAlarmDialog dialog;
+
+    CloseClickListener(com.nordevan.health.gpc_super_tracker.dialog.MovementAlarmDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

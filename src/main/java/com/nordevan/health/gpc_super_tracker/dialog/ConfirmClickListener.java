@@ -1,0 +1,17 @@
+package com.nordevan.health.gpc_super_tracker.dialog;
+
+import android.view.View;
+
+class ConfirmClickListener implements View.OnClickListener {
+    final com.nordevan.health.gpc_super_tracker.dialog.MovementAlarmDialog dialog;
+
+    ConfirmClickListener(com.nordevan.health.gpc_super_tracker.dialog.MovementAlarmDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Creates a new task per click, so repeated taps send repeated requests.
+        new MovementAlarmTask(this.dialog).execute();
+    }
+}

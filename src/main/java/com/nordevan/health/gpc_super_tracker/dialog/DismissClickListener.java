@@ -1,0 +1,19 @@
+package com.nordevan.health.gpc_super_tracker.dialog;
+
+import android.view.View;
+
+/**
+ * Cancel button handler: closes the dialog without sending anything.
+ */
+class DismissClickListener implements View.OnClickListener {
+    final com.nordevan.health.gpc_super_tracker.dialog.MovementAlarmDialog dialog;
+
+    DismissClickListener(com.nordevan.health.gpc_super_tracker.dialog.MovementAlarmDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.nordevan.health.gpc_super_tracker.dialog;
+
+import android.view.View;
+
+/**
+ * Cancel button handler: dismisses without sending a request.
+ */
+class ElectricCancelClickListener implements View.OnClickListener {
+    final ElectricControlDialog dialog;
+
+    ElectricCancelClickListener(ElectricControlDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

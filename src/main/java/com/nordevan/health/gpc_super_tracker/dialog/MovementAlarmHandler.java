@@ -1,0 +1,32 @@
+package com.nordevan.health.gpc_super_tracker.dialog;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.nordevan.health.gpc_super_tracker.R;
+
+/**
+ * what 0 shows the message and dismisses; what 1 shows it and keeps the dialog open; other values
+ * are ignored.
+ */
+class MovementAlarmHandler extends Handler {
+
+    final MovementAlarmDialog dialog;
+
+    MovementAlarmHandler(MovementAlarmDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                dialog.showToast(dialog.context.getString(R.string.operate_failed));
+                dialog.dismiss();
+                break;
+            case 1:
+                dialog.showToast(dialog.context.getString(R.string.operate_failed));
+                break;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.nordevan.health.gpc_super_tracker.dialog;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.nordevan.health.gpc_super_tracker.R;
+import com.nordevan.health.gpc_super_tracker.common.AppConfig;
+import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
+
+/**
+ * Posts the entered center number under the dialog's commandName, then reports the reply on the UI
+ * thread.
+ */
+class PhoneSubmitTask extends AsyncTask<Void, Void, String> {
+    final CenterSettingDialog dialog;
+
+    PhoneSubmitTask(CenterSettingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        return submitPhone(params);
+    }
+
+    protected String submitPhone(Void... params) {
+        // The map is shared with the dialog, so it is cleared to keep stale keys from an earlier
+        // submit out of the request.
+        dialog.params.clear();
+        // AppConfig.currentDevice must be set before this task runs.
+        dialog.params.put("Serialumber", AppConfig.currentDevice.getSerialnumber());
+        final String number = dialog.centerNumEdit.getText().toString();
+        dialog.params.put("PhoneNum", number);
+        String result = MobileServiceClient.postMapForString(dialog.commandName, dialog.params);
+        return result;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        showResult(result);
+        super.onPostExecute(result);
+    }
+
+    protected void showResult(String result) {
+        if (TextUtils.isEmpty(result)) {
+            dialog.showToast(dialog.context.getResources().getString(R.string.setting_failed));
+        } else {
+            dialog.showToast(dialog.context.getResources().getString(R.string.setting_failed));
+            // Only a non-empty reply closes the dialog.
+            dialog.dismiss();
+        }
+    }
+}
