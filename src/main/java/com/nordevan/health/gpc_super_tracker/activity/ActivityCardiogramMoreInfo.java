@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.baseactivity.BaseActivity;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
-import com.nordevan.health.gpc_super_tracker.manager.AppManager;
+import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
 
 import java.util.ArrayList;
 import java.util.List;

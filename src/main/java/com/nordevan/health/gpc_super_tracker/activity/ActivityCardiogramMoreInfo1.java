@@ -19,8 +19,8 @@ import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 import com.nordevan.health.gpc_super_tracker.common.DateUtil;
 import com.nordevan.health.gpc_super_tracker.entity.SHX009DataItemHistory;
 import com.nordevan.health.gpc_super_tracker.entity.SHX009DataItemHistorySet;
-import com.nordevan.health.gpc_super_tracker.manager.AppManager;
-import com.nordevan.health.gpc_super_tracker.manager.CacheSizeReader;
+import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
+import com.nordevan.health.gpc_super_tracker.util.CacheSizeReader;
 
 import java.util.ArrayList;
 import java.util.Date;

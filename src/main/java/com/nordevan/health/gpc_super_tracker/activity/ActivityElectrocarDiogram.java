@@ -22,7 +22,7 @@ import com.nordevan.health.gpc_super_tracker.common.DateUtil;
 import com.nordevan.health.gpc_super_tracker.entity.SHX009DataItemHistory;
 import com.nordevan.health.gpc_super_tracker.entity.SHX009DataItemHistorySet;
 import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
-import com.nordevan.health.gpc_super_tracker.monitor.CacheSizeReader;
+import com.nordevan.health.gpc_super_tracker.util.CacheSizeReader;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -74,7 +74,7 @@ class CardiogramHistoryTask extends AsyncTask<String, Void, double[][]> {
                         SHX009ResultDataRow.class);
                 // Writes under the entry at position, while the first pass reads the cache of
                 // entry 0. values is not refilled from these rows.
-                this.cardiogram.dataSender.writeCache(rows,
+                this.cardiogram.dataSender.saveObject(rows,
                         AppConfig.historyItems.get(this.cardiogram.position).FileName);
             } else {
                 // The history list is fetched once, page 1 with up to 100 entries, and kept in
@@ -100,9 +100,9 @@ class CardiogramHistoryTask extends AsyncTask<String, Void, double[][]> {
                     this.cardiogram.count = AppConfig.historyItems.size();
                     // Entry 0's rows come from the cache when present. Otherwise they are fetched
                     // and cached under that entry's FileName.
-                    if (this.cardiogram.dataSender.hasCache(AppConfig.historyItems.get(0).FileName)) {
+                    if (this.cardiogram.dataSender.exists(AppConfig.historyItems.get(0).FileName)) {
                         rows =
-                                (SHX009ResultDataRow[]) this.cardiogram.dataSender.readCache(AppConfig.historyItems
+                                (SHX009ResultDataRow[]) this.cardiogram.dataSender.readObject(AppConfig.historyItems
                                         .get(0).FileName);
                     } else {
                         Map<String, String> postVariables = new HashMap<String, String>();
@@ -112,7 +112,7 @@ class CardiogramHistoryTask extends AsyncTask<String, Void, double[][]> {
                                 "GetSHX009DataEntityBySerialnumber",
                                 postVariables,
                                 SHX009ResultDataRow.class);
-                        this.cardiogram.dataSender.writeCache(rows, AppConfig.historyItems.get(0).FileName);
+                        this.cardiogram.dataSender.saveObject(rows, AppConfig.historyItems.get(0).FileName);
                     }
 
                 }

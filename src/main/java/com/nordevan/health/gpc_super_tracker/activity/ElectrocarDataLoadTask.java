@@ -92,7 +92,7 @@ class ElectrocarDataLoadTask extends AsyncTask<String, Void, double[][]> {
                 this.diogram.totalCount = AppConfig.historyItems.size();
 
                 // 如果已经下载历史文件
-                if (this.diogram.deviceConnector.fileExists(AppConfig.historyItems.get(0).FileName)) {
+                if (this.diogram.deviceConnector.exists(AppConfig.historyItems.get(0).FileName)) {
 
                     rows = (SHX009ResultDataRow[]) this.diogram.deviceConnector.readObject(AppConfig.historyItems.get(0).FileName);
 

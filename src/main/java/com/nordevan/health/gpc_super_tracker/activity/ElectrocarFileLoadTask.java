@@ -72,7 +72,7 @@ class ElectrocarFileLoadTask extends  AsyncTask<String, Void, double[][]> {
             //下载历史文件
             if (rows == null) { // 数据未加载
                 // 如果已经下载历史文件
-                if (this.diogram.deviceConnector.fileExists(params[0])) {
+                if (this.diogram.deviceConnector.exists(params[0])) {
 
                     rows = (SHX009ResultDataRow[]) this.diogram.deviceConnector.readObject(AppConfig.historyItems.get(this.diogram.pointIndex).FileName);
 

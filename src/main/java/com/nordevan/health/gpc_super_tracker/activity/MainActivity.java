@@ -21,7 +21,7 @@ import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.animation.Flip3dAnimation;
 import com.nordevan.health.gpc_super_tracker.baseactivity.BaseActivity;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
-import com.nordevan.health.gpc_super_tracker.manager.AppManager;
+import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
 import com.nordevan.health.gpc_super_tracker.entity.MobileDevicAndLocationSet;
 
 import java.util.ArrayList;

@@ -82,7 +82,7 @@ class PressureDataLoadTask extends AsyncTask<String, Void,  Double[][]>{
             this.pressure.totalCount = AppConfig.historyItems.size();
 
             // 如果已经下载历史文件
-            if (this.pressure.deviceConnector.fileExists(AppConfig.historyItems.get(0).FileName)) {
+            if (this.pressure.deviceConnector.exists(AppConfig.historyItems.get(0).FileName)) {
 
                 // 加载最新历史数据
                 rows = (SHX009ResultDataRow[]) this.pressure.deviceConnector.readObject(AppConfig.historyItems.get(0).FileName);

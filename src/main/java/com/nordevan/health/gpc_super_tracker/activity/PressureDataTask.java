@@ -27,7 +27,7 @@ class PressureDataTask extends AsyncTask<String, Void, Double[][]> {
         SHX009ResultDataRow[] entity = null;
         // A locally stored copy is used when it exists. Otherwise the rows are fetched by the file
         // name in params[0], then written to local storage.
-        if(activity.deviceConnector.hasFile(AppConfig.historyItems.get(0).FileName)){
+        if(activity.deviceConnector.exists(AppConfig.historyItems.get(0).FileName)){
             entity = (SHX009ResultDataRow[])activity.deviceConnector.readObject(AppConfig.historyItems.get(0).FileName);
         }else{
             Map<String, String> paramters = new HashMap<String, String>();
@@ -36,7 +36,7 @@ class PressureDataTask extends AsyncTask<String, Void, Double[][]> {
             entity = MobileServiceClient.<SHX009ResultDataRow>postMapForArray(
                     "GetSHX009DataEntityByFileName",
                     paramters, SHX009ResultDataRow.class);
-            activity.deviceConnector.writeObject(entity,AppConfig.historyItems.get(activity.pointIndex).FileName);
+            activity.deviceConnector.saveObject(entity,AppConfig.historyItems.get(activity.pointIndex).FileName);
         }
         // values is cleared only when rows were obtained, so a null fetch leaves the previous
         // series in place.

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.baseactivity.BaseActivity;
-import com.nordevan.health.gpc_super_tracker.manager.AppManager;
+import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
 
 public class ProductIntroduceActivity extends BaseActivity{
 	

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.baseactivity.BaseActivity;
-import com.nordevan.health.gpc_super_tracker.manager.AppManager;
+import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
 
 public class ProductManualsActivity extends BaseActivity {
 	private TextView titleText;

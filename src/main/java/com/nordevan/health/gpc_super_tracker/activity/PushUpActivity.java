@@ -19,7 +19,7 @@ import android.widget.ViewSwitcher;
 
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.baseactivity.BaseActivity;
-import com.nordevan.health.gpc_super_tracker.manager.AppManager;
+import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
 
 import java.text.DecimalFormat;
 
@@ -85,7 +85,7 @@ public class PushUpActivity extends BaseActivity  implements SensorEventListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pushup);
-		AppManager.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
         initViews();
         setListeners();
 		

@@ -13,7 +13,7 @@ import com.nordevan.health.gpc_super_tracker.dialog.CenterSettingDialog;
 import com.nordevan.health.gpc_super_tracker.dialog.IntervalDialog;
 import com.nordevan.health.gpc_super_tracker.dialog.NumberDialog;
 import com.nordevan.health.gpc_super_tracker.entity.Device;
-import com.nordevan.health.gpc_super_tracker.manager.AppManager;
+import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
 
 /**
  * Menu screen for the current device. It shows the device name and address and routes every menu
@@ -46,7 +46,7 @@ public class SHX006DevicveDetailMenuActivity1 extends BaseActivity
 		loadDeviceInfo();
 				// The loader runs on its own thread, so onCreate does not wait for it.
 				new Thread(refreshTask).start();
-		AppManager.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
 	}
 	/**
 	 * Opens the device list and finishes this screen, so Back does not return here.

@@ -15,7 +15,7 @@ import com.nordevan.health.gpc_super_tracker.dialog.BindNumberDialog;
 import com.nordevan.health.gpc_super_tracker.dialog.IntervalDialog;
 import com.nordevan.health.gpc_super_tracker.dialog.NumberDialog;
 import com.nordevan.health.gpc_super_tracker.entity.Device;
-import com.nordevan.health.gpc_super_tracker.manager.AppManager;
+import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
 
 /**
  * Menu screen for the current device, with two toggles. It shows name and address and routes menu
@@ -85,7 +85,7 @@ public class SHX007DevicveDetailMenuActivity2 extends BaseActivity
 		
 		
 		setupToggles();
-		AppManager.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
 		
 	}
 	public void btn_toggleDevice(View view)

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.baseactivity.BaseActivity;
-import com.nordevan.health.gpc_super_tracker.manager.AppManager;
+import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
 
 /**
  * Screen for typing a voice command and sending it with one button. The send button's listener is
@@ -34,7 +34,7 @@ public class SHX007VoiceCommandActivity extends BaseActivity
 		setContentView(R.layout.shx007voicecommand);
 		
 		initViews();
-		AppManager.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
 		
 	}
 }

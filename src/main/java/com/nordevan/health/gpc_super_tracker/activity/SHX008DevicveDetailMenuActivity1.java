@@ -13,7 +13,7 @@ import com.nordevan.health.gpc_super_tracker.dialog.ConfigDialog;
 import com.nordevan.health.gpc_super_tracker.dialog.ElectricControlDialog;
 import com.nordevan.health.gpc_super_tracker.dialog.PhoneNumbersDialog;
 import com.nordevan.health.gpc_super_tracker.entity.Device;
-import com.nordevan.health.gpc_super_tracker.manager.AppManager;
+import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
 
 /**
  * Menu screen for the current device: a name and address header, a background loader, and menu
@@ -48,7 +48,7 @@ public class SHX008DevicveDetailMenuActivity1 extends BaseActivity
 		new Thread(task).start();
 		
 	
-		AppManager.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
 	}
 	/**
 	 * Opens the device list and finishes this screen, so Back does not return here.

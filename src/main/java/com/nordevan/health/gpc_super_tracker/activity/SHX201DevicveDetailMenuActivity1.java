@@ -17,7 +17,7 @@ import com.nordevan.health.gpc_super_tracker.dialog.NumberDialog;
 import com.nordevan.health.gpc_super_tracker.dialog.OverSpeedDialog;
 import com.nordevan.health.gpc_super_tracker.dialog.ParamInputDialog;
 import com.nordevan.health.gpc_super_tracker.entity.Device;
-import com.nordevan.health.gpc_super_tracker.manager.AppManager;
+import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
 
 /**
  * Menu screen for the current device, with one toggle and several setting dialogs routed through
@@ -70,7 +70,7 @@ public class SHX201DevicveDetailMenuActivity1 extends BaseActivity
 		setupToggle();
 		
 		new Thread(task).start();
-		AppManager.getInstance().register(this);
+		AppManager.getInstance().addActivity(this);
 	}
 	public void btn_toggleDevice(View view)
 	{

@@ -11,7 +11,7 @@ import android.widget.ToggleButton;
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.baseactivity.BaseActivity;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
-import com.nordevan.health.gpc_super_tracker.util.AppManager;
+import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
 import com.nordevan.health.gpc_super_tracker.util.CacheSizeReader;
 
 public class SettingActivity extends BaseActivity {

@@ -24,10 +24,10 @@ class SettingConfirmListener
   @Override
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // Only mode 1 runs CacheSizeReader, and it runs before refreshCacheSize.
+    // Only mode 1 clears the cache, and it runs before refreshCacheSize.
     if (this.mode == 1)
     {
-      new CacheSizeReader(this.activity).read();
+      new CacheSizeReader(this.activity).clear();
     }
     this.activity.refreshCacheSize();
     Toast.makeText(this.activity.activityContext, 2131427882, 1).show();

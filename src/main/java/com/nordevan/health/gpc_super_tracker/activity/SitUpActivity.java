@@ -19,7 +19,7 @@ import android.widget.ViewSwitcher;
 
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.baseactivity.BaseActivity;
-import com.nordevan.health.gpc_super_tracker.util.AppManager;
+import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
 
 import java.text.DecimalFormat;
 

@@ -16,7 +16,7 @@ import com.nordevan.health.gpc_super_tracker.baseactivity.BaseActivity;
 import com.nordevan.health.gpc_super_tracker.entity.MobileCartHistoreSearchOpt;
 import com.nordevan.health.gpc_super_tracker.entity.MobileCartHistoreSet;
 import com.nordevan.health.gpc_super_tracker.entity.MobileDevicAndLocation;
-import com.nordevan.health.gpc_super_tracker.util.AppManager;
+import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
 import com.nordevan.health.gpc_super_tracker.view.XListView;
 
 import java.util.Date;

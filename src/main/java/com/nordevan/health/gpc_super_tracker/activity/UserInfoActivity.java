@@ -8,7 +8,7 @@ import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.baseactivity.BaseActivity;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 import com.nordevan.health.gpc_super_tracker.entity.User;
-import com.nordevan.health.gpc_super_tracker.util.AppManager;
+import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
 
 public class UserInfoActivity extends BaseActivity {
 

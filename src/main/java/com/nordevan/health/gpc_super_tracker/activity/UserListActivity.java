@@ -15,7 +15,7 @@ import com.nordevan.health.gpc_super_tracker.adapter.UserAdapter;
 import com.nordevan.health.gpc_super_tracker.baseactivity.BaseActivity;
 import com.nordevan.health.gpc_super_tracker.common.StringCallback;
 import com.nordevan.health.gpc_super_tracker.entity.UserSet;
-import com.nordevan.health.gpc_super_tracker.util.AppManager;
+import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
 import com.nordevan.health.gpc_super_tracker.view.XListView;
 import com.nordevan.health.gpc_super_tracker.view.XListView.IXListViewListener;
 

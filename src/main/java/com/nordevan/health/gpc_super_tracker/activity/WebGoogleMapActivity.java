@@ -382,7 +382,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 		setContentView(R.layout.activity2_web_google_map);
 		initTabButtons();
 		initWebView();
-		AppManager.getAppManager().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		showLastLocation();
 
 	}
