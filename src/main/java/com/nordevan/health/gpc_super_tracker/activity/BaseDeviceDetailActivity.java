@@ -53,7 +53,7 @@ public class BaseDeviceDetailActivity extends BaseActivity {
 
 	}
 
-	private void showToast3(String msg) {
+	void showToast3(String msg) {
 		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 	}
 

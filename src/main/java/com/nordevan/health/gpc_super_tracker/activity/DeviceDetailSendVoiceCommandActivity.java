@@ -38,7 +38,7 @@ public class DeviceDetailSendVoiceCommandActivity extends BaseActivity {
 		sendButton.setOnClickListener(new VoiceCommandClickListener(this));
 	}
 
-	private void showToast4(String msg) {
+	void showToast4(String msg) {
 		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 	}
 

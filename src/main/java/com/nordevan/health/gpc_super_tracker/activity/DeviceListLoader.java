@@ -27,11 +27,9 @@ class DeviceListLoader implements Runnable{
         opt.setPageSize(activity.pageSize * activity.firstPage);
         activity.devices = MobileServiceClient.<MobileDevicAndLocationSet>postSingleParamGson("GetDeviceList",
                 "Opt",opt,MobileDevicAndLocationSet.class);
-        // When the result is null, no message is posted to loadHandler.
-        if (null != activity.devices) {
-            Message msg = new Message();
-            activity.loadHandler.sendMessage(msg);
-        }
+        // A null result is posted too, so the handler closes the dialog.
+        Message msg = new Message();
+        activity.loadHandler.sendMessage(msg);
     }
 
 }

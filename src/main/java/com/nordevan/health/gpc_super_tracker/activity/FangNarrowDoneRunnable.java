@@ -14,6 +14,6 @@ class FangNarrowDoneRunnable implements Runnable {
 	 * Runs on the UI thread after the CheFang post has returned.
 	 */
 	public void run() {
-		thread.activity.showMessage(R.string.config_sucess);
+		thread.activity.showToast(R.string.config_sucess);
 	}
 }

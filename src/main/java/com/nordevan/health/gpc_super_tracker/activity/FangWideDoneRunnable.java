@@ -14,6 +14,6 @@ class FangWideDoneRunnable implements Runnable {
 	 * Runs on the UI thread after the SheFang post has returned.
 	 */
 	public void run() {
-		thread.activity.showMessage(R.string.config_sucess);
+		thread.activity.showToast(R.string.config_sucess);
 	}
 }

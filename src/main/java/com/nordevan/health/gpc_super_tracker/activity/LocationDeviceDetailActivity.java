@@ -47,7 +47,7 @@ public class LocationDeviceDetailActivity extends BaseActivity {
 		}
 	}
 
-	private void showToast6(String errorStr) {
+	void showToast6(String errorStr) {
 		Toast.makeText(getApplicationContext(), errorStr, Toast.LENGTH_LONG)
 				.show();
 	}

@@ -26,7 +26,9 @@ class Shx007DeviceDetailLoader implements Runnable {
 					"GetDeviceDetial", map, Device.class);
 			// selectedIndex is set before the updater is posted, because the updater reads it to
 			// choose the panels.
-			activity.selectedIndex = activity.device.getDeviceTypeID();
+			if (activity.device != null) {
+				activity.selectedIndex = activity.device.getDeviceTypeID();
+			}
 			activity.runOnUiThread(new Shx007DeviceViewUpdater(this));
 		}
 	}

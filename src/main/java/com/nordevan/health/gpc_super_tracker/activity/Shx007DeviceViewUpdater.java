@@ -23,12 +23,12 @@ class Shx007DeviceViewUpdater implements Runnable {
 				return;
 			}
 		}
-		String fangHuoQiang = task.activity.device.getSHX007Device_Config()
-				.getFanghuoqiang();
-		if (fangHuoQiang == null) {
-			fangHuoQiang = "";
-		}
 		if (task.activity.device != null) {
+			String fangHuoQiang = task.activity.device.getSHX007Device_Config()
+					.getFanghuoqiang();
+			if (fangHuoQiang == null) {
+				fangHuoQiang = "";
+			}
 			task.activity.firstValue = task.activity.device
 					.getSHX007Device_Config().getGPSState();
 			task.activity.secondValue = Boolean.parseBoolean(fangHuoQiang

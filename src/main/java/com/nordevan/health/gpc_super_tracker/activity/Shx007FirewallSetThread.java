@@ -32,8 +32,9 @@ class Shx007FirewallSetThread extends Thread {
 		} else {
 			result = reallyResult.booleanValue();
 		}
-		this.listener.activity.secondState = result ? (!this.listener.activity.secondState)
-				: this.listener.activity.secondState;
+		// A successful set keeps the requested state; a failed one goes back to the previous one.
+		this.listener.activity.secondState = result ? this.listener.activity.secondState
+				: (!this.listener.activity.secondState);
 		this.listener.activity.runOnUiThread(new Shx007FirewallResultRunnable(
 				this, result));
 	}

@@ -33,8 +33,9 @@ class Shx007GpsSetThread extends Thread {
 		} else {
 			result = false;
 		}
-		this.listener.activity.firstState = result ? (!this.listener.activity.firstState)
-				: this.listener.activity.firstState;
+		// A successful set keeps the requested state; a failed one goes back to the previous one.
+		this.listener.activity.firstState = result ? this.listener.activity.firstState
+				: (!this.listener.activity.firstState);
 		this.listener.activity.runOnUiThread(new Shx007GpsResultRunnable(this,
 				result));
 	}

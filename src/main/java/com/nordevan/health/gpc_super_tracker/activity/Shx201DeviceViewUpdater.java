@@ -11,6 +11,8 @@ class Shx201DeviceViewUpdater implements Runnable {
 	}
 
 	public void run() {
+		// The listener is off while the loaded state is shown, so showing it sends no command.
+		task.activity.toggle.setOnCheckedChangeListener(null);
 		// With no device loaded, enabledValue is false and the toggle is shown unchecked.
 		if (task.activity.device != null) {
 			task.activity.enabledValue = task.activity.device
@@ -20,5 +22,6 @@ class Shx201DeviceViewUpdater implements Runnable {
 			task.activity.enabledValue = false;
 			task.activity.toggle.setChecked(false);
 		}
+		task.activity.toggle.setOnCheckedChangeListener(new Shx201GpsToggleListener(task.activity));
 	}
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
-import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,9 +26,8 @@ class Shx606SendCommandClickListener implements DialogInterface.OnClickListener{
         }
         Map<String, Object> map = new HashMap<>();
         map.put("Serialnumber", AppConfig.currentDevice.getSerialnumber());
-        // The reply text is shown unchanged before the dialog closes.
-        String result = MobileServiceClient.postMapForString(commandId, map);
-        this.activity.showMessage(result);
+        // The reply text is shown unchanged once the post returns.
+        this.activity.sendCommand(commandId, map);
         dialog.dismiss();
     }
 }

@@ -3,7 +3,6 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.content.DialogInterface;
 
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
-import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,16 +16,14 @@ class Shx606UpdateDataClickListener implements DialogInterface.OnClickListener{
     }
 
     /**
-     * AppConfig.currentDevice must be set. The server reply is shown unchanged, and only then is
-     * the dialog closed.
+     * AppConfig.currentDevice must be set. The server reply is shown unchanged once the post
+     * returns.
      */
     public void onClick(DialogInterface dialog, int which) {
         Map<String, Object> map = new HashMap<>();
         map.put("Serialnumber",
                 AppConfig.currentDevice.getSerialnumber());
-        String result = MobileServiceClient.postMapForString(
-                "SHX606UpdateData", map);
-        this.activity.showMessage(result);
+        this.activity.sendCommand("SHX606UpdateData", map);
         dialog.dismiss();
     }
 }

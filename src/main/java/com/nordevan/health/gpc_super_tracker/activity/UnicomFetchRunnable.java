@@ -35,14 +35,11 @@ class UnicomFetchRunnable
       UnicomHistoryListActivity localUnicomHistoryListActivity = this.activity;
       Object localObject = MobileServiceClient.postSingleParamObject("SearchEUnicomHistory", "opt", localMobileCartHistoreSearchOpt, MobileCartHistoreSet.class);
       localUnicomHistoryListActivity.historySet = ((MobileCartHistoreSet)localObject);
-      // Only a non-null result is reported. The empty Message carries nothing, and the callback
-      // reads historySet.
-      if (this.activity.historySet != null)
-      {
-        Message localMessage = new Message();
-        Handler localHandler = this.activity.callbackHandler;
-        localHandler.sendMessage(localMessage);
-      }
+      // A null result is reported too, so the callback closes the dialog. The empty Message
+      // carries nothing, and the callback reads historySet.
+      Message localMessage = new Message();
+      Handler localHandler = this.activity.callbackHandler;
+      localHandler.sendMessage(localMessage);
     }
   }
 }

@@ -42,6 +42,8 @@ public class UnicomHistoryListActivity extends BaseActivity {
 	int pageSize = 20;
 	int pageStart = 1;
 	int searchMode = 0;
+	/** Rows shown before the last load-more, to tell whether it added any. */
+	int lastRowCount = 0;
 	XListView.IXListViewListener refreshListener = new UnicomHistoryListener(
 			this);
 	AdapterView.OnItemClickListener itemClickListener = new UnicomItemClickListener(

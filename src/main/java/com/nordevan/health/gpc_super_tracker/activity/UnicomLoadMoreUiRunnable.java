@@ -25,6 +25,7 @@ class UnicomLoadMoreUiRunnable
     if (this.thread.runnable.listener.activity.historySet != null)
     {
       CartHistoryAdapter localCartHistoryAdapter = this.thread.runnable.listener.activity.adapter;
+      this.thread.runnable.listener.activity.lastRowCount = localCartHistoryAdapter.getCount();
       // setHistories gets the whole result, since the request covered every page so far.
       localCartHistoryAdapter.setHistories(this.thread.runnable.listener.activity.historySet.getRows());
       this.thread.runnable.listener.activity.adapter.notifyDataSetChanged();
@@ -33,7 +34,6 @@ class UnicomLoadMoreUiRunnable
       // same row count as before: nothing more was loaded
       if ((this.thread.runnable.listener.activity.historySet.getRows() != null) && (this.thread.runnable.listener.activity.lastRowCount == this.thread.runnable.listener.activity.historySet.getRows().size()))
       {
-        this.thread.runnable.listener.activity.lastRowCount = this.thread.runnable.listener.activity.historySet.getRows().size();
         // Shown only when the count equals lastRowCount. A null row list skips the check.
         String str = this.thread.runnable.listener.activity.getResources().getString(2131427575);
         Toast.makeText(this.thread.runnable.listener.activity.getApplicationContext(), str, 1).show();

@@ -20,9 +20,9 @@ class UserItemClickListener
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
 	Intent localIntent = new Intent(this.handler.activity, UserInfoActivity.class);
-	// The row index is position minus one, e.g. position 3 opens row 2. Rows come from userSet,
-	// not from the adapter.
-	Serializable localSerializable = (Serializable)this.handler.activity.userSet.getRows().get(paramInt - 1);
+	// The row index is position minus one, e.g. position 3 opens row 2. Rows come from the
+	// adapter, so after a search the row tapped is the user opened.
+	Serializable localSerializable = (Serializable)this.handler.activity.adapter.getItem(paramInt - 1);
 	localIntent.putExtra("user", localSerializable);
     this.handler.activity.startAnimatedActivityReverse(localIntent);
   }

@@ -44,12 +44,9 @@ class UserListFetchRunnable
     localUserSearchOpt.setPageSize(m);
     UserListActivity localUserListActivity = this.activity;
     localUserListActivity.userSet = localMobileServiceClient.getUserList(localUserSearchOpt);
-    // Only a non-null result posts to uiHandler.
-    if (this.activity.userSet != null)
-    {
-      Message localMessage = new Message();
-      Handler localHandler = this.activity.uiHandler;
-      localHandler.sendMessage(localMessage);
-    }
+    // A null result is posted too, so the handler closes the dialog.
+    Message localMessage = new Message();
+    Handler localHandler = this.activity.uiHandler;
+    localHandler.sendMessage(localMessage);
   }
 }

@@ -1,5 +1,6 @@
 package com.nordevan.health.gpc_super_tracker.activity;
 
+import com.nordevan.health.gpc_super_tracker.adapter.UserAdapter;
 import com.nordevan.health.gpc_super_tracker.common.StringCallback;
 import com.nordevan.health.gpc_super_tracker.entity.User;
 

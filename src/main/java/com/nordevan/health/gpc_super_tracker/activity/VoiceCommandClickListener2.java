@@ -21,6 +21,6 @@ class VoiceCommandClickListener2 implements View.OnClickListener {
             new VoiceCommandTask(this.activity).execute(new String[] {command});
             return;
         }
-        this.activity.showMessage(this.activity.getResources().getString(R.string.input_command_please));
+        this.activity.showToast(this.activity.getResources().getString(R.string.input_command_please));
     }
 }
