@@ -1,0 +1,35 @@
+package com.nordevan.health.gpc_super_tracker.common;
+
+import java.util.List;
+
+import com.nordevan.health.gpc_super_tracker.entity.MobileDevicAndLocation;
+import com.nordevan.health.gpc_super_tracker.entity.SHX009DataItemHistory;
+
+/** The app-wide state: the logged-in user, the current device and the server it talks to. */
+public class AppConfig {
+	/** host[:port] of the server, with no scheme; the system property "serverHost" sets it. */
+	public static String serverHost = System.getProperty("serverHost", "127.0.0.1:8080");
+	/** Sent as the Key of the web report. */
+	public static String serverPath = "";
+	public static String sessionKey = "";
+
+	public static String userName;
+	public static String password;
+	public static MobileDevicAndLocation currentDevice;
+	public static List<SHX009DataItemHistory> historyItems;
+	public static boolean enabled;
+	public static boolean serviceRunning;
+	public static int pageIndex;
+
+	public static String getUserName() {
+		return userName;
+	}
+
+	public static void setUserName(String name) {
+		userName = name;
+	}
+
+	public static void setPageIndex(int index) {
+		pageIndex = index;
+	}
+}
