@@ -7,7 +7,6 @@ import java.lang.reflect.Array;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -215,15 +214,19 @@ public class MobileServiceClient {
 	}
 
 	private static void keepCookies(HttpURLConnection connection, String host) {
-		List<String> headers = connection.getHeaderFields().get("Set-Cookie");
-		for (String header : headers == null ? new ArrayList<String>() : headers) {
-			String pair = header.split(";", 2)[0];
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				BasicClientCookie cookie = new BasicClientCookie(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
-				cookie.setDomain(host);
-				cookie.setPath("/");
-				cookieStore.addCookie(cookie);
+		for (Map.Entry<String, List<String>> field : connection.getHeaderFields().entrySet()) {
+			if (!"Set-Cookie".equalsIgnoreCase(field.getKey())) {
+				continue;
+			}
+			for (String header : field.getValue()) {
+				String pair = header.split(";", 2)[0];
+				int eq = pair.indexOf('=');
+				if (eq > 0) {
+					BasicClientCookie cookie = new BasicClientCookie(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+					cookie.setDomain(host);
+					cookie.setPath("/");
+					cookieStore.addCookie(cookie);
+				}
 			}
 		}
 	}
