@@ -10,7 +10,6 @@ import android.widget.ToggleButton;
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.baseactivity.BaseActivity;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
-import com.nordevan.health.gpc_super_tracker.dialog.AuthorizedNumberDialog;
 import com.nordevan.health.gpc_super_tracker.dialog.IntervalDialog;
 import com.nordevan.health.gpc_super_tracker.dialog.MovementAlarmDialog;
 import com.nordevan.health.gpc_super_tracker.dialog.NumberDialog;
@@ -132,7 +131,7 @@ public class SHX201DevicveDetailMenuActivity1 extends BaseActivity
 					dialog.show();
 					break;
 				case 2131362552:
-					dialog = new AuthorizedNumberDialog(this,R.style.Theme_dialog,"SHX007SetAuthorizedPhoneNumber");
+					dialog = new ParamInputDialog(this,R.style.Theme_dialog,"SHX007SetAuthorizedPhoneNumber");
 					
 					dialog.show();
 					break;

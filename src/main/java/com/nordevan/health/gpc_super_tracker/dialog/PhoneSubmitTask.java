@@ -28,7 +28,7 @@ class PhoneSubmitTask extends AsyncTask<Void, Void, String> {
         // submit out of the request.
         dialog.params.clear();
         // AppConfig.currentDevice must be set before this task runs.
-        dialog.params.put("Serialumber", AppConfig.currentDevice.getSerialnumber());
+        dialog.params.put("Serialnumber", AppConfig.currentDevice.getSerialnumber());
         final String number = dialog.centerNumEdit.getText().toString();
         dialog.params.put("PhoneNum", number);
         String result = MobileServiceClient.postMapForString(dialog.commandName, dialog.params);

@@ -30,9 +30,9 @@ class SettingUploadTask extends AsyncTask<Void, Void, String> {
         dialog.params.put("Serialnumber", AppConfig.currentDevice.getSerialnumber());
         final String time = dialog.input.getText().toString();
         String result = null;
-        // The checked radio button picks both the endpoint and the key name that carries the
-        // entered time.
-        if (dialog.selectedId == R.id.rb_continuous) {
+        // The selected option button picks both the endpoint and the key name that carries the
+        // entered time: option2 is continuous tracking, option1 the upload time.
+        if (dialog.selectedId == R.id.option2) {
             dialog.params.put("ConTimeSpan", time);
             result = MobileServiceClient.postMapForString("SHX007SetTCITYEASYIntervalforContinuousTracking", dialog.params);
         } else {
