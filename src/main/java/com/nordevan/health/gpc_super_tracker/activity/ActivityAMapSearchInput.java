@@ -39,7 +39,7 @@ public class ActivityAMapSearchInput extends BaseActivity {
 		historyList.setAdapter(adapter);
 	}
 
-	private void returnResult(String key) {
+	void returnResult(String key) {
 		Intent intent = new Intent();
 		intent.putExtra("key", key);
 		setResult(1, intent);

@@ -56,7 +56,7 @@ public class ActivityAmapNavigationInput extends BaseActivity implements AMapLoc
 		finish();
 	}
 
-	private void showToast2(String toast) {
+	void showToast2(String toast) {
 		Toast.makeText(getApplicationContext(), toast, Toast.LENGTH_LONG).show();
 	}
 
@@ -90,7 +90,7 @@ public class ActivityAmapNavigationInput extends BaseActivity implements AMapLoc
 			LocationHolder.cityCode = locationCity;
 		}
 		LatLng curPos = new LatLng(geoLat, geoLng);
-		LocationHolder.currentPosition = curPos;
+		LocationHolder.myLocation = curPos;
 
 		startPoint = new LatLonPoint(geoLat, geoLng);
 	}

@@ -24,7 +24,7 @@ class AmapInputTipsWatcher implements TextWatcher {
 	}
 
 	/**
-	 * Each text change builds a new Inputtips request for the whole text in LocationHolder.city.
+	 * Each text change builds a new Inputtips request for the whole text in LocationHolder.cityCode.
 	 * InputTipsListener receives the results and fills startInput. Errors are only printed.
 	 */
 	@Override
@@ -32,7 +32,7 @@ class AmapInputTipsWatcher implements TextWatcher {
 		String newText = s.toString();
 		Inputtips inputTips = new Inputtips(input, new InputTipsListener(this));
 		try {
-			inputTips.requestInputtips(newText, LocationHolder.city);
+			inputTips.requestInputtips(newText, LocationHolder.cityCode);
 		} catch (AMapException e) {
 			e.printStackTrace();
 		}

@@ -25,14 +25,14 @@ class AmapSearchTipsWatcher implements TextWatcher {
 
 	/**
 	 * Same request as AmapInputTipsWatcher, but answers go to SearchTipsListener. Every text
-	 * change starts a new lookup in LocationHolder.city.
+	 * change starts a new lookup in LocationHolder.cityCode.
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
 		String newText = s.toString();
 		Inputtips inputTips = new Inputtips(input, new SearchTipsListener(this));
 		try {
-			inputTips.requestInputtips(newText, LocationHolder.city);
+			inputTips.requestInputtips(newText, LocationHolder.cityCode);
 		} catch (AMapException e) {
 			e.printStackTrace();
 		}

@@ -74,7 +74,7 @@ import java.util.Timer;
  * Map screen for the current device: shows its marker, polls its position, draws track history and
  * playback, and plans a route from the user's own location to the device.
  */
-public class GaodeMapActivity<tv_curent_address> extends FragmentActivity implements
+public class GaodeMapActivity extends FragmentActivity implements
 		AMapLocationListener, InfoWindowAdapter, OnMarkerClickListener,
 		OnRouteSearchListener {
 	PopupWindow mapTypePopup;
@@ -119,18 +119,18 @@ public class GaodeMapActivity<tv_curent_address> extends FragmentActivity implem
 	private GeocodeSearch geocodeSearch;
 	Device selectedDevice;
 
-	private OnGeocodeSearchListener geocodeListener = new GeocodeListener(this);
+	private OnGeocodeSearchListener geocodeListener = new GeocodeResultListener(this);
 
 	private OnClickListener locateClickListener = new LocateClickListener(this);
 
-	private Handler uiHandler = new UiHandler(this);
+	private Handler uiHandler = new MapHandler(this);
 
-	private OnClickListener optionClickListener = new OptionClickListener(this);
+	private OnClickListener optionClickListener = new ShowRouteClickListener(this);
 
 	/**
 	 * Returns null when the map isn't available yet.
 	 */
-	private Marker addStartMarker(LatLng location) {
+	Marker addStartMarker(LatLng location) {
 		Marker startMarker = null;
 		if (aMap != null) {
 			String name = getResources().getString(R.string.starting_point);
@@ -144,7 +144,7 @@ public class GaodeMapActivity<tv_curent_address> extends FragmentActivity implem
 		return startMarker;
 	}
 
-	private void drawRadiusCircle(LatLng center, double radius) {
+	void drawRadiusCircle(LatLng center, double radius) {
 		if (aMap != null) {
 			CircleOptions options = new CircleOptions();
 			options.center(center);
@@ -179,7 +179,7 @@ public class GaodeMapActivity<tv_curent_address> extends FragmentActivity implem
 		new Thread(new TrackLoadRunnable(this, beginTime, endTime)).start();
 	}
 
-	private void requestTrackData(String tag) {
+	void requestTrackData(String tag) {
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		if (AppConfig.currentDevice!= null) {
@@ -268,10 +268,10 @@ public class GaodeMapActivity<tv_curent_address> extends FragmentActivity implem
 
 		mapControls = (LinearLayout) findViewById(R.id.zoomControls);
 		zoomInButton = (ImageButton) findViewById(R.id.zoomIn);
-		zoomInButton.setOnClickListener(new ZoomInClickListener(this));
+		zoomInButton.setOnClickListener(new MapModeClickListener(this));
 
 		zoomOutButton = (ImageButton) findViewById(R.id.zoomOut);
-		zoomOutButton.setOnClickListener(new ZoomOutClickListener(this));
+		zoomOutButton.setOnClickListener(new MapRouteClickListener(this));
 
 		aMap.setOnMarkerClickListener(this);
 		aMap.setInfoWindowAdapter(this);
@@ -281,7 +281,7 @@ public class GaodeMapActivity<tv_curent_address> extends FragmentActivity implem
 		showDeviceMarker();
 	}
 
-	Handler refreshHandler = new RefreshHandler(this);
+	Handler refreshHandler = new RouteResultHandler(this);
 
 	private void showDeviceMarker() {
 		if (AppConfig.currentDevice!= null) {
@@ -352,12 +352,10 @@ public class GaodeMapActivity<tv_curent_address> extends FragmentActivity implem
 		mPopupWindow.setContentView(view);
 		mPopupWindow.setAnimationStyle(R.style.AnimationSpinner);
 
-		LinearLayout ll_map_type_std = (LinearLayout) view.findViewById(R.id.ll_map_type_std);
-		LinearLayout ll_map_type_stl = (LinearLayout) view.findViewById(R.id.ll_map_type_stl);
-		LinearLayout ll_map_type_bus = (LinearLayout) view.findViewById(R.id.ll_map_type_bus); 
-		LinearLayout ll_map_type_walk = (LinearLayout) view.findViewById(R.id.ll_map_type_walk);
-		LinearLayout ll_map_type_drive = (LinearLayout) view.findViewById(R.id.ll_map_type_drive);
-		ll_map_type_drive.setOnClickListener(mapTypeClickListener);
+		LinearLayout ll_map_type_std = (LinearLayout) view.findViewById(R.id.btnMapType);
+		LinearLayout ll_map_type_stl = (LinearLayout) view.findViewById(R.id.btnRefresh);
+		LinearLayout ll_map_type_bus = (LinearLayout) view.findViewById(R.id.btnSHeFang);
+		LinearLayout ll_map_type_walk = (LinearLayout) view.findViewById(R.id.btnCheFang);
 
 		mapTypeIcon = (ImageView) view.findViewById(R.id.img_map_type);
 		// map type 2 is the satellite map
@@ -370,7 +368,6 @@ public class GaodeMapActivity<tv_curent_address> extends FragmentActivity implem
 		ll_map_type_bus.setOnClickListener(mapTypeClickListener);
 		ll_map_type_walk.setOnClickListener(mapTypeClickListener);
 		ll_map_type_stl.setOnClickListener(mapTypeClickListener);
-		ll_map_type_drive.setOnClickListener(mapTypeClickListener);
 
 		mPopupWindow.setWidth(LayoutParams.WRAP_CONTENT);
 		mPopupWindow.setHeight(LayoutParams.WRAP_CONTENT);
@@ -384,7 +381,7 @@ public class GaodeMapActivity<tv_curent_address> extends FragmentActivity implem
 		return mPopupWindow;
 	}
 
-	private OnClickListener mapTypeClickListener = new MapTypeClickListener(this);
+	private OnClickListener mapTypeClickListener = new MapMenuClickListener(this);
 	
 	protected boolean pendingLocate = false;
 
@@ -407,7 +404,7 @@ public class GaodeMapActivity<tv_curent_address> extends FragmentActivity implem
 		Toast.makeText(this, text, Toast.LENGTH_LONG).show();
 	}
 
-	private OnClickListener timeClickListener = new TimeClickListener(this);
+	private OnClickListener timeClickListener = new DateChooseClickListener(this);
 
 	public PopupWindow createPlaybackWindow(Context context) {
 		PopupWindow mPopupWindow = new PopupWindow(context);
@@ -434,8 +431,8 @@ public class GaodeMapActivity<tv_curent_address> extends FragmentActivity implem
 		endTimeInput.setInputType(InputType.TYPE_NULL);
 		endTimeInput.setClickable(true);
 
-		Button btnStartTime = (Button) view.findViewById(R.id.btn_start);
-		Button btnEndTime = (Button) view.findViewById(R.id.btn_end);
+		Button btnStartTime = (Button) view.findViewById(R.id.startTimeInput);
+		Button btnEndTime = (Button) view.findViewById(R.id.endTimeInput);
 		Button btnQuery = (Button) view.findViewById(R.id.btn_begin_query);
 		btnStartTime.setOnClickListener(timeClickListener);
 		btnEndTime.setOnClickListener(timeClickListener);
@@ -608,7 +605,7 @@ public class GaodeMapActivity<tv_curent_address> extends FragmentActivity implem
 		if (refreshTimer == null) {
 			refreshTimer = new Timer();
 		}
-		refreshTimer.schedule(new RefreshTimerTask(this), 0, 120 * 1000);
+		refreshTimer.schedule(new HideInfoTimerTask(this), 0, 120 * 1000);
 	}
 
 	@Override
@@ -638,7 +635,7 @@ public class GaodeMapActivity<tv_curent_address> extends FragmentActivity implem
 		loadAddress();
 		position_time.setText(getString(R.string.locate_time)
 				+ AppConfig.currentDevice.getGpsTime());
-		icon_stop.setOnClickListener(new InfoIconClickListener(this));
+		icon_stop.setOnClickListener(new ChooseDialogClickListener(this));
 		return mOpetationView;
 	}
 

@@ -55,7 +55,7 @@ public class GaodeMapLocationActivity extends FragmentActivity implements
 	Handler handler = new LocationRouteHandler(this);
 	LinearLayout bottomLayout;
 	ImageButton leftButton, rightButton;
-	MapHelper mapHelper;
+	MapHelper infoAdapter;
 	private LocationManagerProxy locationManager;
 
 	AMap map;
@@ -262,9 +262,9 @@ public class GaodeMapLocationActivity extends FragmentActivity implements
 			if (bundle != null) {
 				LocationHolder.cityCode = bundle.getString("citycode");
 			}
-			LocationHolder.latLng = new LatLng(geoLat, geoLng);
+			LocationHolder.myLocation = new LatLng(geoLat, geoLng);
 			map.moveCamera(CameraUpdateFactory.newLatLngZoom(
-					LocationHolder.latLng, 11));
+					LocationHolder.myLocation, 11));
 		}
 	}
 
@@ -345,7 +345,7 @@ public class GaodeMapLocationActivity extends FragmentActivity implements
 
 	private void searchRoute(final LatLonPoint startPoint,
 			final LatLonPoint endPoint) {
-		new Thread(new RouteCalculateRunnable(this, startPoint, endPoint));
+		new Thread(new RouteCalculateRunnable(this, startPoint, endPoint)).start();
 	}
 
 	private void setupMap() {

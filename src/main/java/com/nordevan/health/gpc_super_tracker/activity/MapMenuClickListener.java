@@ -28,11 +28,11 @@ class MapMenuClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btnSHeFang:
 
-                GaodeMapActivity.startQuery(activity, "SheFang");
+                activity.requestTrackData("SheFang");
                 break;
             case R.id.btnCheFang:
 
-                GaodeMapActivity.startQuery(activity, "CheFang");
+                activity.requestTrackData("CheFang");
 
                 activity.refreshMap();
 

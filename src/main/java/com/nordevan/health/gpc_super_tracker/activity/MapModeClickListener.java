@@ -19,7 +19,7 @@ class MapModeClickListener implements View.OnClickListener
 		// The click is ignored until overlayHelper is created.
 		if (this.activity.overlayHelper != null)
 		{
-			if (!activity.overlayHelper.toggleMapMode()) 
+			if (!activity.overlayHelper.previousStep()) 
 			{
 				activity.zoomInButton.setBackgroundResource(2130837652);
 				// zoomOutButton gets the same background in both branches.

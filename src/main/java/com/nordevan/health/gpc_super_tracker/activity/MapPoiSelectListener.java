@@ -15,15 +15,15 @@ class MapPoiSelectListener implements PoiSelectListener {
     }
 
     /**
-     * Stores the selected point and title and shows the title in the address view. All of this
-     * happens before refreshMarker() runs.
+     * Stores the picked start point and title and shows the title in the start input, then goes
+     * on to the end point.
      */
     @Override
-    public void onPoiItemSelected(PoiResultDialog dialog, PoiItem poiItem) {
-        this.picker.activity.selectedPoint = poiItem.getPoint();
-        this.picker.activity.selectedTitle = poiItem.getTitle();
-        this.picker.activity.addressView
-                .setText(this.picker.activity.selectedTitle);
-        this.picker.activity.refreshMarker();
+    public void onPoiSelected(PoiResultDialog dialog, PoiItem poiItem) {
+        this.picker.activity.startLocation = poiItem.getPoint();
+        this.picker.activity.startKeyword = poiItem.getTitle();
+        this.picker.activity.startInput
+                .setText(this.picker.activity.startKeyword);
+        this.picker.activity.searchEnd();
     }
 }

@@ -19,7 +19,7 @@ class MapRouteClickListener implements View.OnClickListener
 		// The click does nothing while overlayHelper is null.
 		if (activity.overlayHelper != null)
 		{
-			if (!activity.overlayHelper.toggleRouteMode()) 
+			if (!activity.overlayHelper.nextStep()) 
 			{
 				activity.zoomInButton.setBackgroundResource(2130837548);
 				activity.zoomOutButton.setBackgroundResource(2130837635);

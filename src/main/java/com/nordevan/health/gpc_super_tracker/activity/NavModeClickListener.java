@@ -19,7 +19,7 @@ class NavModeClickListener implements View.OnClickListener
 		// The click does nothing until mapHelper exists.
 		if (activity.mapHelper != null)
 		{
-			if (!activity.mapHelper.toggleMapMode()) 
+			if (!activity.mapHelper.previousStep()) 
 			{
 				activity.clearStartButton.setBackgroundResource(2130837652);
 				// The end button gets the same background in both branches; only the start button

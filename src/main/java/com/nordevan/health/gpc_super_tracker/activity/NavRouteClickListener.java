@@ -19,7 +19,7 @@ class NavRouteClickListener implements View.OnClickListener
 		// The click is ignored while mapHelper is null.
 		if (activity.mapHelper != null)
 		{
-			if (!activity.mapHelper.toggleRouteMode()) 
+			if (!activity.mapHelper.nextStep()) 
 			{
 				// Here the start button stays the same in both branches and only the end button
 				// changes.

@@ -39,7 +39,7 @@ class NavigationPoiHandler extends Handler {
                         return;
                     }
                 }
-                ActivityAmapNavigationInput.showMessage(activity, "\u65E0\u641C\u7D22\u8D77\u70B9\u7ED3\u679C,\u5EFA\u8BAE\u91CD\u65B0\u8BBE\u5B9A...");
+                activity.showToast2("\u65E0\u641C\u7D22\u8D77\u70B9\u7ED3\u679C,\u5EFA\u8BAE\u91CD\u65B0\u8BBE\u5B9A...");
             }
             catch(AMapException amapexception)
             {
@@ -63,7 +63,7 @@ class NavigationPoiHandler extends Handler {
                         return;
                     }
                 }
-                ActivityAmapNavigationInput.showMessage(activity, "\u65E0\u641C\u7D22\u7EC8\u70B9\u7ED3\u679C,\u5EFA\u8BAE\u91CD\u65B0\u8BBE\u5B9A...");
+                activity.showToast2("\u65E0\u641C\u7D22\u7EC8\u70B9\u7ED3\u679C,\u5EFA\u8BAE\u91CD\u65B0\u8BBE\u5B9A...");
             }
             catch(AMapException amapexception1)
             {
@@ -72,7 +72,7 @@ class NavigationPoiHandler extends Handler {
         } else if(msg.what == 2004)
         {
             activity.progressDialog.dismiss();
-            ActivityAmapNavigationInput.showMessage(activity, (String)msg.obj);
+            activity.showToast2((String)msg.obj);
         }
     }
 }

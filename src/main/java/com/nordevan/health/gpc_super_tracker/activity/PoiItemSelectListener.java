@@ -15,15 +15,14 @@ class PoiItemSelectListener
   }
 
   @Override
-  public void onPoiItemSelected(PoiResultDialog paramPoiResultDialog, PoiItem paramPoiItem)
+  public void onPoiSelected(PoiResultDialog paramPoiResultDialog, PoiItem paramPoiItem)
   {
-    NavigationActivity localNavigationActivity = this.owner.activity;
-    // Point and title are stored before resetTrace, which is passed selectedPoint.
-    localNavigationActivity.selectedPoint = paramPoiItem.getPoint();
+    ActivityAmapNavigationInput localNavigationActivity = this.owner.activity;
+    // Point and title of the end are stored before the route map opens.
+    localNavigationActivity.endLocation = paramPoiItem.getPoint();
 	String str = paramPoiItem.getTitle();
-	this.owner.activity.selectedTitle = str;
-	this.owner.activity.searchInput.setText(this.owner.activity.selectedTitle);
-	// The trace is reset with the earlier keyword, not with the picked title.
-	this.owner.activity.resetTrace(this.owner.activity.keyword, this.owner.activity.selectedPoint);
+	this.owner.activity.endKeyword = str;
+	this.owner.activity.endInput.setText(this.owner.activity.endKeyword);
+	this.owner.activity.openRouteMap(this.owner.activity.startLocation, this.owner.activity.endLocation);
   }
 }

@@ -22,7 +22,7 @@ import com.nordevan.health.gpc_super_tracker.amap.ToastHelper;
   {
     // Only an empty field is rejected; the stored keyword is trimmed afterwards.
     if (TextUtils.isEmpty(this.activity.keywordInput.getText())) {
-    	ToastHelper.showToast(this.activity, 2131427787);
+    	ToastHelper.show(this.activity, 2131427787);
       return;
     }
     // The keyword must be set before startSearch, which reads it.

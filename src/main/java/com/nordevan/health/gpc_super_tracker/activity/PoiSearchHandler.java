@@ -30,7 +30,7 @@ import com.nordevan.health.gpc_super_tracker.amap.ToastHelper;
     else if (paramMessage.what == 1001)
     {
       this.activity.dismissProgressDialog();
-      ToastHelper.showToast(this.activity.getApplicationContext(), 2131427687);
+      ToastHelper.show(this.activity.getApplicationContext(), 2131427687);
     }
     else if (paramMessage.what == 5000)
     {

@@ -18,7 +18,7 @@ class RouteSearchClickListener implements View.OnClickListener {
         // 开始计算，首先判断输入框是否为空
         if (TextUtils.isEmpty(activity.endInput.getText())
                 || TextUtils.isEmpty(activity.startInput.getText())) {
-            ToastHelper.showToast(activity, R.string.error_empty_input);
+            ToastHelper.show(activity, R.string.error_empty_input);
             return;
         }
         // Both texts are stored trimmed. The emptiness check above tests the untrimmed input.

@@ -302,18 +302,18 @@ public class WebGoogleMapActivity extends BaseActivity {
 	public void btn_click(View v){
 		
 		clearMap2();
-		Button btn_mode1 = (Button)findViewById(R.id.id_main_mode1);
-		Button btn_mode2 = (Button)findViewById(R.id.id_main_mode2);
-		Button btn_mode3 = (Button)findViewById(R.id.id_main_mode3);
+		Button btn_mode1 = (Button)findViewById(R.id.id_web_map_mode1);
+		Button btn_mode2 = (Button)findViewById(R.id.id_web_map_mode2);
+		Button btn_mode3 = (Button)findViewById(R.id.id_web_map_mode3);
 
 
 		btn_mode1.setBackgroundResource(R.drawable.btn_mode_bg);
 		btn_mode2.setBackgroundResource(R.drawable.btn_mode_bg);
 		btn_mode3.setBackgroundResource(R.drawable.btn_mode_bg);
 		
-		int key1= R.id.id_main_mode1;
-		int key2= R.id.id_main_mode2;
-		int key3= R.id.id_main_mode3;
+		int key1= R.id.id_web_map_mode1;
+		int key2= R.id.id_web_map_mode2;
+		int key3= R.id.id_web_map_mode3;
 			
 		if(v.getId() == key1){
 			
@@ -362,8 +362,9 @@ public class WebGoogleMapActivity extends BaseActivity {
 				webView.loadUrl(mapUrl);
 				startLocationTimer();
 			}else{
+				this.mode=3;
 				thirdButton.setBackgroundResource(R.drawable.mode3a);
-				webView.loadUrl(mapUrl);
+				webView.loadUrl("file:///android_asset/index2.html");
 				this.popupWindow = createPopupWindow(getApplicationContext());
 				this.popupWindow.showAtLocation(thirdButton, Gravity.RIGHT | Gravity.TOP, 20, 130);
 			}

@@ -1,0 +1,33 @@
+// Stand-in for the AMap SDK (stubs/amap): how a new circle looks.
+package com.amap.api.maps.model;
+
+public class CircleOptions {
+	LatLng center;
+	double radius;
+	int strokeColor;
+	int fillColor;
+
+	public CircleOptions center(LatLng center) {
+		this.center = center;
+		return this;
+	}
+
+	public CircleOptions radius(double radius) {
+		this.radius = radius;
+		return this;
+	}
+
+	public CircleOptions strokeColor(int color) {
+		this.strokeColor = color;
+		return this;
+	}
+
+	public CircleOptions fillColor(int color) {
+		this.fillColor = color;
+		return this;
+	}
+
+	public CircleOptions strokeWidth(float width) {
+		return this;
+	}
+}
