@@ -37,13 +37,13 @@ public class AlarmlistActivity extends ListActivity {
 	AlarmDatabase database = new AlarmDatabase(AlarmlistActivity.this);
 	/**
 	 * columns and viewIds are paired by position, so both arrays must keep the same length and
-	 * order. "_id" must stay bound to row_alarm_id because the delete path reads the id back from
+	 * order. "_id" must stay bound to txt_record_id because the delete path reads the id back from
 	 * that view.
 	 */
 	String[] columns = new String[] { "_id", "serial_number", "title",
 			"receive_date", "context" };
-	int[] viewIds = new int[] { R.id.row_alarm_id, R.id.row_alarm_content,
-			R.id.row_alarm_title, R.id.row_alarm_time, R.id.row_alarm_address };
+	int[] viewIds = new int[] { R.id.txt_record_id, R.id.txt_record_sn,
+			R.id.txt_record_name, R.id.txt_record_date, R.id.txt_record_context };
 	ProgressDialog progressDialog;
 	Runnable loadTask = new AlarmListLoader(this);
 
@@ -84,8 +84,8 @@ public class AlarmlistActivity extends ListActivity {
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item
 				.getMenuInfo();
 		TextView textView = (TextView) info.targetView
-				.findViewById(R.id.row_alarm_id);
-		// parseInt throws NumberFormatException if the row_alarm_id text is not a plain integer.
+				.findViewById(R.id.txt_record_id);
+		// parseInt throws NumberFormatException if the txt_record_id text is not a plain integer.
 		int id = Integer.parseInt(textView.getText().toString());
 		// The menu item is matched by its title, so this string must stay the same resource that
 		// onCreateContextMenu adds.

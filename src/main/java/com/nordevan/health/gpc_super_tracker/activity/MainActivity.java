@@ -209,6 +209,11 @@ public class MainActivity extends BaseActivity {
 
 	}
 
+	/** MainViewHandler calls this when a tile's or button's flip has ended. */
+	static void handleFlippedView(MainActivity activity, View view) {
+		activity.handleNavClick(view);
+	}
+
 	/**
 	 * Starts targetClass only when AppConfig.currentDevice is set; otherwise it shows msg_no_user
 	 * and starts nothing.
@@ -337,15 +342,15 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Both buttons share exitDialogListener, which can tell them apart only by its which
-		// argument. setButton is BUTTON_POSITIVE and carries the cancel text; setButton2 is
-		// BUTTON_NEGATIVE and carries the ok text.
+		// argument. setButton is BUTTON_POSITIVE and carries the ok text; setButton2 is
+		// BUTTON_NEGATIVE and carries the cancel text.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {//返回
 			AlertDialog dialog = new AlertDialog.Builder(this).create();
 			dialog.setTitle(R.string.dialog_title_exit);
 			dialog.setMessage(getResources().getString(R.string.msg_exit));
-			dialog.setButton(getResources().getString(R.string.cancel),
+			dialog.setButton(getResources().getString(R.string.ok),
 					exitDialogListener);
-			dialog.setButton2(getResources().getString(R.string.ok),
+			dialog.setButton2(getResources().getString(R.string.cancel),
 					exitDialogListener);
 			dialog.show();
 		}

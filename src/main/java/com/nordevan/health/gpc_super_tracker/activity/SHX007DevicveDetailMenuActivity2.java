@@ -36,7 +36,7 @@ public class SHX007DevicveDetailMenuActivity2 extends BaseActivity
 	/**
 	 * Static, so one value is shared by every instance of this screen.
 	 */
-	public static boolean enabledFlag = false;
+	public static boolean active = false;
 	Runnable loader = new Shx007DeviceDetailLoader(this);
 
 	Thread threadOne ;

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.nordevan.health.gpc_super_tracker.entity.User;
 import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,8 +44,8 @@ class UserInfoLoadTask
   @Override
   protected User doInBackground(Object[] arrayOfObject)
   {
-    // The execute arguments must form a String array for this cast.
-    return fetchUserInfo((String[]) arrayOfObject);
+    // A raw AsyncTask hands the execute arguments over as an Object[]: copy them into a String[].
+    return fetchUserInfo(Arrays.copyOf(arrayOfObject, arrayOfObject.length, String[].class));
   }
 
   @Override
