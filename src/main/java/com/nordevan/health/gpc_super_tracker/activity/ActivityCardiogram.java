@@ -75,7 +75,7 @@ public class ActivityCardiogram extends BaseActivity {
 		}
 	}
 
-	private void buildChart(Double[][] result) {
+	void buildChart(Double[][] result) {
 		org.achartengine.b.d series = new org.achartengine.b.d("心率");
 		dataset.a(series);
 		currentSeries = series;

@@ -269,8 +269,7 @@ public class ActivityCardiogram1 extends BaseActivity {
             if(item!=null){
                 String itemDate=item.getDatetime();
                 dateText.setText(DateUtil.yesterdayString(itemDate));
-                String filename=item.getFileName();
-                new CardiogramFileTask(this).execute(filename);
+                new CardiogramHistoryTask(this).execute(AppConfig.currentDevice.getSerialnumber(), "false");
             }else{
                 ToastHelper.show(this, R.string.not_found_ecg_file);
             }
@@ -281,7 +280,7 @@ public class ActivityCardiogram1 extends BaseActivity {
     
     public void doGetNext(View v) {
         // This mirrors doBefore; the upper limit is count-1.
-        if(position==count-1){
+        if(position>=count-1){
             ToastHelper.show(this, R.string.already_lastpage);
         }else{
             position++;
@@ -295,8 +294,7 @@ public class ActivityCardiogram1 extends BaseActivity {
             if(item!=null){
                 String itemDate=item.getDatetime();
                 dateText.setText(DateUtil.yesterdayString(itemDate));
-                String filename=item.getFileName();
-                new CardiogramFileTask(this).execute(filename);
+                new CardiogramHistoryTask(this).execute(AppConfig.currentDevice.getSerialnumber(), "false");
             }else{
                 ToastHelper.show(this, R.string.not_found_ecg_file);
             }
@@ -381,7 +379,7 @@ public class ActivityCardiogram1 extends BaseActivity {
     }
 
     // Starts the periodic drawing of the given points, once per playback.
-    private void startPlayback(final double[][] array) {
+    void startPlayback(final double[][] array) {
         // The timer and task are created together. A TimerTask can be scheduled only once, so
         // stopTimer must run before another playback while the timer still exists.
         if (timer == null) {

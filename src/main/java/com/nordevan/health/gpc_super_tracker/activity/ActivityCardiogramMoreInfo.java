@@ -74,7 +74,7 @@ public class ActivityCardiogramMoreInfo extends BaseActivity {
         setupExtras();
         // Without a current device no load task starts, and onResume shows an empty chart.
         if (AppConfig.currentDevice != null) {
-            new CardiogramLoadTask2(this).execute(AppConfig.currentDevice
+            new CardiogramMoreInfoLoadTask(this).execute(AppConfig.currentDevice
                     .getSerialnumber(), "false");
         }
         
@@ -139,7 +139,7 @@ public class ActivityCardiogramMoreInfo extends BaseActivity {
      * Each call appends one more series and one more series renderer to the shared dataset and
      * renderer. Calling it twice leaves two series.
      */
-    private void buildChart(final Double[][] map) {
+    void buildChart(final Double[][] map) {
         org.achartengine.b.d series = new org.achartengine.b.d("心率");
         dataset.a(series);
         currentSeries = series;

@@ -64,7 +64,7 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
     TextView minText;
     TextView valueText;
     TextView infoText;
-    TextView resultText;
+    TextView titleText;
     private TextView htmlText;
     private TextView titleView;
     private ImageView iconView;
@@ -102,7 +102,7 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
     public CacheSizeReader dataSender;
 
     // Maps the status code to its label: 0, below 25, exactly 25 or above 25.
-    private String getStatusLabel(int statusCode){
+    String getStatusLabel(int statusCode){
         // The default covers 0. Negative codes take the below-25 branch. For example, 24 gives the
         // second label, 25 the third and 26 the fourth.
         String result="未知";
@@ -135,7 +135,7 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
   private ImageView actionButton;
 
   // Starts the periodic drawing of the given points, once per playback.
-  private void startPlayback(final double[][] array) {
+  void startPlayback(final double[][] array) {
       // The timer and task are created together. A TimerTask can be scheduled only once, so
       // stopTimer must run before another playback while the timer still exists.
       if (timer == null) {
@@ -194,7 +194,7 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
          nextButton = (ImageButton) findViewById(R.id.btn_more_next);
          prevButton.setOnClickListener(navClickListener);
          nextButton.setOnClickListener(navClickListener);
-         resultText = (TextView) findViewById(R.id.txt_more_result);
+         titleText = (TextView) findViewById(R.id.txt_more_result);
         // The caption comes from string resources. If the view is absent, the exception is
         // swallowed and onCreate continues.
         try {

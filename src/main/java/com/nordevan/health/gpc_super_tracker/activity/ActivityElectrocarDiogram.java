@@ -132,7 +132,7 @@ public class ActivityElectrocarDiogram extends BaseActivity {
     /**
      * 开始更新页面
      */
-    private void startUpdates(double[][] pointArray) {
+    void startUpdates(double[][] pointArray) {
         if (chartTimer == null) {
             chartTimer = new ElectrocardiogramTimer(this);
             chartTask = new ElectrocardiogramDrawTask(this);
@@ -256,7 +256,7 @@ public class ActivityElectrocarDiogram extends BaseActivity {
     public void doGetNext(View view){
         // The last valid index is totalCount-1, so totalCount must match the number of records in
         // AppConfig.historyItems.
-        if(pointIndex == totalCount-1 ){
+        if(pointIndex >= totalCount-1 ){
             //是最后一条
             ToastHelper.show(this, R.string.toast_last_rec);
         }

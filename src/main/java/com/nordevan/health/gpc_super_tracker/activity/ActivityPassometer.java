@@ -142,6 +142,7 @@ public class ActivityPassometer extends BaseActivity {
     public void doReset(View view) {
         if (AppConfig.currentDevice != null) {
             Thread restThread = new Thread(new PedometerResetRunnable(this));
+            restThread.start();
         }
     }
 
@@ -170,7 +171,9 @@ public class ActivityPassometer extends BaseActivity {
     @Override
     protected void onResume() {
         //开始采集数据
-        startTimer();
+        if (AppConfig.currentDevice != null) {
+            startTimer();
+        }
         super.onResume();
     }
 

@@ -90,7 +90,7 @@ public class ActivityPassometerTwo extends BaseActivity {
      * 显示报表
      * @param reportItem
      */
-    private void showReport(SHX009PedometerReport reportItem){
+    void showReport(SHX009PedometerReport reportItem){
         if(reportItem != null){
             countText.setText(String.valueOf(reportItem.getCount()));
             kText.setText(reportItem.getK());

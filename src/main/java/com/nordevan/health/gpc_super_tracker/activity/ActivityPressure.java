@@ -116,7 +116,7 @@ public class ActivityPressure extends BaseActivity {
      * pieces. Piece 1 is replaced by the value, and the first character of piece 2 is dropped. For
      * example, "A#0#,B" gives A, the value in red, then ",B".
      */
-    private void showValue(String valueString) {
+    void showValue(String valueString) {
         String pressString = getResources().getString(R.string.pressure_value_statics);
         String strs[] = pressString.split("#?#");
         strs[2] = strs[2].substring(1);

@@ -73,7 +73,7 @@ public class ActivitySurfaceViewDrawer extends BaseActivity {
      * Resets the pen so the first segment starts at x 0, using startX as the starting Y. The first
      * tick runs at once, then one runs every 100 ms.
      */
-    private void startDrawing(Double[][] points) {
+    void startDrawing(Double[][] points) {
         lastX = 0;
         lastY = startX;
         sampleIndex = 0;

@@ -66,14 +66,13 @@ class CardiogramHistoryTask extends AsyncTask<String, Void, double[][]> {
             if (hasData != null && !hasData) {
                 // the cached rows held no heart rate: fetch them again and refresh the cache
                 Map<String, String> postVariables = new HashMap<String, String>();
-                postVariables.put("Serialnumber", params[0]);
+                postVariables.put("filename", AppConfig.historyItems.get(this.cardiogram.position).FileName);
                 postVariables.put("includeRaw", params[1]);
                 SHX009ResultDataRow[] rows = MobileServiceClient.postMapForArray(
-                        "GetSHX009DataEntityBySerialnumber",
+                        "GetSHX009DataEntityByFileName",
                         postVariables,
                         SHX009ResultDataRow.class);
-                // Writes under the entry at position, while the first pass reads the cache of
-                // entry 0. values is not refilled from these rows.
+                // values is not refilled from these rows.
                 this.cardiogram.dataSender.saveObject(rows,
                         AppConfig.historyItems.get(this.cardiogram.position).FileName);
             } else {
@@ -98,21 +97,20 @@ class CardiogramHistoryTask extends AsyncTask<String, Void, double[][]> {
                 // With no history list, rows stays null and the first pass returns directly.
                 if ((AppConfig.historyItems != null) && (AppConfig.historyItems.size() > 0)) {
                     this.cardiogram.count = AppConfig.historyItems.size();
-                    // Entry 0's rows come from the cache when present. Otherwise they are fetched
-                    // and cached under that entry's FileName.
-                    if (this.cardiogram.dataSender.exists(AppConfig.historyItems.get(0).FileName)) {
-                        rows =
-                                (SHX009ResultDataRow[]) this.cardiogram.dataSender.readObject(AppConfig.historyItems
-                                        .get(0).FileName);
+                    // The rows of the entry at position come from the cache when present. Otherwise
+                    // they are fetched by its file name and cached under it.
+                    String fileName = AppConfig.historyItems.get(this.cardiogram.position).FileName;
+                    if (this.cardiogram.dataSender.exists(fileName)) {
+                        rows = (SHX009ResultDataRow[]) this.cardiogram.dataSender.readObject(fileName);
                     } else {
                         Map<String, String> postVariables = new HashMap<String, String>();
-                        postVariables.put("Serialnumber", params[0]);
+                        postVariables.put("filename", fileName);
                         postVariables.put("includeRaw", params[1]);
                         rows = MobileServiceClient.postMapForArray(
-                                "GetSHX009DataEntityBySerialnumber",
+                                "GetSHX009DataEntityByFileName",
                                 postVariables,
                                 SHX009ResultDataRow.class);
-                        this.cardiogram.dataSender.saveObject(rows, AppConfig.historyItems.get(0).FileName);
+                        this.cardiogram.dataSender.saveObject(rows, fileName);
                     }
 
                 }
@@ -180,6 +178,8 @@ class CardiogramHistoryTask extends AsyncTask<String, Void, double[][]> {
 
     @Override
     protected void onPreExecute() {
+        // Paging back or forth replays another record, so the running playback stops first.
+        this.cardiogram.stopTimer();
         String title = this.cardiogram.getResources().getString(R.string.progress_dialog_title);
         String message = this.cardiogram.getResources().getString(R.string.progress_dialog_message);
         this.cardiogram.progressDialog = ProgressDialog.show(this.cardiogram, title, message, true);

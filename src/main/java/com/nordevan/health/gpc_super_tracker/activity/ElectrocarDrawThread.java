@@ -78,7 +78,7 @@ class ElectrocarDrawThread extends Thread {
 		synchronized(this.diogram.dataset) {
 			//通知该调用图表刷新了
 			this.diogram.chartView.d();
-			this.diogram.chartUpdater.a();
+			this.diogram.chartUpdater.rotateData();
 			this.diogram.dataset.notify();
 		}
 	}

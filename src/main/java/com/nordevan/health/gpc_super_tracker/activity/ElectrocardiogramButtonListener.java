@@ -14,10 +14,10 @@ class ElectrocardiogramButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.electro_button_before:
+		case R.id.blood_pressure_start:
 			activity.doBefore(v);
 			break;
-		case R.id.electro_button_getNext:
+		case R.id.blood_pressure_end:
 			activity.doGetNext(v);
 			break;
 

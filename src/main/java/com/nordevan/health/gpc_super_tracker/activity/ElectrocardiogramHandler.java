@@ -13,7 +13,7 @@ class ElectrocardiogramHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 200) {
-			activity.chartUpdater.finishDraw();
+			activity.chartUpdater.notifyDrawDone();
 		}
 	}
 }

@@ -19,11 +19,11 @@ class NavigationClickListener implements View.OnClickListener {
 		// ignored.
 		switch (v.getId())
 		{
-			case R.id.nav_before:
+			case R.id.btn_prev:
 
 				cardiogram.doBefore(v);
 				break;
-			case R.id.nav_next:
+			case R.id.btn_next:
 
 				cardiogram.doGetNext(v);
 				break;

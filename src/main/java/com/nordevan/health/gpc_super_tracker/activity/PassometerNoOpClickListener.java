@@ -3,7 +3,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.view.View;
 
 /**
- * Clicks are consumed with no action, and the passometer reference is never read.
+ * The reset icon: resets the device's step counter.
  */
 class PassometerNoOpClickListener implements View.OnClickListener {
 
@@ -16,6 +16,7 @@ class PassometerNoOpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        passometer.doReset(view);
 
     }
 }

@@ -27,8 +27,8 @@ class PressureDataTask extends AsyncTask<String, Void, Double[][]> {
         SHX009ResultDataRow[] entity = null;
         // A locally stored copy is used when it exists. Otherwise the rows are fetched by the file
         // name in params[0], then written to local storage.
-        if(activity.deviceConnector.exists(AppConfig.historyItems.get(0).FileName)){
-            entity = (SHX009ResultDataRow[])activity.deviceConnector.readObject(AppConfig.historyItems.get(0).FileName);
+        if(activity.deviceConnector.exists(AppConfig.historyItems.get(activity.pointIndex).FileName)){
+            entity = (SHX009ResultDataRow[])activity.deviceConnector.readObject(AppConfig.historyItems.get(activity.pointIndex).FileName);
         }else{
             Map<String, String> paramters = new HashMap<String, String>();
             paramters.put("filename", params[0]);

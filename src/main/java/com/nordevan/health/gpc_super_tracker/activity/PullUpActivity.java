@@ -51,7 +51,7 @@ public class PullUpActivity extends BaseActivity implements SensorEventListener,
     }
 
     private void findViews() {
-        actionButton = (Button) findViewById(R.id.button);
+        actionButton = (Button) findViewById(R.id.btn_start);
         stepSwitcher = (TextSwitcher) findViewById(R.id.step);
         // The factory must be set before setText, because the switcher builds its two child views
         // through makeView.

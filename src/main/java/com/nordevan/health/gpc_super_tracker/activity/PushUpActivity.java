@@ -33,7 +33,7 @@ public class PushUpActivity extends BaseActivity  implements SensorEventListener
 	private TextSwitcher countSwitcher;
 	Button actionButton;
 	private int count;
-	private Double total;
+	private Double total = 0.0;
 	private View.OnClickListener clickListener = new PushUpClickListener(this);
 	protected SensorManager sensorManager;
 	protected boolean enabled;
@@ -92,6 +92,7 @@ public class PushUpActivity extends BaseActivity  implements SensorEventListener
 	}
 	@Override
 	public void onSensorChanged(SensorEvent event) {
+		if (enabled) return;
 		float[] values = event.values;
 		// Only a proximity reading of exactly 0.0 counts as one repetition; any other event goes
 		// to reset().

@@ -56,7 +56,7 @@ public class SitUpActivity extends BaseActivity implements SensorEventListener,
 	}
 
 	private void initViews() {
-		actionButton = (Button) findViewById(R.id.button_game_over);
+		actionButton = (Button) findViewById(R.id.btn_start);
 		countSwitcher = (TextSwitcher) findViewById(R.id.switcher_count);
 		// The factory must be set before the setText below, because TextSwitcher builds its two
 		// views through makeView.
