@@ -19,8 +19,8 @@ class LoginButtonClickListener
     @Override
     public void onClick(View v)
     {
-        EditText editText = (EditText)this.activity.findViewById(R.id.userNameEdit);
-        EditText editText1 = (EditText)this.activity.findViewById(R.id.passwordEdit);
+        EditText editText = (EditText)this.activity.findViewById(R.id.txtLoginName);
+        EditText editText1 = (EditText)this.activity.findViewById(R.id.txtLoginPassword);
         android.content.SharedPreferences.Editor editor = this.activity.getSharedPreferences("LoginOpt", 0).edit();
         editor.putString("LoginName", editText.getText().toString());
         editor.putString("PassWord", editText1.getText().toString());
