@@ -25,7 +25,8 @@ import stubserver.StubServer;
 public abstract class DialogTestSupport {
     static final String SERIAL = "35089900000001";
     static final String SEED = "{'users':[{'LoginName':'demo','Password':'demo123'}],'devices':[{'Serialnumber':'" + SERIAL
-            + "','DeviecName':'Test car','Owner':'demo','SHX007Device_Config':{'IntervalTime':'30','ListenNum':'13900000001',"
+            + "','DeviecName':'Test car','Owner':'demo','Lty':1,'AlarmStr':'SOS','Electricity':80,"
+            + "'GpsTime':'2026-12-16 00:10:00','OffsetLat':39.914,'OffsetLng':116.411,'Speed':12.5,'OutTime':'2027-12-31','SHX007Device_Config':{'IntervalTime':'30','ListenNum':'13900000001',"
             + "'Key1CallNo':'13900000011','Key2CallNo':'13900000012','Key3CallNo':'13900000013','KeySOSCallNo':'13900000019'}}]}";
 
     StubServer server;
@@ -34,7 +35,7 @@ public abstract class DialogTestSupport {
     @Before
     public void startStandIn() throws Exception {
         server = StandIn.start(SEED.replace('\'', '"'));
-        select("{'Serialnumber':'" + SERIAL + "'}");
+        select(server.device(SERIAL).toString());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -44,7 +45,7 @@ public abstract class DialogTestSupport {
         AppConfig.currentDevice = null;
     }
 
-    /** Sets AppConfig.currentDevice as the device list does, from a row of GetDeviceList. */
+    /** Sets AppConfig.currentDevice as the device list does, from a device row. */
     static void select(String rowJson) {
         AppConfig.currentDevice = new Gson().fromJson(rowJson.replace('\'', '"'), MobileDevicAndLocation.class);
     }
@@ -53,6 +54,13 @@ public abstract class DialogTestSupport {
     JsonObject sent(String method) {
         JsonObject sent = server.device(SERIAL).getAsJsonObject("Sent");
         return sent == null ? null : sent.getAsJsonObject(method);
+    }
+
+    /** Starts the screen as its intent does, taps the button (its android:onClick) and returns the dialog it opened. */
+    Dialog openFrom(Class<? extends Activity> screen, int buttonId) {
+        activity = Robolectric.buildActivity(screen).setup().get();
+        assertTrue(activity.findViewById(buttonId).performClick());
+        return shown();
     }
 
     static Dialog shown() {

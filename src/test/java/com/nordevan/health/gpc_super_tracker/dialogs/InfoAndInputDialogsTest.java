@@ -2,19 +2,22 @@ package com.nordevan.health.gpc_super_tracker.dialogs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import com.nordevan.health.gpc_super_tracker.R;
+import com.nordevan.health.gpc_super_tracker.StandIn;
+import com.nordevan.health.gpc_super_tracker.activity.GaodeMapActivity;
+import com.nordevan.health.gpc_super_tracker.activity.UserListActivity;
 import com.nordevan.health.gpc_super_tracker.dialog.DeviceInfoDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.InputDialog;
 import com.nordevan.health.gpc_super_tracker.dialog.TextInputDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The device info pop-up, the search input and the wearer-name input. */
@@ -22,10 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 public class InfoAndInputDialogsTest extends DialogTestSupport {
 
     @Test
-    public void deviceInfoShowsTheCurrentDevice() {
-        select("{'Serialnumber':'" + SERIAL + "','DeviecName':'Test car','Lty':1,'AlarmStr':'SOS','Electricity':80,"
-                + "'GpsTime':'2026-12-16 00:10:00','OffsetLat':39.914,'OffsetLng':116.411,'Speed':12.5,'OutTime':'2027-12-31'}");
-        new DeviceInfoDialog(activity, R.style.MyDialog).show();
+    public void deviceInfoOpensFromTheMapInfoWindow() {
+        GaodeMapActivity map = Robolectric.buildActivity(GaodeMapActivity.class).setup().get();
+        assertTrue(map.getInfoWindow(null).findViewById(R.id.icon_stop).performClick());
         Dialog dialog = shown();
         assertEquals("GPS positioning", text(dialog, R.id.tv_position_mode));
         assertEquals("Test car", text(dialog, R.id.tv_device_name));
@@ -36,24 +38,34 @@ public class InfoAndInputDialogsTest extends DialogTestSupport {
         assertEquals("116.411", text(dialog, R.id.tv_longitude));
         assertEquals("12.5", text(dialog, R.id.tv_speed));
         assertEquals("2027-12-31", text(dialog, R.id.tv_out_time));
-        select("{'Serialnumber':'" + SERIAL + "','Lty':2}");
-        new DeviceInfoDialog(activity, R.style.MyDialog).show();
+        select("{'Serialnumber':'" + SERIAL + "','Lty':2,'OffsetLat':39.9,'OffsetLng':116.4}");
+        new DeviceInfoDialog(map, R.style.MyDialog).show();
         assertEquals("LBS positioning", text(shown(), R.id.tv_position_mode));
     }
 
+    private static int rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
     @Test
-    public void inputHandsOnTextAndDropsEmptyInput() {
-        List<String> results = new ArrayList<String>();
-        new InputDialog(activity, R.style.MyDialog, results::add).show();
+    public void userSearchFiltersByNameAndDropsEmptyInput() throws Exception {
+        server.stop();
+        server = StandIn.start();
+        StandIn.login();
+        activity = Robolectric.buildActivity(UserListActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.user_list_view);
+        StandIn.waitFor(() -> list.getAdapter() != null && rows(list) == 3);
+        assertTrue(activity.findViewById(R.id.btn_return).performClick());
         Dialog dialog = shown();
         click(dialog, R.id.btn_confirm);
         assertFalse(dialog.isShowing());
-        new InputDialog(activity, R.style.MyDialog, results::add).show();
+        assertEquals(3, rows(list));
+        assertTrue(activity.findViewById(R.id.btn_return).performClick());
         dialog = shown();
-        type(dialog, R.id.et_input, "Ali");
+        type(dialog, R.id.et_input, "Al");
         click(dialog, R.id.btn_confirm);
         assertFalse(dialog.isShowing());
-        assertEquals("[Ali]", results.toString());
+        assertEquals(1, rows(list));
     }
 
     @Test

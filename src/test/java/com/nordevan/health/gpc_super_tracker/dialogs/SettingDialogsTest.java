@@ -11,19 +11,15 @@ import android.widget.Spinner;
 import com.google.gson.JsonObject;
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.StandIn;
+import com.nordevan.health.gpc_super_tracker.activity.SHX006DevicveDetailMenuActivity1;
+import com.nordevan.health.gpc_super_tracker.activity.SHX606DevicveDetailMenuActivity;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 import com.nordevan.health.gpc_super_tracker.dialog.BindNumberDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.CenterSettingDialog;
 import com.nordevan.health.gpc_super_tracker.dialog.ConfigDialog;
 import com.nordevan.health.gpc_super_tracker.dialog.ElectricControlDialog;
 import com.nordevan.health.gpc_super_tracker.dialog.IntervalDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.ModeSelectDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.MovementAlarmDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.NumberDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.OverSpeedDialog;
 import com.nordevan.health.gpc_super_tracker.dialog.ParamInputDialog;
 import com.nordevan.health.gpc_super_tracker.dialog.PhoneNumbersDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.RadarDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,8 +47,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void listenNumberIsPrefilledAndSaved() {
-        new NumberDialog(activity, R.style.Theme_dialog, "SHX007SetTelephoneNumberforWiretapping").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX606DevicveDetailMenuActivity.class, R.id.btn_listen_number2);
         StandIn.waitFor(() -> "13900000001".equals(text(dialog, R.id.et_number)));
         type(dialog, R.id.et_number, "13800000002");
         click(dialog, R.id.btn_save_number);
@@ -64,8 +59,7 @@ public class SettingDialogsTest extends DialogTestSupport {
     @Test
     public void listenNumberShowsAnyOtherReplyAsItIs() {
         select("{'Serialnumber':'unknown'}");
-        new NumberDialog(activity, R.style.Theme_dialog, "TianQinSetListen").show();
-        click(shown(), R.id.btn_save_number);
+        click(openFrom(SHX006DevicveDetailMenuActivity1.class, R.id.btn_listen_number), R.id.btn_save_number);
         waitToast("Device not found");
     }
 
@@ -83,8 +77,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void shx006IntervalSendsIntervalAndCount() {
-        new IntervalDialog(activity, R.style.Theme_dialog, "TianqinSetinterval").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX006DevicveDetailMenuActivity1.class, R.id.btn_interval);
         StandIn.waitFor(() -> "30".equals(text(dialog, R.id.et_interval)));
         type(dialog, R.id.et_interval, "45");
         click(dialog, R.id.btn_save_interval);
@@ -161,8 +154,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void shx006AlarmCentreNumberIsSentWithTheSerial() {
-        new CenterSettingDialog(activity, R.style.Theme_dialog, "TianQinSetCenterNo").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX006DevicveDetailMenuActivity1.class, R.id.btn_center_number);
         assertEquals(activity.getString(R.string.alarm_center_num_setting), text(dialog, R.id.txt_title));
         type(dialog, R.id.edt_phoneNumber, "13500000001");
         click(dialog, R.id.btn_confirm);
@@ -211,13 +203,12 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void overSpeedAlarmSendsTheSpeedOrZeroWhenDisabled() {
-        new OverSpeedDialog(activity, R.style.Theme_dialog).show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX606DevicveDetailMenuActivity.class, R.id.btn_over_speed2);
         ((Spinner) dialog.findViewById(R.id.spn_speed)).setSelection(2);
         click(dialog, R.id.btn_speed_confirm);
         waitDismissed(dialog);
         assertEquals("80", sentValue("SHX007ConfigOverSpeedAlarm", "Speed"));
-        new OverSpeedDialog(activity, R.style.Theme_dialog).show();
+        assertTrue(activity.findViewById(R.id.btn_over_speed3).performClick());
         dialog = shown();
         click(dialog, R.id.btn_speed_confirm);
         StandIn.waitFor(() -> "0".equals(sentValue("SHX007ConfigOverSpeedAlarm", "Speed")));
@@ -225,8 +216,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void movementAlarmSendsTheLengthInMetres() {
-        new MovementAlarmDialog(activity, R.style.Theme_dialog).show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX606DevicveDetailMenuActivity.class, R.id.btn_movement_alarm);
         ((Spinner) dialog.findViewById(R.id.spn_length)).setSelection(2);
         click(dialog, R.id.btn_length_confirm);
         waitDismissed(dialog);
@@ -235,8 +225,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void authorisedNumberIsSentForSmsAndCalls() {
-        new ParamInputDialog(activity, R.style.Theme_dialog, "SHX007SetAuthorizedPhoneNumber").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX606DevicveDetailMenuActivity.class, R.id.btn_authorized_number);
         type(dialog, R.id.param_input, "13400000001");
         click(dialog, R.id.param_submit);
         waitToast(R.string.add_success);
@@ -258,13 +247,12 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void shx606UploadTimeOrContinuousTracking() {
-        new ModeSelectDialog(activity, R.style.Theme_dialog).show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX606DevicveDetailMenuActivity.class, R.id.btn_interval);
         type(dialog, R.id.mode_input, "600");
         click(dialog, R.id.mode_submit);
         waitDismissed(dialog);
         assertEquals("600", sentValue("SHX606SetUploadTime", "time"));
-        new ModeSelectDialog(activity, R.style.Theme_dialog).show();
+        assertTrue(activity.findViewById(R.id.btn_interval).performClick());
         dialog = shown();
         click(dialog, R.id.option2);
         type(dialog, R.id.mode_input, "20");
@@ -275,13 +263,12 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void shx606RadarOnAndOff() {
-        new RadarDialog(activity, R.style.Theme_dialog).show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX606DevicveDetailMenuActivity.class, R.id.btn_radar);
         click(dialog, R.id.btn_radar_on);
         waitToast("True");
         assertFalse(dialog.isShowing());
         assertEquals("true", sentValue("SHX606Rada", "Isopen"));
-        new RadarDialog(activity, R.style.Theme_dialog).show();
+        assertTrue(activity.findViewById(R.id.btn_radar).performClick());
         click(shown(), R.id.btn_radar_off);
         StandIn.waitFor(() -> "false".equals(sentValue("SHX606Rada", "Isopen")));
     }
