@@ -73,7 +73,10 @@ public class ActivityAMapSearchInput extends BaseActivity {
 		if (!TextUtils.isEmpty(key)) {
 			SharedPreferences settings = getSharedPreferences("amap_search_history", 0);
 			SharedPreferences.Editor editor = settings.edit();
-			editor.putString("history", key);
+			// The new key goes first; earlier keys stay after it.
+			history.remove(key);
+			history.add(0, key);
+			editor.putString("history", TextUtils.join(",", history));
 			editor.commit();
 
 			returnResult(key);

@@ -40,7 +40,7 @@ class LocateClickListener implements View.OnClickListener
 			params.put("Type", "0");
 			params.put("width", "0");
 		
-			if (activity.deviceMarker.isInfoWindowShown())
+			if (activity.deviceMarker != null && activity.deviceMarker.isInfoWindowShown())
 				activity.deviceMarker.hideInfoWindow();
 			
 			String requestType = "CheFang";

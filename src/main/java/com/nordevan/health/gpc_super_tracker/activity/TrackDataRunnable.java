@@ -26,10 +26,17 @@ class TrackDataRunnable implements Runnable {
             if (serialNumber != null && !serialNumber.equals("")) {
                 activity.lastMessage = mscClient.getDeviceTraceData(serialNumber,
                         activity.previousTime, activity.gpsTime);
-                if (activity.lastMessage == null || activity.lastMessage.equals(""))
-                    activity.showToast8("当前时间段内没有轨迹数据");
-                else
-                    activity.startTrace2(activity.lastMessage);
+                final String trace = activity.lastMessage;
+                // The toast and the page are touched on the UI thread.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (trace == null || trace.equals(""))
+                            activity.showToast8("当前时间段内没有轨迹数据");
+                        else
+                            activity.startTrace2(trace);
+                    }
+                });
             }
         } catch (Exception e) {
 
