@@ -2,8 +2,12 @@ package com.nordevan.health.gpc_super_tracker.common;
 
 import java.util.List;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.nordevan.health.gpc_super_tracker.entity.MobileDevicAndLocation;
 import com.nordevan.health.gpc_super_tracker.entity.SHX009DataItemHistory;
+import com.nordevan.health.gpc_super_tracker.service.PopService;
 
 /** The app-wide state: the logged-in user, the current device and the server it talks to. */
 public class AppConfig {
@@ -31,5 +35,14 @@ public class AppConfig {
 
 	public static void setPageIndex(int index) {
 		pageIndex = index;
+	}
+
+	/** Starts the alarm push service; starting it again while it runs does no harm. */
+	public static void startPopService(Context context) {
+		context.startService(new Intent(context, PopService.class));
+	}
+
+	public static void stopPopService(Context context) {
+		context.stopService(new Intent(context, PopService.class));
 	}
 }

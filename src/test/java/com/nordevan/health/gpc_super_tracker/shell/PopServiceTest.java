@@ -1,0 +1,84 @@
+package com.nordevan.health.gpc_super_tracker.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.database.Cursor;
+
+import com.nordevan.health.gpc_super_tracker.StandIn;
+import com.nordevan.health.gpc_super_tracker.common.AppConfig;
+import com.nordevan.health.gpc_super_tracker.db.AlarmDatabase;
+import com.nordevan.health.gpc_super_tracker.service.PopService;
+
+import stubserver.StubServer;
+
+/** The pop service stores each device's alarm once, with a notification, while it keeps serviceRunning. */
+@RunWith(RobolectricTestRunner.class)
+public class PopServiceTest {
+
+	/** demo's two devices: one with an alarm, one without. */
+	static final String SEED = "{\"users\":[{\"LoginName\":\"demo\",\"Password\":\"demo123\"}],\"devices\":["
+			+ "{\"Serialnumber\":\"S1\",\"DeviecName\":\"Car\",\"DeviceTypeID\":20,\"Owner\":\"demo\","
+			+ "\"AlarmStr\":\"SOS\",\"GpsTime\":\"2026-12-15 10:00:00\"},"
+			+ "{\"Serialnumber\":\"S2\",\"DeviecName\":\"Watch\",\"DeviceTypeID\":16,\"Owner\":\"demo\",\"AlarmStr\":\"\"}]}";
+
+	private StubServer server;
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private static int count(AlarmDatabase database) {
+		Cursor cursor = database.queryAll();
+		try {
+			return cursor.getCount();
+		} finally {
+			cursor.close();
+		}
+	}
+
+	@Test
+	public void storesEachAlarmOnceWithANotification() throws Exception {
+		server = StandIn.start(SEED);
+		StandIn.login();
+		Context app = RuntimeEnvironment.getApplication();
+		final AlarmDatabase database = new AlarmDatabase(app);
+		database.open();
+
+		ServiceController<PopService> first = Robolectric.buildService(PopService.class).create();
+		assertTrue(AppConfig.serviceRunning);
+		StandIn.waitFor(() -> count(database) == 1);
+		// A second start polls again and finds the alarm stored already.
+		ServiceController<PopService> second = Robolectric.buildService(PopService.class).create();
+		Thread.sleep(1000);
+		assertEquals(1, count(database));
+
+		Cursor cursor = database.queryAll();
+		cursor.moveToFirst();
+		assertEquals("S1", cursor.getString(cursor.getColumnIndex("serial_number")));
+		assertEquals("Car", cursor.getString(cursor.getColumnIndex("title")));
+		assertEquals("2026-12-15 10:00:00", cursor.getString(cursor.getColumnIndex("receive_date")));
+		assertEquals("SOS", cursor.getString(cursor.getColumnIndex("context")));
+		cursor.close();
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(manager).size());
+
+		first.destroy();
+		second.destroy();
+		assertFalse(AppConfig.serviceRunning);
+		database.close();
+	}
+}
