@@ -12,17 +12,16 @@ import com.google.gson.JsonObject;
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.StandIn;
 import com.nordevan.health.gpc_super_tracker.activity.SHX006DevicveDetailMenuActivity1;
+import com.nordevan.health.gpc_super_tracker.activity.SHX007DevicveDetailMenuActivity2;
+import com.nordevan.health.gpc_super_tracker.activity.SHX008DevicveDetailMenuActivity1;
+import com.nordevan.health.gpc_super_tracker.activity.SHX201DevicveDetailMenuActivity1;
 import com.nordevan.health.gpc_super_tracker.activity.SHX606DevicveDetailMenuActivity;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 import com.nordevan.health.gpc_super_tracker.dialog.BindNumberDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.ConfigDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.ElectricControlDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.IntervalDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.ParamInputDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.PhoneNumbersDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The device setting dialogs against the server stand-in: prefill, what is sent and kept, what is shown. */
@@ -47,7 +46,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void listenNumberIsPrefilledAndSaved() {
-        Dialog dialog = openFrom(SHX606DevicveDetailMenuActivity.class, R.id.btn_listen_number2);
+        Dialog dialog = openFrom(SHX007DevicveDetailMenuActivity2.class, R.id.btn_listen_number);
         StandIn.waitFor(() -> "13900000001".equals(text(dialog, R.id.et_number)));
         type(dialog, R.id.et_number, "13800000002");
         click(dialog, R.id.btn_save_number);
@@ -65,8 +64,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void intervalIsPrefilledAndSentAsContinuousTracking() {
-        new IntervalDialog(activity, R.style.Theme_dialog, "SHX007SetTCITYEASYIntervalforContinuousTracking").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX007DevicveDetailMenuActivity2.class, R.id.btn_interval2);
         StandIn.waitFor(() -> "30".equals(text(dialog, R.id.et_interval)));
         type(dialog, R.id.et_interval, "120");
         click(dialog, R.id.btn_save_interval);
@@ -89,8 +87,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void bindNumbersArePrefilledAndSavedInOneBatch() {
-        new BindNumberDialog(activity, R.style.Theme_dialog).show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX007DevicveDetailMenuActivity2.class, R.id.btn_bind_number);
         StandIn.waitFor(() -> "13900000019".equals(text(dialog, R.id.sos_input)));
         assertEquals("13900000011", text(dialog, R.id.key1_input));
         assertEquals("13900000001", text(dialog, R.id.listen_input));
@@ -118,8 +115,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void bindNumbersNeedACurrentDevice() {
-        new BindNumberDialog(activity, R.style.Theme_dialog).show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX007DevicveDetailMenuActivity2.class, R.id.btn_bind_number);
         AppConfig.currentDevice = null;
         click(dialog, R.id.bind_number_save);
         click(dialog, R.id.bind_number_cancel);
@@ -129,8 +125,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void shx008PhoneNumbersAreSaved() {
-        new PhoneNumbersDialog(activity, R.style.Theme_dialog).show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX008DevicveDetailMenuActivity1.class, R.id.btn_phone_numbers);
         type(dialog, R.id.tel1_input, "13600000001");
         type(dialog, R.id.tel4_input, "13600000004");
         click(dialog, R.id.phones_set_save);
@@ -144,8 +139,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void shx008PhoneNumbersStayOpenWithoutReply() {
-        new PhoneNumbersDialog(activity, R.style.Theme_dialog).show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX008DevicveDetailMenuActivity1.class, R.id.btn_bind_number);
         server.stop();
         click(dialog, R.id.phones_set_save);
         waitToast(R.string.internet_connection_error);
@@ -165,8 +159,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void shx008CentreNumberIsSent() {
-        new ConfigDialog(activity, R.style.Theme_dialog, "SHX008SetCenter").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX008DevicveDetailMenuActivity1.class, R.id.btn_config_center);
         type(dialog, R.id.et_reset_passwd, "13500000008");
         click(dialog, R.id.btn_save);
         waitDismissed(dialog);
@@ -176,8 +169,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void configDialogCancelAndCloseDismiss() {
-        new ConfigDialog(activity, R.style.Theme_dialog, "SHX008SetCenter").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX008DevicveDetailMenuActivity1.class, R.id.btn_config_center);
         click(dialog, R.id.btn_cancel);
         assertFalse(dialog.isShowing());
         dialog.show();
@@ -187,14 +179,13 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void shx008OilAndElectricityCutAndRestore() {
-        new ElectricControlDialog(activity, R.style.Theme_dialog, "SHX008ElectricClose").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX008DevicveDetailMenuActivity1.class, R.id.btn_electric_close);
         assertEquals(activity.getString(R.string.electric_off), text(dialog, R.id.txt_title));
         type(dialog, R.id.edt_password, "123456");
         click(dialog, R.id.btn_password_confirm);
         waitDismissed(dialog);
         assertEquals("123456", sentValue("SHX008ElectricClose", "Password"));
-        new ElectricControlDialog(activity, R.style.Theme_dialog, "SHX008ElectricOpen").show();
+        assertTrue(activity.findViewById(R.id.btn_electric_open).performClick());
         dialog = shown();
         assertEquals(activity.getString(R.string.electric_on), text(dialog, R.id.txt_title));
         click(dialog, R.id.btn_password_confirm);
@@ -203,11 +194,12 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void overSpeedAlarmSendsTheSpeedOrZeroWhenDisabled() {
-        Dialog dialog = openFrom(SHX606DevicveDetailMenuActivity.class, R.id.btn_over_speed2);
+        Dialog dialog = openFrom(SHX201DevicveDetailMenuActivity1.class, R.id.btn_over_speed);
         ((Spinner) dialog.findViewById(R.id.spn_speed)).setSelection(2);
         click(dialog, R.id.btn_speed_confirm);
         waitDismissed(dialog);
         assertEquals("80", sentValue("SHX007ConfigOverSpeedAlarm", "Speed"));
+        activity = Robolectric.buildActivity(SHX606DevicveDetailMenuActivity.class).setup().get();
         assertTrue(activity.findViewById(R.id.btn_over_speed3).performClick());
         dialog = shown();
         click(dialog, R.id.btn_speed_confirm);
@@ -216,7 +208,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void movementAlarmSendsTheLengthInMetres() {
-        Dialog dialog = openFrom(SHX606DevicveDetailMenuActivity.class, R.id.btn_movement_alarm);
+        Dialog dialog = openFrom(SHX201DevicveDetailMenuActivity1.class, R.id.btn_movement_alarm);
         ((Spinner) dialog.findViewById(R.id.spn_length)).setSelection(2);
         click(dialog, R.id.btn_length_confirm);
         waitDismissed(dialog);
@@ -237,8 +229,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void vibrationValueIsPostedAsItsCodeDoes() {
-        new ParamInputDialog(activity, R.style.Theme_dialog, "SHX007SetVibrateValue").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX201DevicveDetailMenuActivity1.class, R.id.btn_vibrate_value);
         type(dialog, R.id.param_input, "5");
         click(dialog, R.id.param_submit);
         waitToast(R.string.add_success);
