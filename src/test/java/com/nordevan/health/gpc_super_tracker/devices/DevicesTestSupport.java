@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.nordevan.health.gpc_super_tracker.StandIn;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 import com.nordevan.health.gpc_super_tracker.entity.MobileDevicAndLocation;
@@ -20,6 +21,7 @@ import com.nordevan.health.gpc_super_tracker.entity.MobileDevicAndLocation;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -66,6 +68,29 @@ abstract class DevicesTestSupport {
 	static Class<?> started(Activity activity) throws Exception {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return intent == null ? null : Class.forName(intent.getComponent().getClassName());
+	}
+
+	/** What the stand-in kept of the last call of a command on the device, or null. */
+	JsonObject sent(String serial, String method) {
+		JsonObject sent = server.device(serial).getAsJsonObject("Sent");
+		return sent == null ? null : sent.getAsJsonObject(method);
+	}
+
+	/** Taps the menu view; it must open the given screen (an Activity) or dialog. */
+	static void opens(Activity menu, int id, Class<?> expected) throws Exception {
+		menu.findViewById(id).performClick();
+		if (Activity.class.isAssignableFrom(expected)) {
+			assertEquals(expected, started(menu));
+		} else {
+			assertEquals(expected, ShadowDialog.getLatestDialog().getClass());
+			ShadowDialog.getLatestDialog().dismiss();
+		}
+	}
+
+	/** Taps the view and waits until the stand-in got the command for the device. */
+	void sends(Activity menu, int id, String serial, String method) {
+		menu.findViewById(id).performClick();
+		StandIn.waitFor(() -> sent(serial, method) != null);
 	}
 
 	/** Pulls the list down from its top, as a refresh gesture. */
