@@ -35,17 +35,15 @@ public class StartApp {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Activity activity = open(launch);
-		for (int step = 0; step < 3 && activity != null; step++) {
-			EditText name = (EditText) activity.findViewById(R.id.txtLoginName);
-			if (name == null) {
-				activity = next(activity);
-				continue;
-			}
-			name.setText("demo");
+		while (activity != null && activity.findViewById(R.id.txtLoginName) == null) {
+			activity = next(activity);
+		}
+		if (activity != null) {
+			((EditText) activity.findViewById(R.id.txtLoginName)).setText("demo");
 			((EditText) activity.findViewById(R.id.txtLoginPassword)).setText("demo123");
 			System.out.println("-- log in as demo / demo123");
 			activity.findViewById(R.id.btnLogin).performClick();
-			activity = next(activity);
+			next(activity);
 		}
 		server.stop();
 	}
