@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The device info pop-up, the search input and the wearer-name input. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +27,8 @@ public class InfoAndInputDialogsTest extends DialogTestSupport {
 
     @Test
     public void deviceInfoOpensFromTheMapInfoWindow() {
-        GaodeMapActivity map = Robolectric.buildActivity(GaodeMapActivity.class).setup().get();
+        ActivityController<GaodeMapActivity> screen = Robolectric.buildActivity(GaodeMapActivity.class).setup();
+        GaodeMapActivity map = screen.get();
         assertTrue(map.getInfoWindow(null).findViewById(R.id.icon_stop).performClick());
         Dialog dialog = shown();
         assertEquals("GPS positioning", text(dialog, R.id.tv_position_mode));
@@ -41,6 +43,7 @@ public class InfoAndInputDialogsTest extends DialogTestSupport {
         select("{'Serialnumber':'" + SERIAL + "','Lty':2,'OffsetLat':39.9,'OffsetLng':116.4}");
         new DeviceInfoDialog(map, R.style.MyDialog).show();
         assertEquals("LBS positioning", text(shown(), R.id.tv_position_mode));
+        screen.pause().stop().destroy();
     }
 
     private static int rows(ListView list) {
