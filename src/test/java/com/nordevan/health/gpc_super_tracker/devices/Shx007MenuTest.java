@@ -98,6 +98,15 @@ public class Shx007MenuTest extends DevicesTestSupport {
 	}
 
 	@Test
+	public void unknownDeviceLeavesBothTogglesOff() {
+		AppConfig.currentDevice = new Gson().fromJson("{\"Serialnumber\":\"unknown\"}", MobileDevicAndLocation.class);
+		SHX007DevicveDetailMenuActivity2 other = open(SHX007DevicveDetailMenuActivity2.class, null);
+		ToggleButton firewall = other.findViewById(R.id.shx007_toggle_fang);
+		StandIn.waitFor(() -> !firewall.isSelected()); // set up as selected, cleared by the load
+		assertFalse(((ToggleButton) other.findViewById(R.id.shx007_toggle_narrow)).isSelected());
+	}
+
+	@Test
 	public void detailAndLocationScreensShowTheLoadedDevice() {
 		BaseDeviceDetailActivity detail = open(BaseDeviceDetailActivity.class, null);
 		TextView outDate = detail.findViewById(R.id.outDate);
