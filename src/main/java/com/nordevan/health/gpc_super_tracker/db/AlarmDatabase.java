@@ -19,7 +19,8 @@ public class AlarmDatabase {
     private SQLiteDatabase db;
 
     public AlarmDatabase(Context context) {
-        helper = new Helper(context.getApplicationContext());
+        // An activity may create it before it is attached: the helper reaches the context only on open.
+        helper = new Helper(context);
     }
 
     public boolean isOpen() {
