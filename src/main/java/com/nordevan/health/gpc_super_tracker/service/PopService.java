@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import com.nordevan.health.gpc_super_tracker.R;
+import com.nordevan.health.gpc_super_tracker.activity.AlarmlistActivity;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 import com.nordevan.health.gpc_super_tracker.db.AlarmDatabase;
 import com.nordevan.health.gpc_super_tracker.entity.DeviceSearchOpt;
@@ -108,8 +109,7 @@ public class PopService extends Service {
         } else {
             builder = new Notification.Builder(this);
         }
-        // A tap opens the alarm list.
-        Intent intent = new Intent().setClassName(this, getPackageName() + ".activity.AlarmlistActivity");
+        Intent intent = new Intent(this, AlarmlistActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent open = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         builder.setSmallIcon(android.R.drawable.stat_sys_warning).setContentTitle(title)

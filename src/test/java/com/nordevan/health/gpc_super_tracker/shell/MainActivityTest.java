@@ -10,10 +10,14 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.os.Looper;
@@ -44,11 +48,21 @@ public class MainActivityTest extends ShellTestSupport {
 
 	@Test
 	public void startUpKeepsTheTrackerAndShowsItsGps() {
-		MainActivity main = openMain();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		waitToast("GPS is on");
 		assertEquals(LAST_TYPE_20, AppConfig.currentDevice.getSerialnumber());
 		assertEquals(R.drawable.gps_on, background(main));
 		assertEquals(PopService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+
+		// Back from the tracker menu after a GPS change there: the state is read again.
+		server.device(LAST_TYPE_20).getAsJsonObject("SHX007Device_Config").addProperty("GPSState", false);
+		SHX007DevicveDetailMenuActivity2.active = true;
+		controller.pause().resume();
+		assertFalse(SHX007DevicveDetailMenuActivity2.active);
+		waitToast("GPS is off");
+		assertEquals(R.drawable.gps_off, background(main));
 	}
 
 	@Test
@@ -147,6 +161,9 @@ public class MainActivityTest extends ShellTestSupport {
 		MainActivity main = openMain();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("OK", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		assertEquals("Cancel", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(main.isFinishing());
 

@@ -13,11 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.database.Cursor;
 
 import com.nordevan.health.gpc_super_tracker.StandIn;
+import com.nordevan.health.gpc_super_tracker.activity.AlarmlistActivity;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 import com.nordevan.health.gpc_super_tracker.db.AlarmDatabase;
 import com.nordevan.health.gpc_super_tracker.service.PopService;
@@ -75,6 +77,9 @@ public class PopServiceTest {
 		cursor.close();
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(manager).size());
+		Notification shown = shadowOf(manager).getAllNotifications().get(0);
+		assertEquals(AlarmlistActivity.class.getName(),
+				shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
 
 		first.destroy();
 		second.destroy();
