@@ -114,13 +114,18 @@ public class SettingDialogsTest extends DialogTestSupport {
     }
 
     @Test
-    public void bindNumbersNeedACurrentDevice() {
-        Dialog dialog = openFrom(SHX007DevicveDetailMenuActivity2.class, R.id.btn_bind_number);
+    public void bindAndPhoneNumbersNeedACurrentDevice() {
+        Dialog bind = openFrom(SHX007DevicveDetailMenuActivity2.class, R.id.btn_bind_number);
+        Dialog phones = openFrom(SHX008DevicveDetailMenuActivity1.class, R.id.btn_phone_numbers);
         AppConfig.currentDevice = null;
-        click(dialog, R.id.bind_number_save);
-        click(dialog, R.id.bind_number_cancel);
-        assertTrue(dialog.isShowing());
+        click(bind, R.id.bind_number_save);
+        click(bind, R.id.bind_number_cancel);
+        click(phones, R.id.phones_set_save);
+        click(phones, R.id.param_cancel);
+        assertTrue(bind.isShowing());
+        assertTrue(phones.isShowing());
         assertNull(sent("SHX007BatchSetSOSNum"));
+        assertNull(sent("SHX008SetPhoneNumber"));
     }
 
     @Test
