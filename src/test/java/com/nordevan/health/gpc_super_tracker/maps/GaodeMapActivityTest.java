@@ -225,4 +225,25 @@ public class GaodeMapActivityTest {
 		assertEquals(R.drawable.prev_disable, shadowOf(activity.findViewById(R.id.zoomIn).getBackground())
 				.getCreatedFromResId());
 	}
+
+	@Test
+	public void withoutACurrentDeviceThePollTakesTheUsersFirst() throws Exception {
+		AppConfig.currentDevice = null;
+		open();
+		assertEquals(activity.getString(R.string.not_found_current_device), ShadowToast.getTextOfLatestToast());
+		waitFor(10, () -> markerWithIcon(R.drawable.device) != null);
+		assertEquals(SERIAL, AppConfig.currentDevice.getSerialnumber());
+	}
+
+	@Test
+	public void locateButtonDisarmsAfterTheMapWasCleared() throws Exception {
+		open();
+		activity.findViewById(R.id.playback_btn).performClick();
+		latestPopup().dismiss();
+		assertTrue(map.getMapScreenMarkers().isEmpty());
+		activity.findViewById(R.id.btn_locate).performClick();
+		assertNotNull(markerWithIcon(R.drawable.gps));
+		assertEquals("0", server.device(SERIAL).getAsJsonObject("Sent").getAsJsonObject("CheFang")
+				.get("width").getAsString());
+	}
 }
