@@ -81,6 +81,10 @@ public class GaodeMapActivityTest {
 		return null;
 	}
 
+	private static LatLng last(Polyline line) {
+		return line.getPoints().get(line.getPoints().size() - 1);
+	}
+
 	@Test
 	public void followsTheDeviceAndDrawsItsTrailInTrackMode() throws Exception {
 		open();
@@ -91,10 +95,11 @@ public class GaodeMapActivityTest {
 		assertEquals(new LatLng(39.914, 116.411), map.getCameraPosition().target);
 
 		server.device(SERIAL).addProperty("OffsetLat", 39.92);
-		waitFor(15, () -> map.getPolylines().size() == 1);
+		LatLng moved = new LatLng(39.92, 116.411);
+		waitFor(15, () -> map.getPolylines().size() == 1 && moved.equals(last(map.getPolylines().get(0))));
 		Polyline trail = map.getPolylines().get(0);
 		assertEquals(Color.BLUE, trail.getColor());
-		assertEquals(new LatLng(39.92, 116.411), trail.getPoints().get(1));
+		assertEquals(new LatLng(39.914, 116.411), trail.getPoints().get(0));
 		assertEquals(new LatLng(39.92, 116.411), markerWithIcon(R.drawable.device).getPosition());
 	}
 
