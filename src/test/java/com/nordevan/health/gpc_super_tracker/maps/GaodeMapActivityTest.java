@@ -81,6 +81,10 @@ public class GaodeMapActivityTest {
 		return null;
 	}
 
+	private static LatLng last(Polyline line) {
+		return line.getPoints().get(line.getPoints().size() - 1);
+	}
+
 	@Test
 	public void followsTheDeviceAndDrawsItsTrailInTrackMode() throws Exception {
 		open();
@@ -91,10 +95,11 @@ public class GaodeMapActivityTest {
 		assertEquals(new LatLng(39.914, 116.411), map.getCameraPosition().target);
 
 		server.device(SERIAL).addProperty("OffsetLat", 39.92);
-		waitFor(15, () -> map.getPolylines().size() == 1);
+		LatLng moved = new LatLng(39.92, 116.411);
+		waitFor(15, () -> map.getPolylines().size() == 1 && moved.equals(last(map.getPolylines().get(0))));
 		Polyline trail = map.getPolylines().get(0);
 		assertEquals(Color.BLUE, trail.getColor());
-		assertEquals(new LatLng(39.92, 116.411), trail.getPoints().get(1));
+		assertEquals(new LatLng(39.914, 116.411), trail.getPoints().get(0));
 		assertEquals(new LatLng(39.92, 116.411), markerWithIcon(R.drawable.device).getPosition());
 	}
 
@@ -224,5 +229,26 @@ public class GaodeMapActivityTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Step 1:"));
 		assertEquals(R.drawable.prev_disable, shadowOf(activity.findViewById(R.id.zoomIn).getBackground())
 				.getCreatedFromResId());
+	}
+
+	@Test
+	public void withoutACurrentDeviceThePollTakesTheUsersFirst() throws Exception {
+		AppConfig.currentDevice = null;
+		open();
+		assertEquals(activity.getString(R.string.not_found_current_device), ShadowToast.getTextOfLatestToast());
+		waitFor(10, () -> markerWithIcon(R.drawable.device) != null);
+		assertEquals(SERIAL, AppConfig.currentDevice.getSerialnumber());
+	}
+
+	@Test
+	public void locateButtonDisarmsAfterTheMapWasCleared() throws Exception {
+		open();
+		activity.findViewById(R.id.playback_btn).performClick();
+		latestPopup().dismiss();
+		assertTrue(map.getMapScreenMarkers().isEmpty());
+		activity.findViewById(R.id.btn_locate).performClick();
+		assertNotNull(markerWithIcon(R.drawable.gps));
+		assertEquals("0", server.device(SERIAL).getAsJsonObject("Sent").getAsJsonObject("CheFang")
+				.get("width").getAsString());
 	}
 }
