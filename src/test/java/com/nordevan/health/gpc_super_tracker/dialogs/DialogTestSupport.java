@@ -43,6 +43,7 @@ public abstract class DialogTestSupport {
     public void stopStandIn() {
         server.stop();
         AppConfig.currentDevice = null;
+        AppConfig.setUserName(null);
     }
 
     /** Sets AppConfig.currentDevice as the device list does, from a device row. */
