@@ -138,7 +138,7 @@ public class StubServer {
 
 	/** The reply text of a remote method; a set command on a device is kept and answered "True". */
 	private String answer(String method, Map<String, String> p, String sessionUser) {
-		String serial = first(p.get("Serialnumber"), p.get("SerialNumber"), p.get("Serialumber"));
+		String serial = first(p.get("Serialnumber"), p.get("SerialNumber"));
 		JsonObject device = device(serial);
 		JsonObject config = device == null ? null : device.getAsJsonObject("SHX007Device_Config");
 		switch (method) {
