@@ -50,6 +50,7 @@ public class ActivityPassometerTwo extends BaseActivity {
      */
     private void queryReport(){
         if(AppConfig.currentDevice!= null ) {
+            reportIndex = 0;
             PedometerReportTask reportTask = new PedometerReportTask(this);
             SearchBox_SHX009PedometerReport reportReq = new SearchBox_SHX009PedometerReport();
             reportReq.setSerialnumber(AppConfig.currentDevice.getSerialnumber());
@@ -188,7 +189,7 @@ public class ActivityPassometerTwo extends BaseActivity {
      */
     public void doGetNext(View view){
         // The last valid index is reportTotal-1, so reportTotal must match the size of reportList.
-        if(reportIndex == reportTotal-1 ){
+        if(reportIndex >= reportTotal-1 ){
             //是最后一条
             ToastHelper.show(this, R.string.toast_last_rec);
         }
