@@ -11,22 +11,17 @@ import android.widget.Spinner;
 import com.google.gson.JsonObject;
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.StandIn;
+import com.nordevan.health.gpc_super_tracker.activity.SHX006DevicveDetailMenuActivity1;
+import com.nordevan.health.gpc_super_tracker.activity.SHX007DevicveDetailMenuActivity2;
+import com.nordevan.health.gpc_super_tracker.activity.SHX008DevicveDetailMenuActivity1;
+import com.nordevan.health.gpc_super_tracker.activity.SHX201DevicveDetailMenuActivity1;
+import com.nordevan.health.gpc_super_tracker.activity.SHX606DevicveDetailMenuActivity;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 import com.nordevan.health.gpc_super_tracker.dialog.BindNumberDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.CenterSettingDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.ConfigDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.ElectricControlDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.IntervalDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.ModeSelectDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.MovementAlarmDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.NumberDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.OverSpeedDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.ParamInputDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.PhoneNumbersDialog;
-import com.nordevan.health.gpc_super_tracker.dialog.RadarDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The device setting dialogs against the server stand-in: prefill, what is sent and kept, what is shown. */
@@ -51,8 +46,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void listenNumberIsPrefilledAndSaved() {
-        new NumberDialog(activity, R.style.Theme_dialog, "SHX007SetTelephoneNumberforWiretapping").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX007DevicveDetailMenuActivity2.class, R.id.btn_listen_number);
         StandIn.waitFor(() -> "13900000001".equals(text(dialog, R.id.et_number)));
         type(dialog, R.id.et_number, "13800000002");
         click(dialog, R.id.btn_save_number);
@@ -64,15 +58,13 @@ public class SettingDialogsTest extends DialogTestSupport {
     @Test
     public void listenNumberShowsAnyOtherReplyAsItIs() {
         select("{'Serialnumber':'unknown'}");
-        new NumberDialog(activity, R.style.Theme_dialog, "TianQinSetListen").show();
-        click(shown(), R.id.btn_save_number);
+        click(openFrom(SHX006DevicveDetailMenuActivity1.class, R.id.btn_listen_number), R.id.btn_save_number);
         waitToast("Device not found");
     }
 
     @Test
     public void intervalIsPrefilledAndSentAsContinuousTracking() {
-        new IntervalDialog(activity, R.style.Theme_dialog, "SHX007SetTCITYEASYIntervalforContinuousTracking").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX007DevicveDetailMenuActivity2.class, R.id.btn_interval2);
         StandIn.waitFor(() -> "30".equals(text(dialog, R.id.et_interval)));
         type(dialog, R.id.et_interval, "120");
         click(dialog, R.id.btn_save_interval);
@@ -83,8 +75,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void shx006IntervalSendsIntervalAndCount() {
-        new IntervalDialog(activity, R.style.Theme_dialog, "TianqinSetinterval").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX006DevicveDetailMenuActivity1.class, R.id.btn_interval);
         StandIn.waitFor(() -> "30".equals(text(dialog, R.id.et_interval)));
         type(dialog, R.id.et_interval, "45");
         click(dialog, R.id.btn_save_interval);
@@ -96,8 +87,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void bindNumbersArePrefilledAndSavedInOneBatch() {
-        new BindNumberDialog(activity, R.style.Theme_dialog).show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX007DevicveDetailMenuActivity2.class, R.id.btn_bind_number);
         StandIn.waitFor(() -> "13900000019".equals(text(dialog, R.id.sos_input)));
         assertEquals("13900000011", text(dialog, R.id.key1_input));
         assertEquals("13900000001", text(dialog, R.id.listen_input));
@@ -124,20 +114,23 @@ public class SettingDialogsTest extends DialogTestSupport {
     }
 
     @Test
-    public void bindNumbersNeedACurrentDevice() {
-        new BindNumberDialog(activity, R.style.Theme_dialog).show();
-        Dialog dialog = shown();
+    public void bindAndPhoneNumbersNeedACurrentDevice() {
+        Dialog bind = openFrom(SHX007DevicveDetailMenuActivity2.class, R.id.btn_bind_number);
+        Dialog phones = openFrom(SHX008DevicveDetailMenuActivity1.class, R.id.btn_phone_numbers);
         AppConfig.currentDevice = null;
-        click(dialog, R.id.bind_number_save);
-        click(dialog, R.id.bind_number_cancel);
-        assertTrue(dialog.isShowing());
+        click(bind, R.id.bind_number_save);
+        click(bind, R.id.bind_number_cancel);
+        click(phones, R.id.phones_set_save);
+        click(phones, R.id.param_cancel);
+        assertTrue(bind.isShowing());
+        assertTrue(phones.isShowing());
         assertNull(sent("SHX007BatchSetSOSNum"));
+        assertNull(sent("SHX008SetPhoneNumber"));
     }
 
     @Test
     public void shx008PhoneNumbersAreSaved() {
-        new PhoneNumbersDialog(activity, R.style.Theme_dialog).show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX008DevicveDetailMenuActivity1.class, R.id.btn_phone_numbers);
         type(dialog, R.id.tel1_input, "13600000001");
         type(dialog, R.id.tel4_input, "13600000004");
         click(dialog, R.id.phones_set_save);
@@ -151,8 +144,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void shx008PhoneNumbersStayOpenWithoutReply() {
-        new PhoneNumbersDialog(activity, R.style.Theme_dialog).show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX008DevicveDetailMenuActivity1.class, R.id.btn_bind_number);
         server.stop();
         click(dialog, R.id.phones_set_save);
         waitToast(R.string.internet_connection_error);
@@ -161,8 +153,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void shx006AlarmCentreNumberIsSentWithTheSerial() {
-        new CenterSettingDialog(activity, R.style.Theme_dialog, "TianQinSetCenterNo").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX006DevicveDetailMenuActivity1.class, R.id.btn_center_number);
         assertEquals(activity.getString(R.string.alarm_center_num_setting), text(dialog, R.id.txt_title));
         type(dialog, R.id.edt_phoneNumber, "13500000001");
         click(dialog, R.id.btn_confirm);
@@ -173,8 +164,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void shx008CentreNumberIsSent() {
-        new ConfigDialog(activity, R.style.Theme_dialog, "SHX008SetCenter").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX008DevicveDetailMenuActivity1.class, R.id.btn_config_center);
         type(dialog, R.id.et_reset_passwd, "13500000008");
         click(dialog, R.id.btn_save);
         waitDismissed(dialog);
@@ -184,8 +174,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void configDialogCancelAndCloseDismiss() {
-        new ConfigDialog(activity, R.style.Theme_dialog, "SHX008SetCenter").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX008DevicveDetailMenuActivity1.class, R.id.btn_config_center);
         click(dialog, R.id.btn_cancel);
         assertFalse(dialog.isShowing());
         dialog.show();
@@ -195,14 +184,13 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void shx008OilAndElectricityCutAndRestore() {
-        new ElectricControlDialog(activity, R.style.Theme_dialog, "SHX008ElectricClose").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX008DevicveDetailMenuActivity1.class, R.id.btn_electric_close);
         assertEquals(activity.getString(R.string.electric_off), text(dialog, R.id.txt_title));
         type(dialog, R.id.edt_password, "123456");
         click(dialog, R.id.btn_password_confirm);
         waitDismissed(dialog);
         assertEquals("123456", sentValue("SHX008ElectricClose", "Password"));
-        new ElectricControlDialog(activity, R.style.Theme_dialog, "SHX008ElectricOpen").show();
+        assertTrue(activity.findViewById(R.id.btn_electric_open).performClick());
         dialog = shown();
         assertEquals(activity.getString(R.string.electric_on), text(dialog, R.id.txt_title));
         click(dialog, R.id.btn_password_confirm);
@@ -211,13 +199,13 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void overSpeedAlarmSendsTheSpeedOrZeroWhenDisabled() {
-        new OverSpeedDialog(activity, R.style.Theme_dialog).show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX201DevicveDetailMenuActivity1.class, R.id.btn_over_speed);
         ((Spinner) dialog.findViewById(R.id.spn_speed)).setSelection(2);
         click(dialog, R.id.btn_speed_confirm);
         waitDismissed(dialog);
         assertEquals("80", sentValue("SHX007ConfigOverSpeedAlarm", "Speed"));
-        new OverSpeedDialog(activity, R.style.Theme_dialog).show();
+        activity = Robolectric.buildActivity(SHX606DevicveDetailMenuActivity.class).setup().get();
+        assertTrue(activity.findViewById(R.id.btn_over_speed3).performClick());
         dialog = shown();
         click(dialog, R.id.btn_speed_confirm);
         StandIn.waitFor(() -> "0".equals(sentValue("SHX007ConfigOverSpeedAlarm", "Speed")));
@@ -225,8 +213,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void movementAlarmSendsTheLengthInMetres() {
-        new MovementAlarmDialog(activity, R.style.Theme_dialog).show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX201DevicveDetailMenuActivity1.class, R.id.btn_movement_alarm);
         ((Spinner) dialog.findViewById(R.id.spn_length)).setSelection(2);
         click(dialog, R.id.btn_length_confirm);
         waitDismissed(dialog);
@@ -235,8 +222,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void authorisedNumberIsSentForSmsAndCalls() {
-        new ParamInputDialog(activity, R.style.Theme_dialog, "SHX007SetAuthorizedPhoneNumber").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX606DevicveDetailMenuActivity.class, R.id.btn_authorized_number);
         type(dialog, R.id.param_input, "13400000001");
         click(dialog, R.id.param_submit);
         waitToast(R.string.add_success);
@@ -248,8 +234,7 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void vibrationValueIsPostedAsItsCodeDoes() {
-        new ParamInputDialog(activity, R.style.Theme_dialog, "SHX007SetVibrateValue").show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX201DevicveDetailMenuActivity1.class, R.id.btn_vibrate_value);
         type(dialog, R.id.param_input, "5");
         click(dialog, R.id.param_submit);
         waitToast(R.string.add_success);
@@ -258,13 +243,12 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void shx606UploadTimeOrContinuousTracking() {
-        new ModeSelectDialog(activity, R.style.Theme_dialog).show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX606DevicveDetailMenuActivity.class, R.id.btn_interval);
         type(dialog, R.id.mode_input, "600");
         click(dialog, R.id.mode_submit);
         waitDismissed(dialog);
         assertEquals("600", sentValue("SHX606SetUploadTime", "time"));
-        new ModeSelectDialog(activity, R.style.Theme_dialog).show();
+        assertTrue(activity.findViewById(R.id.btn_interval).performClick());
         dialog = shown();
         click(dialog, R.id.option2);
         type(dialog, R.id.mode_input, "20");
@@ -275,13 +259,12 @@ public class SettingDialogsTest extends DialogTestSupport {
 
     @Test
     public void shx606RadarOnAndOff() {
-        new RadarDialog(activity, R.style.Theme_dialog).show();
-        Dialog dialog = shown();
+        Dialog dialog = openFrom(SHX606DevicveDetailMenuActivity.class, R.id.btn_radar);
         click(dialog, R.id.btn_radar_on);
         waitToast("True");
         assertFalse(dialog.isShowing());
         assertEquals("true", sentValue("SHX606Rada", "Isopen"));
-        new RadarDialog(activity, R.style.Theme_dialog).show();
+        assertTrue(activity.findViewById(R.id.btn_radar).performClick());
         click(shown(), R.id.btn_radar_off);
         StandIn.waitFor(() -> "false".equals(sentValue("SHX606Rada", "Isopen")));
     }
