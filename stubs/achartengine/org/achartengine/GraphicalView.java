@@ -23,10 +23,6 @@ public class GraphicalView extends View {
         return dataset;
     }
 
-    public org.achartengine.c.d getRenderer() {
-        return renderer;
-    }
-
     public void d() {
         postInvalidate();
     }

@@ -7,15 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class d implements Serializable {
-    private final String title;
     private final List<double[]> points = new ArrayList<double[]>();
 
     public d(String title) {
-        this.title = title;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public synchronized void a(double x, double y) {

@@ -1,16 +1,14 @@
 // Stand-in for the achartengine chart library (not available): a series renderer (obfuscated name):
-// line colour a(int), points shown a(boolean), fill colour b(int), fill shown b(boolean), point
-// style, line width a(float).
+// line colour a(int), fill colour b(int), fill shown b(boolean), line width a(float); points and
+// their style are not drawn.
 package org.achartengine.c;
 
 import java.io.Serializable;
 
 public class f implements Serializable {
     public int color = 0xFF0000FF;
-    public boolean pointsShown;
     public int fillColor;
     public boolean fillShown;
-    public Object pointStyle;
     public float lineWidth = 1f;
 
     public void a(int color) {
@@ -18,7 +16,6 @@ public class f implements Serializable {
     }
 
     public void a(boolean pointsShown) {
-        this.pointsShown = pointsShown;
     }
 
     public void b(int fillColor) {
@@ -30,7 +27,6 @@ public class f implements Serializable {
     }
 
     public void a(org.achartengine.a.d style) {
-        this.pointStyle = style;
     }
 
     public void a(float lineWidth) {

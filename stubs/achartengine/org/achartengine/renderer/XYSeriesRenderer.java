@@ -5,6 +5,5 @@ import org.achartengine.chart.PointStyle;
 
 public class XYSeriesRenderer extends org.achartengine.c.f {
     public void a(PointStyle style) {
-        this.pointStyle = style;
     }
 }

@@ -55,7 +55,6 @@ public class AMap {
 	private OnMapClickListener mapClickListener;
 	private OnCameraChangeListener cameraChangeListener;
 	private LocationSource locationSource;
-	private volatile Location myLocation;
 	private Marker infoWindowMarker;
 	private View infoWindowView;
 
@@ -144,7 +143,7 @@ public class AMap {
 		this.locationSource = source;
 	}
 
-	/** Turning the layer on activates the location source; its fixes become the map's dot. */
+	/** Turning the layer on activates the location source; the stand-in draws no dot. */
 	public void setMyLocationEnabled(boolean enabled) {
 		if (locationSource == null) {
 			return;
@@ -153,16 +152,11 @@ public class AMap {
 			locationSource.activate(new LocationSource.OnLocationChangedListener() {
 				@Override
 				public void onLocationChanged(Location location) {
-					myLocation = location;
 				}
 			});
 		} else {
 			locationSource.deactivate();
 		}
-	}
-
-	public Location getMyLocation() {
-		return myLocation;
 	}
 
 	public List<Marker> getMapScreenMarkers() {

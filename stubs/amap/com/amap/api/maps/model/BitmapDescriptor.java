@@ -1,14 +1,11 @@
-// Stand-in for the AMap SDK (stubs/amap): a marker icon (a drawable id or a bitmap).
+// Stand-in for the AMap SDK (stubs/amap): a marker icon, kept as its drawable id (0 for a bitmap
+// or the default icon).
 package com.amap.api.maps.model;
-
-import android.graphics.Bitmap;
 
 public final class BitmapDescriptor {
 	final int resourceId;
-	final Bitmap bitmap;
 
-	BitmapDescriptor(int resourceId, Bitmap bitmap) {
+	BitmapDescriptor(int resourceId) {
 		this.resourceId = resourceId;
-		this.bitmap = bitmap;
 	}
 }

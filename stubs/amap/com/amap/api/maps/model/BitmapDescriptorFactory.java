@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 
 public final class BitmapDescriptorFactory {
 	public static BitmapDescriptor fromResource(int resourceId) {
-		return new BitmapDescriptor(resourceId, null);
+		return new BitmapDescriptor(resourceId);
 	}
 
 	public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-		return new BitmapDescriptor(0, bitmap);
+		return new BitmapDescriptor(0);
 	}
 
 	public static BitmapDescriptor defaultMarker() {
-		return new BitmapDescriptor(0, null);
+		return new BitmapDescriptor(0);
 	}
 }

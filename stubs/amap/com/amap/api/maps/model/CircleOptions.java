@@ -4,8 +4,6 @@ package com.amap.api.maps.model;
 public class CircleOptions {
 	LatLng center;
 	double radius;
-	int strokeColor;
-	int fillColor;
 
 	public CircleOptions center(LatLng center) {
 		this.center = center;
@@ -18,12 +16,10 @@ public class CircleOptions {
 	}
 
 	public CircleOptions strokeColor(int color) {
-		this.strokeColor = color;
 		return this;
 	}
 
 	public CircleOptions fillColor(int color) {
-		this.fillColor = color;
 		return this;
 	}
 

@@ -7,7 +7,6 @@ import java.util.List;
 public class PolylineOptions {
 	final List<LatLng> points = new ArrayList<LatLng>();
 	int color;
-	float width;
 
 	public PolylineOptions color(int color) {
 		this.color = color;
@@ -15,7 +14,6 @@ public class PolylineOptions {
 	}
 
 	public PolylineOptions width(float width) {
-		this.width = width;
 		return this;
 	}
 

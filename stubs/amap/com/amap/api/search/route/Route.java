@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Locale;
 
 public class Route {
-	public static final int DrivingDefault = 10;
 	private static final int STEPS = 3;
 
 	public static class FromAndTo {
