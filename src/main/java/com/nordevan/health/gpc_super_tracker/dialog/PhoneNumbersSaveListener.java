@@ -45,14 +45,20 @@ class PhoneNumbersSaveListener implements View.OnClickListener {
                 params.put("Tel2", dialog.tel2Input.getText().toString());
                 params.put("Tel3", dialog.tel3Input.getText().toString());
                 params.put("Tel4", dialog.tel4Input.getText().toString());
-                result = MobileServiceClient.postMapForString("SHX008SetPhoneNumber", params);
-                // An empty reply sends code 8. Any non-empty text sends code 9, whatever its
-                // content.
-                if (TextUtils.isEmpty(result)) {
-                    dialog.handler.sendEmptyMessage(8);
-                } else {
-                    dialog.handler.sendEmptyMessage(9);
-                }
+                // The post blocks, so it runs off the UI thread; the handler reports on it.
+                new Thread() {
+                    @Override
+                    public void run() {
+                        result = MobileServiceClient.postMapForString("SHX008SetPhoneNumber", params);
+                        // An empty reply sends code 8. Any non-empty text sends code 9, whatever
+                        // its content.
+                        if (TextUtils.isEmpty(result)) {
+                            dialog.handler.sendEmptyMessage(8);
+                        } else {
+                            dialog.handler.sendEmptyMessage(9);
+                        }
+                    }
+                }.start();
                 break;
         }
     }

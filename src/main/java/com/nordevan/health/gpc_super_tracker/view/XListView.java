@@ -37,10 +37,6 @@ public class XListView extends ListView implements View.OnClickListener {
 	private String refreshTime = "";
 	private float downY = -1;
 
-	public XListView(Context context) {
-		this(context, null);
-	}
-
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		header = newRow(context);

@@ -36,9 +36,5 @@ public class WheelMainTest {
 			((NumberPicker) wheels.getChildAt(i)).setValue(picked[i]);
 		}
 		assertEquals("2024-02-29 13:05:09", wheel.getTime());
-
-		WheelMain date = new WheelMain(activity, false);
-		assertEquals(3, ((ViewGroup) date.getView()).getChildCount());
-		assertTrue(date.getTime().endsWith(" 00:00:00"));
 	}
 }

@@ -60,12 +60,13 @@ public class InfoAndInputDialogsTest extends DialogTestSupport {
         StandIn.waitFor(() -> list.getAdapter() != null && rows(list) == 3);
         assertTrue(activity.findViewById(R.id.btn_return).performClick());
         Dialog dialog = shown();
+        type(dialog, R.id.et_input, "Al");
         click(dialog, R.id.btn_confirm);
         assertFalse(dialog.isShowing());
-        assertEquals(3, rows(list));
+        assertEquals(1, rows(list));
+        // Empty input is dropped: an empty search would match every user again.
         assertTrue(activity.findViewById(R.id.btn_return).performClick());
         dialog = shown();
-        type(dialog, R.id.et_input, "Al");
         click(dialog, R.id.btn_confirm);
         assertFalse(dialog.isShowing());
         assertEquals(1, rows(list));

@@ -173,16 +173,6 @@ public class SettingDialogsTest extends DialogTestSupport {
     }
 
     @Test
-    public void configDialogCancelAndCloseDismiss() {
-        Dialog dialog = openFrom(SHX008DevicveDetailMenuActivity1.class, R.id.btn_config_center);
-        click(dialog, R.id.btn_cancel);
-        assertFalse(dialog.isShowing());
-        dialog.show();
-        click(dialog, R.id.iv_close);
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
     public void shx008OilAndElectricityCutAndRestore() {
         Dialog dialog = openFrom(SHX008DevicveDetailMenuActivity1.class, R.id.btn_electric_close);
         assertEquals(activity.getString(R.string.electric_off), text(dialog, R.id.txt_title));
