@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
 
 	/**
 	 * Switches on the clicked view's id; ids with no case, such as the two labels and the avatar,
-	 * open nothing here. Four tiles go through startIfLoggedIn, and the three online-service tiles
+	 * open nothing here. Five tiles go through startIfLoggedIn, and the three online-service tiles
 	 * only show a toast.
 	 */
 	private void handleNavClick(View view) {

@@ -133,7 +133,9 @@ public class WebViewReportActivity extends BaseActivity {
 			webView.goBack(); // goBack()表示返回WebView的上一页面
 			return true;
 		}
-		finish();// 结束退出程序
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();// 结束退出程序
+		}
 		return false;
 	}
 

@@ -5,13 +5,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Dates as the screens show them ("yyyy-MM-dd HH:mm:ss"). */
 public class DateUtil {
 	public static final String PATTERN = "yyyy-MM-dd HH:mm:ss";
-	private static final Pattern JSON_DATE = Pattern.compile("/Date\\((-?\\d+)[^)]*\\)/");
 
 	public static Date now() {
 		return new Date();
@@ -21,7 +18,7 @@ public class DateUtil {
 		return new SimpleDateFormat(PATTERN, Locale.US).format(now());
 	}
 
-	/** A server date ("yyyy-MM-dd HH:mm:ss", "yyyy-MM-ddTHH:mm:ss" or "/Date(ms)/") as shown. */
+	/** A server date ("yyyy-MM-dd HH:mm:ss" or "yyyy-MM-ddTHH:mm:ss") as shown. */
 	public static String format(String date) {
 		Date d = parse(date);
 		return d == null ? (date == null ? "" : date) : new SimpleDateFormat(PATTERN, Locale.US).format(d);
@@ -43,10 +40,6 @@ public class DateUtil {
 	private static Date parse(String date) {
 		if (date == null) {
 			return null;
-		}
-		Matcher m = JSON_DATE.matcher(date);
-		if (m.find()) {
-			return new Date(Long.parseLong(m.group(1)));
 		}
 		try {
 			return new SimpleDateFormat(PATTERN, Locale.US).parse(date.replace('T', ' '));

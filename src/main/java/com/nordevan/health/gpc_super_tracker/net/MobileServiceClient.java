@@ -7,7 +7,6 @@ import java.lang.reflect.Array;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -169,9 +168,6 @@ public class MobileServiceClient {
 			if (params != null) {
 				for (Map.Entry<?, ?> entry : params.entrySet()) {
 					Object value = entry.getValue();
-					if (value instanceof Date) {
-						value = gson.toJson(value).replace("\"", "");
-					}
 					body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8"))
 							.append('=').append(URLEncoder.encode(String.valueOf(value), "UTF-8"));
 				}

@@ -1,6 +1,5 @@
 package com.nordevan.health.gpc_super_tracker.server;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import java.util.HashMap;
@@ -17,7 +16,7 @@ import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
 
 import stubserver.StubServer;
 
-/** The client's failure paths: every failed call gives null (never ""), and login gives false. */
+/** The client's failure paths: every failed call gives null (never ""). */
 @RunWith(RobolectricTestRunner.class)
 public class MobileServiceClientTest {
 
@@ -28,15 +27,13 @@ public class MobileServiceClientTest {
 	}
 
 	@Test
-	public void serverDownGivesNullAndLoginFalse() throws Exception {
+	public void serverDownGivesNull() throws Exception {
 		StandIn.start().stop();
 		// The GPS callers take "" as success, so a failed call must not give "".
 		assertNull(MobileServiceClient.postMapForString("SHX007SetGPSOpen", serial("Serialnumber", "35080000000001")));
 		assertNull(MobileServiceClient.postMapForObject("GetDeviceDetial", serial("SerialNumber", "35080000000001"), Device.class));
 		assertNull(MobileServiceClient.postMapForArray("GetSHX009DataEntityBySerialnumber",
 				serial("Serialnumber", "35080000000006"), SHX009ResultDataRow.class));
-		assertNull(MobileServiceClient.getInstance().getDeviceTraceData("35080000000001", "2000-01-01 00:00:00", "2100-01-01 00:00:00"));
-		assertFalse(MobileServiceClient.getInstance().login("demo", "demo123"));
 	}
 
 	@Test

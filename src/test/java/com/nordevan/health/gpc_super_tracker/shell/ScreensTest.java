@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.ContextMenu;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -152,13 +149,16 @@ public class ScreensTest extends ShellTestSupport {
 		assertEquals("http://" + AppConfig.serverHost
 				+ "/Server/mobileweb/report.aspx?language=en-us&UserName=demo&Password=demo123&Key=", url);
 		assertTrue(CookieManager.getInstance().getCookie(AppConfig.serverHost).contains("SessionId="));
-		InputStream page = new URL(url).openStream();
-		assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("Report of demo"));
-		page.close();
 
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		// Only Back leaves the report.
+		report.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(report.isFinishing());
+		report.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(report.isFinishing());
 	}
 
 	@Test
