@@ -1,20 +1,10 @@
-// Stand-in for the AMap SDK (stubs/amap): a point of the newer services API.
+// Stand-in for the AMap SDK (stubs/amap): a point of the newer services API, the same point as the
+// old search API's.
 package com.amap.api.services.core;
 
-public class LatLonPoint {
-	private final double latitude;
-	private final double longitude;
+public class LatLonPoint extends com.amap.api.search.core.LatLonPoint {
 
 	public LatLonPoint(double latitude, double longitude) {
-		this.latitude = latitude;
-		this.longitude = longitude;
-	}
-
-	public double getLatitude() {
-		return latitude;
-	}
-
-	public double getLongitude() {
-		return longitude;
+		super(latitude, longitude);
 	}
 }
