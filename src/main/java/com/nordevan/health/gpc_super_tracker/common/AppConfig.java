@@ -37,9 +37,14 @@ public class AppConfig {
 		pageIndex = index;
 	}
 
-	/** Starts the alarm push service; starting it again while it runs does no harm. */
+	/**
+	 * Starts the alarm push service while the saved push choice (prefs "push_msg", key "push",
+	 * on when nothing is saved) is on; starting it again while it runs does no harm.
+	 */
 	public static void startPopService(Context context) {
-		context.startService(new Intent(context, PopService.class));
+		if (context.getSharedPreferences("push_msg", 0).getBoolean("push", true)) {
+			context.startService(new Intent(context, PopService.class));
+		}
 	}
 
 	public static void stopPopService(Context context) {

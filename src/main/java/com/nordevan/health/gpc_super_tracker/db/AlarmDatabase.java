@@ -8,7 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The device alarms kept on the phone. The pop service stores each alarm it receives; the alarm
- * list shows them and deletes one on a long press.
+ * list shows them and deletes one on a long press. A deleted alarm stays as a marked row, so the
+ * same alarm is not stored again.
  */
 public class AlarmDatabase {
 
@@ -40,16 +41,22 @@ public class AlarmDatabase {
         }
     }
 
-    /** Every alarm, newest first. */
+    /** Every alarm not deleted, newest first. */
     public Cursor queryAll() {
-        return db.query(TABLE, COLUMNS, null, null, null, null, "_id DESC");
+        return db.query(TABLE, COLUMNS, "deleted=?", new String[] { "0" }, null, null, "_id DESC");
     }
 
+    /** Marks the alarm deleted. */
     public void delete(int id) {
-        db.delete(TABLE, "_id=?", new String[] { String.valueOf(id) });
+        ContentValues values = new ContentValues();
+        values.put("deleted", 1);
+        db.update(TABLE, values, "_id=?", new String[] { String.valueOf(id) });
     }
 
-    /** Stores the alarm unless the same one (device, time and text) is stored already; true if it was new. */
+    /**
+     * Stores the alarm unless the same one (device, time and text) is stored already, deleted or
+     * not; true if it was new.
+     */
     public boolean insert(String serialNumber, String title, String receiveDate, String context) {
         Cursor cursor = db.query(TABLE, new String[] { "_id" }, "serial_number=? AND receive_date=? AND context=?",
                 new String[] { serialNumber, receiveDate, context }, null, null, null);
@@ -72,17 +79,18 @@ public class AlarmDatabase {
     private static class Helper extends SQLiteOpenHelper {
 
         Helper(Context context) {
-            super(context, "alarm.db", null, 1);
+            super(context, "alarm.db", null, 2);
         }
 
         @Override
         public void onCreate(SQLiteDatabase db) {
             db.execSQL("CREATE TABLE alarm (_id INTEGER PRIMARY KEY AUTOINCREMENT, serial_number TEXT,"
-                    + " title TEXT, receive_date TEXT, context TEXT)");
+                    + " title TEXT, receive_date TEXT, context TEXT, deleted INTEGER NOT NULL DEFAULT 0)");
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            db.execSQL("ALTER TABLE alarm ADD COLUMN deleted INTEGER NOT NULL DEFAULT 0");
         }
     }
 }

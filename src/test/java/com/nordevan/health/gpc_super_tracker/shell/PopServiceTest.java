@@ -26,7 +26,10 @@ import com.nordevan.health.gpc_super_tracker.service.PopService;
 
 import stubserver.StubServer;
 
-/** The pop service stores each device's alarm once, with a notification, while it keeps serviceRunning. */
+/**
+ * The pop service stores each device's alarm once, with a notification, while it keeps
+ * serviceRunning; a deleted alarm stays deleted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PopServiceTest {
 
@@ -60,12 +63,10 @@ public class PopServiceTest {
 		final AlarmDatabase database = new AlarmDatabase(app);
 		database.open();
 
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		ServiceController<PopService> first = Robolectric.buildService(PopService.class).create();
 		assertTrue(AppConfig.serviceRunning);
-		StandIn.waitFor(() -> count(database) == 1);
-		// A second start polls again and finds the alarm stored already.
-		ServiceController<PopService> second = Robolectric.buildService(PopService.class).create();
-		Thread.sleep(1000);
+		StandIn.waitFor(() -> shadowOf(manager).size() == 1);
 		assertEquals(1, count(database));
 
 		Cursor cursor = database.queryAll();
@@ -74,15 +75,29 @@ public class PopServiceTest {
 		assertEquals("Car", cursor.getString(cursor.getColumnIndex("title")));
 		assertEquals("2026-12-15 10:00:00", cursor.getString(cursor.getColumnIndex("receive_date")));
 		assertEquals("SOS", cursor.getString(cursor.getColumnIndex("context")));
+		int id = cursor.getInt(cursor.getColumnIndex("_id"));
 		cursor.close();
-		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertEquals(1, shadowOf(manager).size());
 		Notification shown = shadowOf(manager).getAllNotifications().get(0);
 		assertEquals(AlarmlistActivity.class.getName(),
 				shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
 
+		// Deleted, then a second start polls the same alarm again: it stays deleted, with no notification.
+		database.delete(id);
+		manager.cancelAll();
+		ServiceController<PopService> second = Robolectric.buildService(PopService.class).create();
+		Thread.sleep(1000);
+		assertEquals(0, count(database));
+		assertEquals(0, shadowOf(manager).size());
+
+		// A new alarm of that device is stored and notified.
+		server.device("S1").addProperty("AlarmStr", "Low battery");
+		ServiceController<PopService> third = Robolectric.buildService(PopService.class).create();
+		StandIn.waitFor(() -> shadowOf(manager).size() == 1);
+		assertEquals(1, count(database));
+
 		first.destroy();
 		second.destroy();
+		third.destroy();
 		assertFalse(AppConfig.serviceRunning);
 		database.close();
 	}

@@ -18,6 +18,7 @@ import android.widget.ToggleButton;
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.activity.AboutActivity;
 import com.nordevan.health.gpc_super_tracker.activity.LoginActivity;
+import com.nordevan.health.gpc_super_tracker.activity.MainActivity;
 import com.nordevan.health.gpc_super_tracker.activity.SettingActivity;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 import com.nordevan.health.gpc_super_tracker.service.PopService;
@@ -63,6 +64,10 @@ public class SettingsTest extends ShellTestSupport {
 		push.performClick();
 		assertEquals(PopService.class.getName(), shadowOf(setting).getNextStoppedService().getComponent().getClassName());
 		assertFalse(setting.getSharedPreferences("push_msg", 0).getBoolean("push", true));
+
+		// Push off: a new main screen starts no service.
+		open(MainActivity.class);
+		assertNull(shadowOf(setting).getNextStartedService());
 	}
 
 	@Test
