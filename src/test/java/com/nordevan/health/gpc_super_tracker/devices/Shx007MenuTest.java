@@ -2,8 +2,10 @@ package com.nordevan.health.gpc_super_tracker.devices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -95,6 +97,26 @@ public class Shx007MenuTest extends DevicesTestSupport {
 		menu.btn_toggleDevice(null); // the switch button's onClick
 		assertEquals(DeviceListActivity.class, started(menu));
 		assertTrue(menu.isFinishing());
+	}
+
+	/** The colour of the toggle's background in its current state. */
+	static int color(ToggleButton toggle) {
+		return ((GradientDrawable) toggle.getBackground().getCurrent()).getColor().getDefaultColor();
+	}
+
+	@Test
+	public void togglesShowTheLoadedStateByTheirLook() {
+		config().addProperty("GPSState", false);
+		config().addProperty("Fanghuoqiang", "true");
+		SHX007DevicveDetailMenuActivity2 other = open(SHX007DevicveDetailMenuActivity2.class, null);
+		View right = other.findViewById(R.id.shx007_panel_right);
+		StandIn.waitFor(() -> right.getVisibility() == View.VISIBLE);
+		ToggleButton gps = other.findViewById(R.id.shx007_toggle_narrow);
+		ToggleButton firewall = other.findViewById(R.id.shx007_toggle_fang);
+		assertTrue(firewall.isSelected());
+		assertFalse(gps.isSelected());
+		assertNotEquals(color(gps), color(firewall));
+		assertFalse(firewall.getText().toString().contains("off"));
 	}
 
 	@Test
