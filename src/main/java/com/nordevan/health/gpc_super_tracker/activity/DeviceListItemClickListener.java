@@ -16,13 +16,15 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
 
     /**
      * Clicking a row stores the device in AppConfig.currentDevice, which the detail loaders then
-     * read. The same detail screen opens whatever the device type.
+     * read, and drops the kept record list, so the health screens fetch this device's records. The
+     * same detail screen opens whatever the device type.
      */
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                             long arg3) {
         // the list has a header row, so positions are shifted by one
         AppConfig.currentDevice = (MobileDevicAndLocation) activity.devices.getRows().get(position - 1);
+        AppConfig.historyItems = null;
         if (null != AppConfig.currentDevice) {
             AppConfig.currentDevice.getDeviceTypeID();
             Class<?> clazz = SHX007DevicveDetailMenuActivity2.class;

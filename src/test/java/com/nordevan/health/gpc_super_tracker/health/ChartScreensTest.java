@@ -13,6 +13,10 @@ import android.graphics.Paint;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.StandIn;
 import com.nordevan.health.gpc_super_tracker.activity.ActivityCardiogram;
@@ -21,7 +25,9 @@ import com.nordevan.health.gpc_super_tracker.activity.ActivityCardiogramMoreInfo
 import com.nordevan.health.gpc_super_tracker.activity.ActivityCardiogramMoreInfo1;
 import com.nordevan.health.gpc_super_tracker.activity.ActivityElectrocarDiogram;
 import com.nordevan.health.gpc_super_tracker.activity.ActivitySurfaceViewDrawer;
+import com.nordevan.health.gpc_super_tracker.activity.DeviceListActivity;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
+import com.nordevan.health.gpc_super_tracker.view.XListView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -90,6 +96,42 @@ public class ChartScreensTest extends HealthTestSupport {
         assertEquals(ActivityCardiogramMoreInfo1.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pickingAnotherWatchInTheDeviceListShowsItsRecords() throws Exception {
+        // The seed's other type-16 watch gets one record of its own, with other heart rates.
+        JsonObject record = server.device(SERIAL).getAsJsonArray("SHX009").get(0).getAsJsonObject().deepCopy();
+        record.addProperty("FileName", "35080000000002_1.dat");
+        for (JsonElement row : record.getAsJsonArray("Rows")) {
+            String key = row.getAsJsonObject().get("Key").getAsString();
+            if (key.equals("HeartRate") || key.equals("AverageHeartRate")) {
+                JsonArray values = row.getAsJsonObject().getAsJsonArray("ListValue");
+                for (int i = 0; i < values.size(); i++) {
+                    values.set(i, new JsonPrimitive(values.get(i).getAsDouble() - 10));
+                }
+            }
+        }
+        JsonArray records = new JsonArray();
+        records.add(record);
+        server.device("35080000000002").add("SHX009", records);
+
+        ActivityController<ActivityCardiogram1> first = Robolectric.buildActivity(ActivityCardiogram1.class).setup();
+        waitCurve(chart(first.get(), R.id.chart_container), 25, 72);
+        first.pause().stop().destroy();
+
+        StandIn.login();
+        DeviceListActivity devices = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+        XListView list = devices.findViewById(R.id.activityList_ListView);
+        StandIn.waitFor(() -> list.getAdapter() != null);
+        list.performItemClick(null, 2, 0); // the second row, after the header
+        assertEquals("35080000000002", AppConfig.currentDevice.getSerialnumber());
+
+        ActivityController<ActivityCardiogram1> second = Robolectric.buildActivity(ActivityCardiogram1.class).setup();
+        waitCurve(chart(second.get(), R.id.chart_container), 25, 62);
+        assertEquals("66", text(second.get(), R.id.txt_title));
+        second.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
