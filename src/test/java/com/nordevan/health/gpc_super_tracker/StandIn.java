@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
@@ -57,6 +60,23 @@ public final class StandIn {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/**
+	 * Lets the AsyncTasks started so far end (at most 40 s, past a request's 30 s read timeout)
+	 * and runs what they handed to the main looper. An @After calls it before it drops
+	 * AppConfig.currentDevice: Robolectric runs the main looper again when the next test starts,
+	 * and a task's onPostExecute must not reach it there.
+	 */
+	public static void finishTasks() {
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		try {
+			done.await(40, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static StubServer use(StubServer server) {

@@ -44,6 +44,7 @@ public class InfoAndInputDialogsTest extends DialogTestSupport {
         new DeviceInfoDialog(map, R.style.MyDialog).show();
         assertEquals("LBS positioning", text(shown(), R.id.tv_position_mode));
         screen.pause().stop().destroy();
+        StandIn.finishTasks();
     }
 
     private static int rows(ListView list) {

@@ -60,6 +60,7 @@ public class GaodeMapActivityTest {
 				activity.refreshTimer.cancel();
 			}
 			controller.pause().stop().destroy();
+			StandIn.finishTasks();
 		}
 		System.clearProperty("amap.location");
 		AppConfig.currentDevice = null;
