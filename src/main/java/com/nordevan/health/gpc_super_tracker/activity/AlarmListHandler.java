@@ -35,13 +35,14 @@ class AlarmListHandler implements Handler.Callback {
                     R.layout.alarmlist_item_view, activity.cursor, activity.columns, activity.viewIds);
             // 填充数据到视图中
             activity.setListAdapter(adapter);
-            // The progress dialog is dismissed only on this branch. Returning true marks the
-            // message as handled.
+            // Returning true marks the message as handled.
             activity.progressDialog.dismiss();
             String infoText = activity.getResources().getString(R.string.load_complete);
             activity.showToast(infoText);
         } else {
             Log.i(AlarmlistActivity.TAG, "Alarm List is null!");
+            activity.progressDialog.dismiss();
+            activity.showToast(activity.getResources().getString(R.string.internet_connection_error));
         }
 
         return true;

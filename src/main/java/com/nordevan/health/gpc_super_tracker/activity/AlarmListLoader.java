@@ -9,7 +9,7 @@ import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
 
 /**
  * Runs off the UI thread and asks for the first page of up to 20 devices for the logged-in user.
- * When the result is null, no message is posted.
+ * The message is posted whether or not the result is null.
  */
 class AlarmListLoader implements Runnable {
     final AlarmlistActivity activity;
@@ -27,10 +27,8 @@ class AlarmListLoader implements Runnable {
         opt.setPageIndex(1);
         opt.setPageSize(20);
         activity.mobileDevices = client.getDeviceList(opt );
-        if (null != activity.mobileDevices) {
-            Message msg = new Message();
-            activity.handler.sendMessage(msg);
-        }
+        Message msg = new Message();
+        activity.handler.sendMessage(msg);
     }
     
 }

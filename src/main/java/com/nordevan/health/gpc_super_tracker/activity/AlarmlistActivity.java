@@ -145,6 +145,9 @@ public class AlarmlistActivity extends ListActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (cursor != null) {
+			cursor.close();
+		}
 		database.close();
 	}
 

@@ -115,11 +115,12 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back finishes the activity directly. Returning true consumes every key, not only back.
+		// Back shows the exit dialog through onBackPressed; other keys go to the superclass.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			LoginActivity.this.finish();
+			LoginActivity.this.onBackPressed();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -353,9 +353,10 @@ public class MainActivity extends BaseActivity {
 			dialog.setButton2(getResources().getString(R.string.cancel),
 					exitDialogListener);
 			dialog.show();
+			return true;
 		}
 
-		// The key event is still passed to the superclass after the dialog is shown.
+		// Other keys are passed to the superclass.
 		return super.onKeyDown(keyCode, event);
 	}
 

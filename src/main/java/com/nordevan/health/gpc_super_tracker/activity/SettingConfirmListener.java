@@ -24,8 +24,8 @@ class SettingConfirmListener
   @Override
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // Only mode 1 clears the cache, and it runs before refreshCacheSize.
-    if (this.mode == 1)
+    // Mode 0 (cache) and mode 1 (swipe history) clear the cache, before refreshCacheSize.
+    if (this.mode == 0 || this.mode == 1)
     {
       new CacheSizeReader(this.activity).clear();
     }

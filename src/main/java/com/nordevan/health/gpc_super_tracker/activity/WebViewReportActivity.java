@@ -3,6 +3,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -44,10 +45,10 @@ public class WebViewReportActivity extends BaseActivity {
 			for (int i = 0; i < MobileServiceClient.cookieStore.getCookies()
 					.size(); i++) {
 				Cookie cookie = MobileServiceClient.cookieStore.getCookies().get(i);
-				cookieStr += cookie.getName() + "=" + cookie.getValue() + ";";
+				cookieStr = cookie.getName() + "=" + cookie.getValue() + ";";
+				cookieStr += "domain=" + serverHost;
+				cookieManager.setCookie(serverHost, cookieStr);
 			}
-			cookieStr += "domain=" + serverHost;
-			cookieManager.setCookie(serverHost, cookieStr);
 			CookieSyncManager.getInstance().sync();
 		}
 
@@ -101,7 +102,7 @@ public class WebViewReportActivity extends BaseActivity {
 		String password = sp.getString("PassWord", "");
 		
 		url = "http://" + serverHost+"/Server/mobileweb/report.aspx";
-		url = url+"?language=" + language+"&UserName="+username+"&Password="+password+"&Key="+AppConfig.serverPath;
+		String postData = "language=" + language+"&UserName="+Uri.encode(username)+"&Password="+Uri.encode(password)+"&Key="+AppConfig.serverPath;
 
 		webView = (WebView) findViewById(R.id.webview);
 		WebSettings webSettings = webView.getSettings();
@@ -121,7 +122,7 @@ public class WebViewReportActivity extends BaseActivity {
 				"tip", "loading...");
 		progressDialog.setCancelable(true);
 
-		webView.loadUrl(url);
+		webView.postUrl(url, postData.getBytes());
 
 	}
 

@@ -160,7 +160,9 @@ public class MainActivityTest extends ShellTestSupport {
 		SettingActivity setting = open(SettingActivity.class);
 		MainActivity main = openMain();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		// A whole press, down and up: only the dialog answers it.
+		main.dispatchKeyEvent(back);
+		main.dispatchKeyEvent(KeyEvent.changeAction(back, KeyEvent.ACTION_UP));
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("OK", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		assertEquals("Cancel", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());

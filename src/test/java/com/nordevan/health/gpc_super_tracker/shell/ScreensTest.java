@@ -9,6 +9,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +38,9 @@ import com.nordevan.health.gpc_super_tracker.activity.*;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 import com.nordevan.health.gpc_super_tracker.db.AlarmDatabase;
 import com.nordevan.health.gpc_super_tracker.entity.User;
+import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
+
+import org.apache.http.impl.cookie.BasicClientCookie;
 
 /** Alarm list, user info, more apps and manuals, web report and the test screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +82,12 @@ public class ScreensTest extends ShellTestSupport {
 		rest.close();
 		database.close();
 		assertEquals(MainActivity.class, started(alarms));
+
+		// The server is down: the loading dialog closes and the error shows.
+		server.stop();
+		open(AlarmlistActivity.class);
+		waitToast(app.getString(R.string.internet_connection_error));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -139,16 +153,30 @@ public class ScreensTest extends ShellTestSupport {
 		assertEquals("该功能尚未实现，敬请期待", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** Keeps what a WebView posts. */
+	@Implements(WebView.class)
+	public static class PostingWebView extends ShadowWebView {
+		String posted;
+
+		@Implementation
+		protected void postUrl(String url, byte[] data) {
+			posted = url + " " + new String(data);
+		}
+	}
+
 	@Test
+	@Config(shadows = PostingWebView.class)
 	public void webReportLoadsTheUsersReportWithTheSession() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("LoginOpt", 0).edit().putString("LoginName", "demo")
-				.putString("PassWord", "demo123").commit();
+				.putString("PassWord", "p&ss word+1#").commit();
+		MobileServiceClient.cookieStore.addCookie(new BasicClientCookie("lang", "en"));
 		WebViewReportActivity report = open(WebViewReportActivity.class);
 		WebView web = (WebView) report.findViewById(R.id.webview);
-		String url = shadowOf(web).getLastLoadedUrl();
-		assertEquals("http://" + AppConfig.serverHost
-				+ "/Server/mobileweb/report.aspx?language=en-us&UserName=demo&Password=demo123&Key=", url);
-		assertTrue(CookieManager.getInstance().getCookie(AppConfig.serverHost).contains("SessionId="));
+		// The credentials go form-encoded in the body, not in the URL.
+		assertEquals("http://" + AppConfig.serverHost + "/Server/mobileweb/report.aspx"
+				+ " language=en-us&UserName=demo&Password=p%26ss%20word%2B1%23&Key=", ((PostingWebView) Shadow.extract(web)).posted);
+		String cookies = CookieManager.getInstance().getCookie(AppConfig.serverHost);
+		assertTrue(cookies.contains("SessionId=") && cookies.contains("lang=en"));
 
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);

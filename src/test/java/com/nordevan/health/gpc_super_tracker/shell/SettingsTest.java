@@ -43,6 +43,11 @@ public class SettingsTest extends ShellTestSupport {
 		assertEquals("0.00B", text(setting, R.id.cache_size_view));
 		assertFalse(cache.exists("ecg-record"));
 		assertEquals("Cleared", ShadowToast.getTextOfLatestToast());
+		cache.saveObject(new double[100], "ecg-record");
+		tap(setting, R.id.clear_cache_button);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(cache.exists("ecg-record"));
+		assertEquals("0.00B", text(setting, R.id.cache_size_view));
 
 		tap(setting, R.id.check_update_button);
 		assertEquals(setting.getString(R.string.no_update), ShadowToast.getTextOfLatestToast());
