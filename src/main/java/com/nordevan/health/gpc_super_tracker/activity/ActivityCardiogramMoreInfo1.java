@@ -312,7 +312,7 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
      */
     public void doGetNext(View v) {
         try {
-            if(index==count-1){
+            if(index>=count-1){
                 ToastHelper.show(this, R.string.already_lastpage);
             }else{
                 index++;

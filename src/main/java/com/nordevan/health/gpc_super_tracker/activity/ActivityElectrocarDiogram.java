@@ -312,6 +312,11 @@ public class ActivityElectrocarDiogram extends BaseActivity {
         currentSeries = (org.achartengine.b.d) paramBundle.getSerializable("current_series");
         currentRenderer = (XYSeriesRenderer) paramBundle.getSerializable("current_renderer");
         dateFormat = paramBundle.getString("date_format");
+        // The chart onCreate built shows the fresh objects, so it is built again over these.
+        chartContainer.removeView(chartView);
+        chartView = ChartFactory.a(this, dataset, renderer);
+        chartView.setBackgroundColor(Color.WHITE);
+        chartContainer.addView(chartView, new LinearLayout.LayoutParams(-1, -1));
     }
 
     @Override

@@ -145,7 +145,7 @@ public class ActivityPassometerTwo extends BaseActivity {
     public void doBefore(View view){
 
         // At the first record the index stays at 0 and that record is shown again. Nothing is
-        // shown while reportList is still null.
+        // shown while reportList is still null or holds no report at the index.
         if(reportIndex == 0 ){
             //是第一条
             ToastHelper.show(this, R.string.toast_first_rec);
@@ -154,7 +154,7 @@ public class ActivityPassometerTwo extends BaseActivity {
             //还可以往前查
             reportIndex--;
         }
-        if(reportList != null){
+        if(reportList != null && reportIndex < reportList.size()){
             SHX009PedometerReport reportItem = reportList.get(reportIndex);
             showReport(reportItem);
         }
@@ -197,7 +197,7 @@ public class ActivityPassometerTwo extends BaseActivity {
             //有下一条
             reportIndex ++;
         }
-        if(reportList != null){
+        if(reportList != null && reportIndex < reportList.size()){
             SHX009PedometerReport reportItem = reportList.get(reportIndex);
             showReport(reportItem);
         }

@@ -170,8 +170,8 @@ public class ActivityPressure extends BaseActivity {
             //还可以往前查
             pointIndex--;
         }
-        // A null entry shows a toast. The index has already moved.
-        SHX009DataItemHistory prevHis = AppConfig.historyItems.get(pointIndex);
+        // A null entry, or no record at all, shows a toast. The index has already moved.
+        SHX009DataItemHistory prevHis = totalCount == 0 ? null : AppConfig.historyItems.get(pointIndex);
         if (prevHis != null) {
             //更新显示日期
             dateText.setText(DateUtil.yesterdayString(prevHis.getDatetime()));
@@ -206,7 +206,7 @@ public class ActivityPressure extends BaseActivity {
     public void doGetNext(View view){
         // The last valid index is totalCount-1, so totalCount must match the number of records in
         // AppConfig.historyItems.
-        if(pointIndex == totalCount-1 ){
+        if(pointIndex >= totalCount-1 ){
             //是最后一条
             ToastHelper.show(this, R.string.toast_last_rec);
         }
@@ -214,7 +214,7 @@ public class ActivityPressure extends BaseActivity {
             //有下一条
             pointIndex ++;
         }
-        SHX009DataItemHistory prevHis = AppConfig.historyItems.get(pointIndex);
+        SHX009DataItemHistory prevHis = totalCount == 0 ? null : AppConfig.historyItems.get(pointIndex);
         if (prevHis != null) {
             //更新显示日期
             dateText.setText(DateUtil.yesterdayString(prevHis.getDatetime()));

@@ -74,6 +74,8 @@ class CardiogramFileLoadTask extends AsyncTask<String, Void, double[][]> {
 						SHX009ResultDataRow.class);
 				// 保存下来
 				activity.dataSender.saveObject(heartRates, params[0]);
+				// 只重新获取一次：这一遍之后结束，即使仍然没有心率
+				beatFlag = true;
 			}
 
 			if (heartRates == null) {

@@ -57,11 +57,11 @@ class CardiogramHistoryTask extends AsyncTask<String, Void, double[][]> {
     }
 
     protected double[][] loadHistoryRows(String... params) {
-        // null until rows are read, true once a HeartRate row is seen, and false when the rows
-        // held no heart-rate values.
+        // null until rows are read, true once a HeartRate row is seen or the rows were refetched,
+        // and false when the rows held no heart-rate values.
         Boolean hasData = null;
-        // At most two passes. The first reads rows and continues only when they lack heart rate.
-        // The second refetches, rewrites the cache and returns.
+        // At most three passes. The first reads rows and continues only when they lack heart rate.
+        // The second refetches and rewrites the cache. The third reads those rows and returns.
         while (true) {
             if (hasData != null && !hasData) {
                 // the cached rows held no heart rate: fetch them again and refresh the cache
@@ -72,9 +72,11 @@ class CardiogramHistoryTask extends AsyncTask<String, Void, double[][]> {
                         "GetSHX009DataEntityByFileName",
                         postVariables,
                         SHX009ResultDataRow.class);
-                // values is not refilled from these rows.
                 this.cardiogram.dataSender.saveObject(rows,
                         AppConfig.historyItems.get(this.cardiogram.position).FileName);
+                // the next pass reads these rows back from the cache and returns, heart rate or not
+                hasData = Boolean.valueOf(true);
+                continue;
             } else {
                 // The history list is fetched once, page 1 with up to 100 entries, and kept in
                 // AppConfig for later runs.

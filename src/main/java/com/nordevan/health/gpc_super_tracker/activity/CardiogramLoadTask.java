@@ -77,6 +77,8 @@ class CardiogramLoadTask extends AsyncTask<String, Void, double[][]> {
 				// 保存下来
 				activity.dataSender.saveObject(heartRates,
 						AppConfig.historyItems.get(0).FileName);
+				// 只重新获取一次：这一遍之后结束，即使仍然没有心率
+				beatFlag = true;
 			}
 
 			if (heartRates == null && AppConfig.historyItems == null) {

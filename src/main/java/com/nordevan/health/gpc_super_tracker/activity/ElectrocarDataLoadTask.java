@@ -66,7 +66,8 @@ class ElectrocarDataLoadTask extends AsyncTask<String, Void, double[][]> {
                 rows = MobileServiceClient.postMapForArray("GetSHX009DataEntityBySerialnumber", viewParam, SHX009ResultDataRow.class);
 
                 this.diogram.deviceConnector.saveObject(rows, AppConfig.historyItems.get(0).FileName);
-
+                // Refetched once only: the loop ends after this pass, even without a "Raw" row.
+                loadDataResult = true;
             }
 
             // The history list lives in AppConfig.historyItems and is fetched only while it is

@@ -67,6 +67,8 @@ class ElectrocarFileLoadTask extends  AsyncTask<String, Void, double[][]> {
                 rows = MobileServiceClient.postMapForArray("GetSHX009DataEntityByFileName", viewParam, SHX009ResultDataRow.class);
 
                 this.diogram.deviceConnector.saveObject(rows, AppConfig.historyItems.get(this.diogram.pointIndex).FileName);
+                // Refetched once only: the loop ends after this pass, even without a "Raw" row.
+                loadDataResult = true;
             }
 
             //下载历史文件
@@ -107,7 +109,7 @@ class ElectrocarFileLoadTask extends  AsyncTask<String, Void, double[][]> {
                 }
 
                 // values was just cleared, so without a "Raw" row this is always false and the
-                // loop refetches.
+                // loop refetches once.
                 if (loadDataResult == null) {
                     loadDataResult = this.diogram.values.size() != 0;
                 }

@@ -84,6 +84,13 @@ public class PullUpActivity extends BaseActivity implements SensorEventListener,
 		findViews();
 		bindListeners();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Training left running: the sensor must not keep the closed screen as its listener.
+		if (sensorManager != null) sensorManager.unregisterListener(this);
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onSensorChanged(SensorEvent event) {

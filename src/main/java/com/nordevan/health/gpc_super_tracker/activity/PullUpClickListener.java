@@ -39,6 +39,7 @@ class PullUpClickListener implements android.view.View.OnClickListener {
                 activity.backgroundDrawable.setBounds(0, 0, activity.backgroundDrawable.getMinimumWidth(), activity.backgroundDrawable.getMinimumHeight());
                 activity.actionButton.setCompoundDrawables(activity.backgroundDrawable, null, null, null);
                 activity.paused = true;
+                activity.sensorManager.unregisterListener(activity);
                 activity.onStepUpdate();
             }
             break;

@@ -91,6 +91,12 @@ public class PushUpActivity extends BaseActivity  implements SensorEventListener
 		
 	}
 	@Override
+	protected void onDestroy() {
+		// Training left running: the sensor must not keep the closed screen as its listener.
+		if (sensorManager != null) sensorManager.unregisterListener(this);
+		super.onDestroy();
+	}
+	@Override
 	public void onSensorChanged(SensorEvent event) {
 		if (enabled) return;
 		float[] values = event.values;

@@ -39,6 +39,7 @@ class PushUpClickListener implements android.view.View.OnClickListener{
                 activity.background.setBounds(0, 0, activity.background.getMinimumWidth(), activity.background.getMinimumHeight());
                 activity.actionButton.setCompoundDrawables(activity.background, null, null, null);
                 activity.enabled = true;
+                activity.sensorManager.unregisterListener(activity);
                 activity.prepare();
             }
             break;

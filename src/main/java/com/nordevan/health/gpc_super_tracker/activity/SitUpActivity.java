@@ -104,6 +104,13 @@ public class SitUpActivity extends BaseActivity implements SensorEventListener,
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Training left running: the sensor must not keep the closed screen as its listener.
+		if (sensorManager != null) sensorManager.unregisterListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSensorChanged(SensorEvent event) {
 		// Paused readings are dropped completely, so lastY keeps its last unpaused value.
 		if (paused) {

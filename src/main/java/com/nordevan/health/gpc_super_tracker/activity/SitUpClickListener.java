@@ -36,12 +36,14 @@ class SitUpClickListener
         this.activity.handler.sendEmptyMessageDelayed(1, 1000L);
         break;
       }
-      // Any other label pauses: the icon is swapped back and paused is set before onCountUpdate.
+      // Any other label pauses: the icon is swapped back, and paused is set and the sensor
+      // released before onCountUpdate.
       this.activity.actionButton.setText("训练");
       this.activity.backgroundDrawable = this.activity.getResources().getDrawable(2130837656);
       this.activity.backgroundDrawable.setBounds(0, 0, this.activity.backgroundDrawable.getMinimumWidth(), this.activity.backgroundDrawable.getMinimumHeight());
       this.activity.actionButton.setCompoundDrawables(this.activity.backgroundDrawable, null, null, null);
       this.activity.paused = true;
+      this.activity.sensorManager.unregisterListener(this.activity);
       this.activity.onCountUpdate();
       break;
     default:

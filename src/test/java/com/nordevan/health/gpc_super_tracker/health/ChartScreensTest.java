@@ -178,7 +178,40 @@ public class ChartScreensTest extends HealthTestSupport {
         waitCurve(chart, 1000, 0.0);
         click(activity, R.id.blood_pressure_start);
         waitToast(activity, R.string.toast_first_rec);
+        controller.recreate(); // as on rotation: the shown chart must be the one drawn into
+        waitCurve(chart(controller.get(), R.id.cardiogram_layout_mainbody), 1000, 0.0);
         controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void recordsWithoutHeartRateOrRawRowsLoadOnceAndAreFetchedAgainLater() throws Exception {
+        JsonArray records = server.device(SERIAL).getAsJsonArray("SHX009");
+        JsonArray full = records.deepCopy();
+        for (JsonElement record : records) {
+            record.getAsJsonObject().getAsJsonArray("Rows").asList()
+                    .removeIf(row -> row.getAsJsonObject().get("Key").getAsString().matches("HeartRate|Raw"));
+        }
+        ActivityCardiogramMoreInfo1 more = Robolectric.buildActivity(ActivityCardiogramMoreInfo1.class).setup().get();
+        StandIn.waitFor(() -> !more.progressDialog.isShowing());
+        assertEquals("76", text(more, R.id.txt_more_result));
+        click(more, R.id.btn_more_next);
+        StandIn.waitFor(() -> !more.progressDialog.isShowing());
+        assertEquals("74", text(more, R.id.txt_more_result));
+        assertEquals(0, curve(chart(more, R.id.chart_container)).length);
+        stop(more, "stopTimer");
+        ActivityController<ActivityElectrocarDiogram> ecg = Robolectric.buildActivity(ActivityElectrocarDiogram.class).setup();
+        StandIn.waitFor(() -> !ecg.get().progressDialog.isShowing());
+        click(ecg.get(), R.id.blood_pressure_end);
+        StandIn.waitFor(() -> !ecg.get().progressDialog.isShowing());
+        assertEquals(0, curve(chart(ecg.get(), R.id.cardiogram_layout_mainbody)).length);
+        ecg.pause().stop().destroy();
+
+        // The watch sends the heart rate later: the cached rows without it are fetched again.
+        server.device(SERIAL).add("SHX009", full);
+        ActivityController<ActivityCardiogram1> cardiogram = Robolectric.buildActivity(ActivityCardiogram1.class).setup();
+        waitCurve(chart(cardiogram.get(), R.id.chart_container), 25, 72);
+        cardiogram.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,6 +1,7 @@
 package com.nordevan.health.gpc_super_tracker.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -81,6 +83,7 @@ public class SensorScreensTest {
         assertTrue(shows(activity, R.id.switcher_count, "1"));
         assertEquals("0.54", HealthTestSupport.text(activity, R.id.text_calorie_count_number));
         HealthTestSupport.click(activity, R.id.btn_start);
+        assertFalse(shadowOf(sensors()).hasListener(activity, orientation));
         send(activity, orientation, 0, 60, 0);
         send(activity, orientation, 0, 40, 0);
         assertEquals("0.54", HealthTestSupport.text(activity, R.id.text_calorie_count_number));
@@ -89,7 +92,8 @@ public class SensorScreensTest {
     @Test
     public void pushUpsCountProximityTouchesUntilPaused() {
         Sensor proximity = sensor(Sensor.TYPE_PROXIMITY);
-        PushUpActivity activity = Robolectric.buildActivity(PushUpActivity.class).setup().get();
+        ActivityController<PushUpActivity> controller = Robolectric.buildActivity(PushUpActivity.class).setup();
+        PushUpActivity activity = controller.get();
         start(activity);
         send(activity, proximity, 0);
         send(activity, proximity, 5);
@@ -97,8 +101,12 @@ public class SensorScreensTest {
         assertTrue(shows(activity, R.id.mTextSwitcherCount, "2"));
         assertEquals("1.08", HealthTestSupport.text(activity, R.id.TV_total));
         HealthTestSupport.click(activity, R.id.btn_start);
+        assertFalse(shadowOf(sensors()).hasListener(activity, proximity));
         send(activity, proximity, 0);
         assertEquals("1.08", HealthTestSupport.text(activity, R.id.TV_total));
+        start(activity);
+        controller.pause().stop().destroy(); // left while training
+        assertFalse(shadowOf(sensors()).hasListener(activity, proximity));
     }
 
     @Test
@@ -111,6 +119,8 @@ public class SensorScreensTest {
         send(activity, accelerometer, 3, 12, 4); // same peak
         assertTrue(shows(activity, R.id.step, "1"));
         assertEquals("0.54", HealthTestSupport.text(activity, R.id.distance));
+        HealthTestSupport.click(activity, R.id.btn_start);
+        assertFalse(shadowOf(sensors()).hasListener(activity, accelerometer));
     }
 
     @Test

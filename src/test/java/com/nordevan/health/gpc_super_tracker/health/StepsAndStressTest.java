@@ -109,6 +109,24 @@ public class StepsAndStressTest extends HealthTestSupport {
     }
 
     @Test
+    public void withoutRecordsPagingStepsAndStressOnlyToasts() {
+        server.device(SERIAL).remove("PedometerReports");
+        server.device(SERIAL).remove("SHX009");
+        ActivityPassometerTwo steps = Robolectric.buildActivity(ActivityPassometerTwo.class).setup().get();
+        StandIn.waitFor(() -> !steps.progressDialog.isShowing());
+        steps.doGetNext(null);
+        waitToast(steps.getString(R.string.toast_last_rec));
+        steps.doBefore(null);
+        waitToast(steps.getString(R.string.toast_first_rec));
+        ActivityPressure stress = Robolectric.buildActivity(ActivityPressure.class).setup().get();
+        StandIn.waitFor(() -> !stress.progressDialog.isShowing());
+        stress.doGetNext(null);
+        waitToast(stress.getString(R.string.toast_no_rec));
+        stress.doBefore(null);
+        waitToast(stress.getString(R.string.toast_no_rec));
+    }
+
+    @Test
     public void devicePedometerWithoutACurrentDeviceNeverPolls() {
         AppConfig.currentDevice = null;
         ActivityController<ActivityPassometer> controller = Robolectric.buildActivity(ActivityPassometer.class).setup();
