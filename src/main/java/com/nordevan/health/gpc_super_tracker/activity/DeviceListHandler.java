@@ -40,6 +40,11 @@ class DeviceListHandler implements Handler.Callback {
             activity.showToast5(infoText);
 
         } else {
+            // A failed refresh or load-more still ends its indicator, so the list can be pulled again.
+            if (activity.listView != null) {
+                activity.listView.stopRefresh();
+                activity.listView.stopLoadMore();
+            }
             Log.i(DeviceListActivity.TAG, "Device list is null!");
         }
 

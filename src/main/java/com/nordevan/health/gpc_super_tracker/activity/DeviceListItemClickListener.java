@@ -23,7 +23,7 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                             long arg3) {
         // the list has a header row, so positions are shifted by one
-        AppConfig.currentDevice = (MobileDevicAndLocation) activity.devices.getRows().get(position - 1);
+        AppConfig.currentDevice = (MobileDevicAndLocation) activity.adapter.getItem(position - 1);
         AppConfig.historyItems = null;
         if (null != AppConfig.currentDevice) {
             AppConfig.currentDevice.getDeviceTypeID();

@@ -25,8 +25,10 @@ class FangNarrowThread extends Thread {
 			// there.
 			map.put("Type", "0");
 			map.put("width", "0");
-			MobileServiceClient.postMapForString("CheFang", map);
-			this.activity.runOnUiThread(new FangNarrowDoneRunnable(this));
+			String str = MobileServiceClient.postMapForString("CheFang", map);
+			// "True", an empty reply or the queued-command message counts as success.
+			this.activity.runOnUiThread(new FangNarrowDoneRunnable(this,
+					"True".equals(str) || "".equals(str) || "命令已经加入队列".equals(str)));
 		}
 	}
 }

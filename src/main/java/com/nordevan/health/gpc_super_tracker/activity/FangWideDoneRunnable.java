@@ -5,15 +5,17 @@ import com.nordevan.health.gpc_super_tracker.R;
 /** 在主线程显示完成提示 */
 class FangWideDoneRunnable implements Runnable {
 	final FangWideThread thread;
+	private final boolean success;
 
-	FangWideDoneRunnable(FangWideThread thread) {
+	FangWideDoneRunnable(FangWideThread thread, boolean success) {
 		this.thread = thread;
+		this.success = success;
 	}
 
 	/**
 	 * Runs on the UI thread after the SheFang post has returned.
 	 */
 	public void run() {
-		thread.activity.showToast(R.string.config_sucess);
+		thread.activity.showToast(success ? R.string.config_sucess : R.string.config_fail);
 	}
 }

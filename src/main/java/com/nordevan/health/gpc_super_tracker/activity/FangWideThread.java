@@ -25,8 +25,10 @@ class FangWideThread extends Thread {
 			// "0" there.
 			map.put("Type", "0");
 			map.put("width", "1000");
-			MobileServiceClient.postMapForString("SheFang", map);
-			this.activity.runOnUiThread(new FangWideDoneRunnable(this));
+			String str = MobileServiceClient.postMapForString("SheFang", map);
+			// "True", an empty reply or the queued-command message counts as success.
+			this.activity.runOnUiThread(new FangWideDoneRunnable(this,
+					"True".equals(str) || "".equals(str) || "命令已经加入队列".equals(str)));
 		}
 	}
 }

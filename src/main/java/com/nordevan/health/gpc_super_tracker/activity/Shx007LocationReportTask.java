@@ -33,7 +33,10 @@ class Shx007LocationReportTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		Toast.makeText(this.activity.getApplicationContext(),R.string.config_sucess,
+		// "True", an empty reply or the queued-command message counts as success. Anything else,
+		// including null, fails.
+		boolean success = "True".equals(result) || "".equals(result) || "命令已经加入队列".equals(result);
+		Toast.makeText(this.activity.getApplicationContext(), success ? R.string.config_sucess : R.string.config_fail,
 				Toast.LENGTH_LONG).show();
 	}
 }

@@ -30,8 +30,9 @@ class Shx201GpsSetThread extends Thread {
         } else {
             result = false;
         }
-        this.listener.activity.enabled = result ? result
-                : this.listener.activity.enabled;
+        // A successful set keeps the requested state; a failed one goes back to the previous one.
+        this.listener.activity.enabled = result ? this.listener.activity.enabled
+                : !this.listener.activity.enabled;
         this.listener.activity.runOnUiThread(new Shx201GpsResultRunnable(this,
                 result));
     }

@@ -24,8 +24,8 @@ class UserListHandler extends Handler
       this.activity.loadingDialog.dismiss();
     if (this.activity.userSet != null)
     {
-    	// Empty or missing rows leave the list view and adapter as they were.
-    	if ( this.activity.userSet.getRows() != null&&  this.activity.userSet.getRows().size() > 0) {
+    	// Missing rows leave the list view and adapter as they were; no rows show an empty list.
+    	if ( this.activity.userSet.getRows() != null) {
 	      XListView localXListView1 = (XListView)this.activity.findViewById(2131362461);
 	      this.activity.listView = localXListView1;
 	      View localView = this.activity.findViewById(2131362317);
@@ -43,6 +43,12 @@ class UserListHandler extends Handler
 	      // Attached after the adapter, so row taps open UserInfoActivity.
 	      this.activity.listView.setOnItemClickListener(new UserItemClickListener(this));
     	}
+    }
+    else if (this.activity.listView != null)
+    {
+      // A failed refresh or load-more still ends its indicator, so the list can be pulled again.
+      this.activity.listView.stopRefresh();
+      this.activity.listView.stopLoadMore();
     }
     // The base Handler.handleMessage does nothing and is called last.
     super.handleMessage(paramMessage);

@@ -62,6 +62,7 @@ public class DeviceListTest extends DevicesTestSupport {
 		loadMore(list);
 		later();
 		StandIn.waitFor(() -> rows(list) == 21);
+		failedRefreshEnds(list);
 
 		list.performItemClick(null, 2, 0);
 		assertEquals("S2", AppConfig.currentDevice.getSerialnumber());

@@ -11,9 +11,11 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.StandIn;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 import com.nordevan.health.gpc_super_tracker.entity.MobileDevicAndLocation;
@@ -109,6 +111,15 @@ abstract class DevicesTestSupport {
 	/** The rows the list shows, without its header and footer. */
 	static int rows(ListView list) {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** Stops the stand-in, pulls the list down and waits until its header no longer shows "loading". */
+	void failedRefreshEnds(ListView list) {
+		server.stop();
+		pullDown(list);
+		later();
+		TextView header = (TextView) list.getAdapter().getView(0, null, list);
+		StandIn.waitFor(() -> !header.getText().toString().equals(list.getContext().getString(R.string.loading)));
 	}
 
 	static void assertRows(int expected, ListView list) {

@@ -72,6 +72,9 @@ public class OtherMenusTest extends DevicesTestSupport {
 		opens(menu, R.id.btn_listen_number, NumberDialog.class);
 		sends(menu, R.id.btn_location_report, SHX006, "SHX007RequestOneSingleLocationReport");
 		waitToast(menu.getString(R.string.config_sucess));
+		server.stop();
+		menu.findViewById(R.id.btn_location_report).performClick();
+		waitToast(menu.getString(R.string.config_fail));
 	}
 
 	@Test

@@ -97,6 +97,13 @@ public class Shx007MenuTest extends DevicesTestSupport {
 		menu.btn_toggleDevice(null); // the switch button's onClick
 		assertEquals(DeviceListActivity.class, started(menu));
 		assertTrue(menu.isFinishing());
+
+		server.stop();
+		menu.findViewById(R.id.btn_shx_arm).performClick();
+		waitToast(menu.getString(R.string.config_fail));
+		ShadowToast.reset();
+		menu.findViewById(R.id.btn_location_report).performClick();
+		waitToast(menu.getString(R.string.config_fail));
 	}
 
 	/** The colour of the toggle's background in its current state. */

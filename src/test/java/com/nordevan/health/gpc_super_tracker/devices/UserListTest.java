@@ -54,6 +54,9 @@ public class UserListTest extends DevicesTestSupport {
 		StandIn.waitFor(() -> rows(list) == 1);
 		assertNotNull(thisWeek.getBackground());
 		assertNull(activity.findViewById(R.id.tab_mine_count).getBackground());
+		activity.findViewById(R.id.tab_last_week).performClick(); // no users
+		StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertRows(0, list);
 		activity.findViewById(R.id.tab_mine_count).performClick();
 		StandIn.waitFor(() -> rows(list) == 20);
 
@@ -76,6 +79,7 @@ public class UserListTest extends DevicesTestSupport {
 		assertEquals("u10", ((User) info.getSerializableExtra("user")).getLoginName());
 		UserInfoActivity screen = open(UserInfoActivity.class, info);
 		assertEquals("u10@example.com", ((TextView) screen.findViewById(R.id.text_email)).getText().toString());
+		failedRefreshEnds(list);
 	}
 
 	@Test
