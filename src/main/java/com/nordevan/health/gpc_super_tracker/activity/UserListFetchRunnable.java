@@ -5,7 +5,6 @@ import android.os.Message;
 
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 import com.nordevan.health.gpc_super_tracker.entity.UserSearchOpt;
-import com.nordevan.health.gpc_super_tracker.entity.UserSet;
 import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
 
 /**
@@ -44,10 +43,7 @@ class UserListFetchRunnable
     int m = k * l;
     localUserSearchOpt.setPageSize(m);
     UserListActivity localUserListActivity = this.activity;
-    UserSet localUserSet = localMobileServiceClient.getUserList(localUserSearchOpt);
-    // A reply for a tab the user has since left is dropped, so it cannot replace the newer tab's rows.
-    if (i == localUserListActivity.queryType)
-      localUserListActivity.userSet = localUserSet;
+    localUserListActivity.userSet = localMobileServiceClient.getUserList(localUserSearchOpt);
     // A null result is posted too, so the handler closes the dialog.
     Message localMessage = new Message();
     Handler localHandler = this.activity.uiHandler;
