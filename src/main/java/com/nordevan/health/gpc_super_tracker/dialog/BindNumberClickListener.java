@@ -15,8 +15,8 @@ class BindNumberClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With no current device every button does nothing, cancel included.
-        if (AppConfig.currentDevice == null)
+        // With no current device save does nothing; cancel still closes the dialog.
+        if (AppConfig.currentDevice == null && v.getId() == R.id.bind_number_save)
             return;
 
         switch (v.getId()) {

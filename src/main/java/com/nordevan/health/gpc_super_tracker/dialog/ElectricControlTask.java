@@ -39,7 +39,7 @@ class ElectricControlTask extends AsyncTask<Void, Void, String> {
             this.dialog.showToast(this.dialog.context.getString(R.string.operate_failed));
             this.dialog.dismiss();
         } else {
-            this.dialog.showToast(this.dialog.context.getString(R.string.operate_failed));
+            this.dialog.showToast(this.dialog.context.getString(R.string.config_sucess));
             this.dialog.dismiss();
         }
     }

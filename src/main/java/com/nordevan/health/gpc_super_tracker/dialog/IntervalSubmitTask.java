@@ -63,7 +63,7 @@ class IntervalSubmitTask extends AsyncTask<Void, Void, String>{
         if (TextUtils.isEmpty(result)) {
             dialog.showMessage(dialog.context.getResources().getString(R.string.setting_failed));
         } else {
-            dialog.showMessage(dialog.context.getResources().getString(R.string.setting_failed));
+            dialog.showMessage(dialog.context.getResources().getString(R.string.setting_success));
         }
     }
 }

@@ -39,7 +39,7 @@ class MovementAlarmTask extends AsyncTask<Void, Void, String> {
         if (TextUtils.isEmpty(pageResult)) {
             this.dialog.showToast(this.dialog.context.getString(R.string.operate_failed));
         } else {
-            this.dialog.showToast(this.dialog.context.getString(R.string.operate_failed));
+            this.dialog.showToast(this.dialog.context.getString(R.string.config_sucess));
             this.dialog.dismiss();
         }
     }

@@ -52,9 +52,11 @@ class NumberSubmitTask extends AsyncTask<Void, Void, String>{
         if(null != dialog.progressDialog) {
             dialog.progressDialog.dismiss();
         }
-        // A null or empty reply is reported as success, and any other reply is shown to the user
-        // word for word.
-        if (TextUtils.isEmpty(result)) {
+        // No reply (null) is a failure, an empty reply is reported as success, and any other reply
+        // is shown to the user word for word.
+        if (result == null) {
+            dialog.showMessage(dialog.context.getResources().getString(R.string.setting_failed));
+        } else if (TextUtils.isEmpty(result)) {
             dialog.showMessage(dialog.context.getResources().getString(R.string.setting_success));
         } else {
             dialog.showMessage(result);

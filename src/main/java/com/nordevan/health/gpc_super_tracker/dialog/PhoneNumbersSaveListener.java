@@ -27,8 +27,8 @@ class PhoneNumbersSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Without a current device both buttons do nothing.
-        if (AppConfig.currentDevice == null)
+        // Without a current device save does nothing; cancel still closes the dialog.
+        if (AppConfig.currentDevice == null && v.getId() == R.id.phones_set_save)
             return;
 
         switch (v.getId()) {

@@ -45,7 +45,7 @@ class PhoneSubmitTask extends AsyncTask<Void, Void, String> {
         if (TextUtils.isEmpty(result)) {
             dialog.showToast(dialog.context.getResources().getString(R.string.setting_failed));
         } else {
-            dialog.showToast(dialog.context.getResources().getString(R.string.setting_failed));
+            dialog.showToast(dialog.context.getResources().getString(R.string.setting_success));
             // Only a non-empty reply closes the dialog.
             dialog.dismiss();
         }

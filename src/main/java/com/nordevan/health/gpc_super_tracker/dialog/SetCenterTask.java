@@ -49,7 +49,7 @@ class SetCenterTask extends AsyncTask<Void, Void, String> {
         if (TextUtils.isEmpty(pageResult)) {
             dialog.showMessage(dialog.context.getString(R.string.operate_failed));
         } else {
-            dialog.showMessage(dialog.context.getString(R.string.operate_failed));
+            dialog.showMessage(dialog.context.getString(R.string.config_sucess));
             dialog.dismiss();
         }
     }

@@ -51,7 +51,7 @@ class SettingUploadTask extends AsyncTask<Void, Void, String> {
         if (TextUtils.isEmpty(result)) {
             dialog.showToast(dialog.context.getResources().getString(R.string.setting_failed));
         } else {
-            dialog.showToast(dialog.context.getResources().getString(R.string.setting_failed));
+            dialog.showToast(dialog.context.getResources().getString(R.string.setting_success));
             // Only a non-empty reply closes the dialog; a null or empty one leaves it open so the
             // user can try again.
             dialog.dismiss();

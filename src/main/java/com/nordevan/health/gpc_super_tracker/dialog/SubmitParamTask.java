@@ -38,11 +38,12 @@ class SubmitParamTask extends AsyncTask<Void, Void, String> {
     }
 
     /**
-     * Runs on the UI thread. Every reply, empty or not, shows the success text and dismisses.
+     * Runs on the UI thread. A null or empty reply shows the connection error, any other reply the
+     * success text; both dismiss.
      */
     protected void showResult(String result){
         if (TextUtils.isEmpty(result)) {
-            dialog.showToast(dialog.context.getString(R.string.add_success));
+            dialog.showToast(dialog.context.getString(R.string.internet_connection_error));
             dialog.dismiss();
         } else {
             dialog.showToast(dialog.context.getString(R.string.add_success));

@@ -33,11 +33,12 @@ class SubmitTextTask extends AsyncTask<Void, Void, String> {
     }
 
     /**
-     * UI thread. Every reply, empty or not, shows the success text and dismisses.
+     * UI thread. A null or empty reply shows the connection error, any other reply the success text;
+     * both dismiss.
      */
     protected void showResult(String result){
         if (TextUtils.isEmpty(result)) {
-            dialog.showToast(dialog.context.getString(R.string.add_success));
+            dialog.showToast(dialog.context.getString(R.string.internet_connection_error));
             dialog.dismiss();
         } else {
             dialog.showToast(dialog.context.getString(R.string.add_success));

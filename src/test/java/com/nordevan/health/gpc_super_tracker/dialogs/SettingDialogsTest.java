@@ -18,6 +18,7 @@ import com.nordevan.health.gpc_super_tracker.activity.SHX201DevicveDetailMenuAct
 import com.nordevan.health.gpc_super_tracker.activity.SHX606DevicveDetailMenuActivity;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 import com.nordevan.health.gpc_super_tracker.dialog.BindNumberDialog;
+import com.nordevan.health.gpc_super_tracker.dialog.TextInputDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,12 +64,24 @@ public class SettingDialogsTest extends DialogTestSupport {
     }
 
     @Test
+    public void noReplyIsNotShownAsSuccess() {
+        server.stop();
+        click(openFrom(SHX606DevicveDetailMenuActivity.class, R.id.btn_authorized_number), R.id.param_submit);
+        waitToast(R.string.internet_connection_error);
+        click(openFrom(SHX006DevicveDetailMenuActivity1.class, R.id.btn_listen_number), R.id.btn_save_number);
+        waitToast(R.string.setting_failed);
+        new TextInputDialog(activity, R.style.Theme_dialog, "SetWearerName").show();
+        click(shown(), R.id.name_submit);
+        waitToast(R.string.internet_connection_error);
+    }
+
+    @Test
     public void intervalIsPrefilledAndSentAsContinuousTracking() {
         Dialog dialog = openFrom(SHX007DevicveDetailMenuActivity2.class, R.id.btn_interval2);
         StandIn.waitFor(() -> "30".equals(text(dialog, R.id.et_interval)));
         type(dialog, R.id.et_interval, "120");
         click(dialog, R.id.btn_save_interval);
-        waitToast(R.string.setting_failed);
+        waitToast(R.string.setting_success);
         assertEquals("120", config().get("IntervalTime").getAsString());
         assertEquals("120", sentValue("SHX007SetTCITYEASYIntervalforContinuousTracking", "ConTimeSpan"));
     }
@@ -119,9 +132,7 @@ public class SettingDialogsTest extends DialogTestSupport {
         Dialog phones = openFrom(SHX008DevicveDetailMenuActivity1.class, R.id.btn_phone_numbers);
         AppConfig.currentDevice = null;
         click(bind, R.id.bind_number_save);
-        click(bind, R.id.bind_number_cancel);
         click(phones, R.id.phones_set_save);
-        click(phones, R.id.param_cancel);
         assertTrue(bind.isShowing());
         assertTrue(phones.isShowing());
         assertNull(sent("SHX007BatchSetSOSNum"));
@@ -157,6 +168,7 @@ public class SettingDialogsTest extends DialogTestSupport {
         assertEquals(activity.getString(R.string.alarm_center_num_setting), text(dialog, R.id.txt_title));
         type(dialog, R.id.edt_phoneNumber, "13500000001");
         click(dialog, R.id.btn_confirm);
+        waitToast(R.string.setting_success);
         waitDismissed(dialog);
         assertEquals(SERIAL, sentValue("TianQinSetCenterNo", "Serialnumber"));
         assertEquals("13500000001", sentValue("TianQinSetCenterNo", "PhoneNum"));
@@ -167,6 +179,7 @@ public class SettingDialogsTest extends DialogTestSupport {
         Dialog dialog = openFrom(SHX008DevicveDetailMenuActivity1.class, R.id.btn_config_center);
         type(dialog, R.id.et_reset_passwd, "13500000008");
         click(dialog, R.id.btn_save);
+        waitToast(R.string.config_sucess);
         waitDismissed(dialog);
         assertEquals("13500000008", sentValue("SHX008SetCenter", "CenterNum"));
         assertEquals(SERIAL, sentValue("SHX008SetCenter", "Serialnumber"));
@@ -178,6 +191,7 @@ public class SettingDialogsTest extends DialogTestSupport {
         assertEquals(activity.getString(R.string.electric_off), text(dialog, R.id.txt_title));
         type(dialog, R.id.edt_password, "123456");
         click(dialog, R.id.btn_password_confirm);
+        waitToast(R.string.config_sucess);
         waitDismissed(dialog);
         assertEquals("123456", sentValue("SHX008ElectricClose", "Password"));
         assertTrue(activity.findViewById(R.id.btn_electric_open).performClick());
@@ -192,6 +206,7 @@ public class SettingDialogsTest extends DialogTestSupport {
         Dialog dialog = openFrom(SHX201DevicveDetailMenuActivity1.class, R.id.btn_over_speed);
         ((Spinner) dialog.findViewById(R.id.spn_speed)).setSelection(2);
         click(dialog, R.id.btn_speed_confirm);
+        waitToast(R.string.config_sucess);
         waitDismissed(dialog);
         assertEquals("80", sentValue("SHX007ConfigOverSpeedAlarm", "Speed"));
         activity = Robolectric.buildActivity(SHX606DevicveDetailMenuActivity.class).setup().get();
@@ -206,6 +221,7 @@ public class SettingDialogsTest extends DialogTestSupport {
         Dialog dialog = openFrom(SHX201DevicveDetailMenuActivity1.class, R.id.btn_movement_alarm);
         ((Spinner) dialog.findViewById(R.id.spn_length)).setSelection(2);
         click(dialog, R.id.btn_length_confirm);
+        waitToast(R.string.config_sucess);
         waitDismissed(dialog);
         assertEquals("300", sentValue("SHX007SetMovementAler", "Length"));
     }
@@ -236,6 +252,7 @@ public class SettingDialogsTest extends DialogTestSupport {
         Dialog dialog = openFrom(SHX606DevicveDetailMenuActivity.class, R.id.btn_interval);
         type(dialog, R.id.mode_input, "600");
         click(dialog, R.id.mode_submit);
+        waitToast(R.string.setting_success);
         waitDismissed(dialog);
         assertEquals("600", sentValue("SHX606SetUploadTime", "time"));
         assertTrue(activity.findViewById(R.id.btn_interval).performClick());
