@@ -3,6 +3,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 import com.nordevan.health.gpc_super_tracker.entity.DeviceSearchOpt;
 import com.nordevan.health.gpc_super_tracker.entity.MobileDevicAndLocation;
+import com.nordevan.health.gpc_super_tracker.entity.MobileDevicAndLocationSet;
 import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
 
 import java.util.List;
@@ -38,8 +39,10 @@ class DevicePollTask extends TimerTask
     localDeviceSearchOpt.setPageIndex(1);
     // Page 1 with size 1, so only the first row is used.
     localDeviceSearchOpt.setPageSize(1);
-    List localList = localMobileServiceClient.getDeviceList(localDeviceSearchOpt).getRows();
-    MobileDevicAndLocation localMobileDevicAndLocation = (MobileDevicAndLocation)localList.get(0);
+    MobileDevicAndLocationSet localSet = localMobileServiceClient.getDeviceList(localDeviceSearchOpt);
+    // A failed request or an empty page skips this tick, so the Timer keeps polling.
+    List localList = localSet == null ? null : localSet.getRows();
+    MobileDevicAndLocation localMobileDevicAndLocation = localList == null || localList.isEmpty() ? null : (MobileDevicAndLocation)localList.get(0);
     if (localMobileDevicAndLocation != null)
     {
       // Set before posting, since MapRedrawRunnable reads AppConfig.currentDevice.

@@ -502,6 +502,10 @@ public class GaodeMapActivity extends FragmentActivity implements
 
 	@Override
 	protected void onDestroy() {
+		// The refresh timer started from the map menu ends with the screen.
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+		}
 		if (locationProxy != null) {
 			locationProxy.removeUpdates(this);
 			locationProxy.destory();
@@ -537,13 +541,13 @@ public class GaodeMapActivity extends FragmentActivity implements
 		playbackTab.setBackgroundResource(R.drawable.img_btn_playback_a);
 		clearMap();
 
-		// The mode numbers here are track=1 and history=2. The playback branch returns early, so
-		// it never reaches the polling start below.
+		// The mode numbers here are history=1 and track=2, as in btn_click. The playback branch
+		// returns early, so it never reaches the polling start below.
 		if (v.getId() == R.id.track_btn) {
-			trackMode = 1;
+			trackMode = 2;
 			trackTab.setBackgroundResource(R.drawable.img_btn_track_b);
 		} else if (v.getId() == R.id.history_btn) {
-			trackMode = 2;
+			trackMode = 1;
 			historyTab.setBackgroundResource(R.drawable.img_btn_history_b);
 		} else {
 			playbackTab.setBackgroundResource(R.drawable.img_btn_playback_b);

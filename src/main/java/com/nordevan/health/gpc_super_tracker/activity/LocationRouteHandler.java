@@ -28,10 +28,13 @@ class LocationRouteHandler extends Handler {
                 this.activity.route = this.activity.routes
                         .get(0);
                 if (this.activity.route != null) {
+                    // The previous route's overlay goes before the new one is drawn.
+                    if (this.activity.infoAdapter != null) {
+                        this.activity.infoAdapter.removeFromMap();
+                    }
                     this.activity.infoAdapter = new MapHelper(
                             this.activity, this.activity.map,
                             this.activity.route);
-                    this.activity.infoAdapter.removeFromMap();
                     this.activity.infoAdapter.addToMap();
                     // The step controls appear only after a route is drawn. The left button starts
                     // selected and the right one unselected.

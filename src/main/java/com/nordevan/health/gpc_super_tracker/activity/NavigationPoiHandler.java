@@ -44,6 +44,7 @@ class NavigationPoiHandler extends Handler {
             catch(AMapException amapexception)
             {
                 amapexception.printStackTrace();
+                activity.showToast2(amapexception.getErrorMessage());
             }
         } else if(msg.what == 2001)
         {
@@ -68,6 +69,7 @@ class NavigationPoiHandler extends Handler {
             catch(AMapException amapexception1)
             {
                 amapexception1.printStackTrace();
+                activity.showToast2(amapexception1.getErrorMessage());
             }
         } else if(msg.what == 2004)
         {

@@ -30,6 +30,9 @@ class PoiPageLoader
     catch (AMapException localAMapException)
     {
       localAMapException.printStackTrace();
+      // The page was not loaded: the counter goes back and the failure is shown.
+      this.handler.activity.currentPage -= 1;
+      this.handler.sendEmptyMessage(1001);
     }
   }
 }

@@ -26,9 +26,12 @@ class RouteResultHandler extends Handler {
             if (activity.routes != null && activity.routes.size() > 0) {
                 activity.currentRoute = activity.routes.get(0);
                 if (activity.currentRoute != null) {
+                    // The previous route's overlay goes before the new one is drawn.
+                    if (activity.overlayHelper != null) {
+                        activity.overlayHelper.removeFromMap();
+                    }
                     activity.overlayHelper = new MapHelper(activity,
                             activity.aMap, activity.currentRoute);
-                    activity.overlayHelper.removeFromMap();
                     activity.overlayHelper.addToMap();
                     // The controls appear only once a route is drawn. Zoom-in starts selected and
                     // zoom-out unselected.

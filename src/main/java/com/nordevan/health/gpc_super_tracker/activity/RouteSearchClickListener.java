@@ -16,12 +16,12 @@ class RouteSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 开始计算，首先判断输入框是否为空
-        if (TextUtils.isEmpty(activity.endInput.getText())
-                || TextUtils.isEmpty(activity.startInput.getText())) {
+        if (TextUtils.isEmpty(activity.endInput.getText().toString().trim())
+                || TextUtils.isEmpty(activity.startInput.getText().toString().trim())) {
             ToastHelper.show(activity, R.string.error_empty_input);
             return;
         }
-        // Both texts are stored trimmed. The emptiness check above tests the untrimmed input.
+        // Both texts are stored trimmed, as the emptiness check above tests them.
         activity.startText = activity.startInput.getText().toString().trim();
         activity.endText = activity.endInput.getText().toString().trim();
         activity.searchLayout.setVisibility(View.GONE);

@@ -105,10 +105,13 @@ public class WebGoogleMapActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Requires AppConfig.currentDevice to be non-null. The offset coordinates are passed to the
+	 * Does nothing without AppConfig.currentDevice. The offset coordinates are passed to the
 	 * page as quoted strings, and a double's text holds no characters that need escaping.
 	 */
 	private void showLastLocation(){
+		if(AppConfig.currentDevice==null){
+			return;
+		}
 		String lastCoord = "javascript:getLastLocation('"+AppConfig.currentDevice.getOffsetLat().doubleValue()+"','"+AppConfig.currentDevice.getOffsetLng().doubleValue()+"')";
 		webView.loadUrl(lastCoord);
 	}
@@ -345,7 +348,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 	 */
 	public void doClick(View v){		
 		firstButton.setBackgroundResource(R.drawable.mode1f);
-		secondButton.setBackgroundResource(R.drawable.mode2);
+		secondButton.setBackgroundResource(R.drawable.mode2f);
 		thirdButton.setBackgroundResource(R.drawable.mode3f);
 		clearMap2();
 		if(AppConfig.currentDevice==null){
@@ -358,7 +361,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 				startLocationTimer();
 			}else if (v.getId() == R.id.id_web_map_mode2){
 				this.mode=2;
-				secondButton.setBackgroundResource(R.drawable.mode2f);
+				secondButton.setBackgroundResource(R.drawable.mode2);
 				webView.loadUrl(mapUrl);
 				startLocationTimer();
 			}else{
@@ -386,5 +389,15 @@ public class WebGoogleMapActivity extends BaseActivity {
 		AppManager.getInstance().addActivity(this);
 		showLastLocation();
 
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// Polling of modes 1 and 2 ends with the screen.
+		if(timer!=null){
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 }

@@ -36,6 +36,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
 import stubserver.StubServer;
 
 /** Jobs 1-5: following the device, its info window, track playback, fence, route to it. */
@@ -56,9 +61,6 @@ public class GaodeMapActivityTest {
 	@After
 	public void tearDown() {
 		if (controller != null) {
-			if (activity.refreshTimer != null) {
-				activity.refreshTimer.cancel();
-			}
 			controller.pause().stop().destroy();
 			StandIn.finishTasks();
 		}
@@ -90,6 +92,8 @@ public class GaodeMapActivityTest {
 	public void followsTheDeviceAndDrawsItsTrailInTrackMode() throws Exception {
 		open();
 		activity.findViewById(R.id.track_btn).performClick();
+		assertEquals(2, activity.trackMode);
+		activity.doClick(activity.findViewById(R.id.track_btn));
 		assertEquals(2, activity.trackMode);
 		waitFor(10, () -> markerWithIcon(R.drawable.device) != null);
 		assertEquals(new LatLng(39.914, 116.411), markerWithIcon(R.drawable.device).getPosition());
@@ -214,12 +218,7 @@ public class GaodeMapActivityTest {
 		latestPopup().getContentView().findViewById(R.id.btnRefresh).performClick();
 		View steps = activity.findViewById(R.id.zoomControls);
 		waitFor(10, () -> steps.getVisibility() == View.VISIBLE);
-		Polyline route = null;
-		for (Polyline p : map.getPolylines()) {
-			if (p.getColor() == Color.BLUE) {
-				route = p;
-			}
-		}
+		Polyline route = blueLines().get(0);
 		assertEquals(new LatLng(39.90, 116.39), route.getPoints().get(0));
 		assertEquals(new LatLng(39.914, 116.411), route.getPoints().get(route.getPoints().size() - 1));
 
@@ -230,6 +229,31 @@ public class GaodeMapActivityTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Step 1:"));
 		assertEquals(R.drawable.prev_disable, shadowOf(activity.findViewById(R.id.zoomIn).getBackground())
 				.getCreatedFromResId());
+
+		// A second refresh replaces the drawn route; leaving the screen ends the refresh timer.
+		activity.doImageViewClick(activity.findViewById(R.id.btn_locate));
+		latestPopup().getContentView().findViewById(R.id.btnRefresh).performClick();
+		Polyline first = route;
+		waitFor(10, () -> blueLines().stream().anyMatch(p -> p != first));
+		assertEquals(1, blueLines().size());
+		controller.pause().stop().destroy();
+		controller = null;
+		StandIn.finishTasks();
+		Timer refresh = activity.refreshTimer;
+		assertThrows(IllegalStateException.class, () -> refresh.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 0));
+	}
+
+	private List<Polyline> blueLines() {
+		List<Polyline> lines = new ArrayList<>();
+		for (Polyline p : map.getPolylines()) {
+			if (p.getColor() == Color.BLUE) {
+				lines.add(p);
+			}
+		}
+		return lines;
 	}
 
 	@Test

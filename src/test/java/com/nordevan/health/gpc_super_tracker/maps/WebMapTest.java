@@ -22,8 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import stubserver.StubServer;
 
@@ -31,6 +35,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WebMapTest {
 	private StubServer server;
+	private ActivityController<WebGoogleMapActivity> controller;
 	private WebGoogleMapActivity activity;
 	private WebView web;
 
@@ -39,14 +44,16 @@ public class WebMapTest {
 		server = StandIn.start();
 		StandIn.login();
 		selectDevice();
-		activity = Robolectric.buildActivity(WebGoogleMapActivity.class).setup().get();
+		controller = Robolectric.buildActivity(WebGoogleMapActivity.class).setup();
+		activity = controller.get();
 		web = (WebView) activity.findViewById(R.id.id_web_google_map);
 	}
 
 	@After
 	public void tearDown() {
-		// The track tab stops the poll timer, which the screen never stops itself.
-		activity.findViewById(R.id.id_web_map_mode3).performClick();
+		if (!activity.isDestroyed()) {
+			controller.pause().stop().destroy();
+		}
 		AppConfig.currentDevice = null;
 		server.stop();
 	}
@@ -73,6 +80,33 @@ public class WebMapTest {
 		waitFor(10, () -> lastUrl().startsWith("javascript:drawListenerLocation"));
 		assertEquals("javascript:drawListenerLocation('39.914,116.411')", lastUrl());
 		assertEquals(activity.getString(R.string.map_refreshing), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void pollingOutlivesAFailedRequestAndEndsWithTheScreen() throws Exception {
+		String host = AppConfig.serverHost;
+		try (ServerSocket dead = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			dead.setSoTimeout(10000);
+			AppConfig.serverHost = "127.0.0.1:" + dead.getLocalPort();
+			activity.findViewById(R.id.id_web_map_mode1).performClick();
+			dead.accept().close();
+		}
+		AppConfig.serverHost = host;
+		waitFor(15, () -> lastUrl().startsWith("javascript:drawListenerLocation"));
+
+		controller.pause().stop().destroy();
+		String last = lastUrl();
+		Thread.sleep(11000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(last, lastUrl());
+	}
+
+	@Test
+	public void opensWithoutACurrentDevice() {
+		AppConfig.currentDevice = null;
+		WebGoogleMapActivity screen = Robolectric.buildActivity(WebGoogleMapActivity.class).setup().get();
+		WebView page = (WebView) screen.findViewById(R.id.id_web_google_map);
+		assertEquals("file:///android_asset/simple-android-map.html", shadowOf(page).getLastLoadedUrl());
 	}
 
 	@Test
