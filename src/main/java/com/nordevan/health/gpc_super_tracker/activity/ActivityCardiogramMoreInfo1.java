@@ -97,6 +97,13 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
         final AppManager appMgr=AppManager.getInstance();
         appMgr.addActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        // The drawing timer stops with the screen, as on the heart-rate screen.
+        stopTimer();
+        super.onDestroy();
+    }
     
     
     public CacheSizeReader dataSender;

@@ -2,6 +2,7 @@ package com.nordevan.health.gpc_super_tracker.health;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,7 +138,8 @@ public class ChartScreensTest extends HealthTestSupport {
 
     @Test
     public void ecgDetailsShowTheRecordsMetricsAndCurve() throws Exception {
-        ActivityCardiogramMoreInfo1 activity = Robolectric.buildActivity(ActivityCardiogramMoreInfo1.class).setup().get();
+        ActivityController<ActivityCardiogramMoreInfo1> more = Robolectric.buildActivity(ActivityCardiogramMoreInfo1.class).setup();
+        ActivityCardiogramMoreInfo1 activity = more.get();
         GraphicalView chart = chart(activity, R.id.chart_container);
         waitCurve(chart, 25, 72);
         assertEquals("76", text(activity, R.id.txt_more_result)); // heart rate
@@ -156,7 +158,9 @@ public class ChartScreensTest extends HealthTestSupport {
         waitCurve(chart, 25, 72);
         click(activity, R.id.btn_more_prev);
         waitToast(activity, R.string.already_firstpage);
-        stop(activity, "stopTimer");
+        more.pause().stop().destroy(); // the drawing timer ends with the screen
+        assertNull(field(activity, "timer"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
