@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
 		
 		// Preferences file "LoginOpt" in private mode. Only the saved user name is filled into the
 		// form.
-		SharedPreferences token = getSharedPreferences("LoginOpt", 0);
+		SharedPreferences token = getSharedPreferences("LoginOpt", Context.MODE_PRIVATE);
 		Boolean issavepwd = token.getBoolean("islogin_cb_savepwd", true);
 		Boolean isautologin = token.getBoolean("islogin_cb_AutoLogin", false);
 		String loginname = token.getString("LoginName", "");

@@ -1,5 +1,6 @@
 package com.nordevan.health.gpc_super_tracker.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,7 +22,7 @@ class LoginButtonClickListener
     {
         EditText editText = (EditText)this.activity.findViewById(R.id.txtLoginName);
         EditText editText1 = (EditText)this.activity.findViewById(R.id.txtLoginPassword);
-        android.content.SharedPreferences.Editor editor = this.activity.getSharedPreferences("LoginOpt", 0).edit();
+        android.content.SharedPreferences.Editor editor = this.activity.getSharedPreferences("LoginOpt", Context.MODE_PRIVATE).edit();
         editor.putString("LoginName", editText.getText().toString());
         editor.putString("PassWord", editText1.getText().toString());
         editor.commit();

@@ -24,7 +24,7 @@ class MainExitDialogListener
         default:
             break;
 
-        case -1: 
+        case DialogInterface.BUTTON_POSITIVE:
             AppConfig.stopPopService(this.activity);
             AppManager.getInstance().exit();
             break;

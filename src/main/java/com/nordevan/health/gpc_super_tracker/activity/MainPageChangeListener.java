@@ -1,5 +1,7 @@
 package com.nordevan.health.gpc_super_tracker.activity;
 
+import android.view.View;
+
 class MainPageChangeListener
     implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
@@ -21,13 +23,13 @@ class MainPageChangeListener
     {
         if(position == 0)
         {
-            this.activity.leftLabel.setVisibility(0);
-            this.activity.rightLabel.setVisibility(8);
+            this.activity.leftLabel.setVisibility(View.VISIBLE);
+            this.activity.rightLabel.setVisibility(View.GONE);
             return;
         } else
         {
-            this.activity.leftLabel.setVisibility(8);
-            this.activity.rightLabel.setVisibility(0);
+            this.activity.leftLabel.setVisibility(View.GONE);
+            this.activity.rightLabel.setVisibility(View.VISIBLE);
             return;
         }
     }

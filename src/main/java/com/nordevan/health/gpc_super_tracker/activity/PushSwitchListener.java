@@ -1,5 +1,6 @@
 package com.nordevan.health.gpc_super_tracker.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -20,7 +21,7 @@ class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// 保存状态
 		SharedPreferences p = this.activity.getSharedPreferences("push_msg",
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = p.edit();
 		e.putBoolean("push", isChecked);
 		e.commit();

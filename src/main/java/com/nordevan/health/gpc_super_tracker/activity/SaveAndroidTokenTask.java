@@ -1,6 +1,8 @@
 package com.nordevan.health.gpc_super_tracker.activity;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 
 import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
@@ -22,9 +24,9 @@ class SaveAndroidTokenTask implements Runnable {
     {
         try
         {
-            PackageInfo packageinfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 1);
+            PackageInfo packageinfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_ACTIVITIES);
             activity.autoLogin = MobileServiceClient.getInstance().login(activity.userName, activity.password);
-            String s = ((TelephonyManager)activity.getSystemService("phone")).getDeviceId();
+            String s = ((TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
             Map map = new HashMap<Object, Object>();
             // token is the device id joined with the app version code
             map.put("Token", (new StringBuilder(String.valueOf(s))).append("_YJK_cityeasy_").append(packageinfo.versionCode).toString());

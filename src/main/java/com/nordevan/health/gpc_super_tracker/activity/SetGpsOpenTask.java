@@ -3,6 +3,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
 
@@ -46,13 +47,13 @@ class SetGpsOpenTask extends AsyncTask<Void, Void, String> {
             activity.pending = flag1;
             if(activity.pending)
             {
-                activity.syncButton.setBackgroundResource(2130837584);
-                Toast.makeText(activity, 2131427874, 1).show();
+                activity.syncButton.setBackgroundResource(R.drawable.gps_on);
+                Toast.makeText(activity, R.string.gps_opened, Toast.LENGTH_LONG).show();
 
             } else
             {
-                activity.syncButton.setBackgroundResource(2130837583);
-                Toast.makeText(activity, 2131427875, 1).show();
+                activity.syncButton.setBackgroundResource(R.drawable.gps_off);
+                Toast.makeText(activity, R.string.gps_closed, Toast.LENGTH_LONG).show();
             }
         }
         super.onPostExecute(s);

@@ -3,6 +3,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.util.CacheSizeReader;
 
 /**
@@ -30,6 +31,6 @@ class SettingConfirmListener
       new CacheSizeReader(this.activity).clear();
     }
     this.activity.refreshCacheSize();
-    Toast.makeText(this.activity.activityContext, 2131427882, 1).show();
+    Toast.makeText(this.activity.activityContext, R.string.clear_success, Toast.LENGTH_LONG).show();
   }
 }

@@ -42,7 +42,7 @@ public class AppConfig {
 	 * on when nothing is saved) is on; starting it again while it runs does no harm.
 	 */
 	public static void startPopService(Context context) {
-		if (context.getSharedPreferences("push_msg", 0).getBoolean("push", true)) {
+		if (context.getSharedPreferences("push_msg", Context.MODE_PRIVATE).getBoolean("push", true)) {
 			context.startService(new Intent(context, PopService.class));
 		}
 	}

@@ -102,7 +102,7 @@ public class PopService extends Service {
     private void showNotification(String title, String text) {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL,
                     getString(R.string.alert_history), NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(this, CHANNEL);
