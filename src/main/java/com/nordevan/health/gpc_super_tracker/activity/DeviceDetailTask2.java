@@ -42,10 +42,10 @@ class DeviceDetailTask2 extends AsyncTask<Void, Void, Device> {
     {
         if(device != null && device.getSHX007Device_Config() != null)
         {
-            activity.pending = device.getSHX007Device_Config().getGPSState();
-            AppConfig.enabled = activity.pending;
+            activity.gpsOpen = device.getSHX007Device_Config().getGPSState();
+            AppConfig.gpsOpen = activity.gpsOpen;
         }
-        if(activity.pending)
+        if(activity.gpsOpen)
         {
             activity.syncButton.setBackgroundResource(R.drawable.gps_on);
             Toast.makeText(activity, R.string.gps_opened, Toast.LENGTH_LONG).show();

@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
 	private LinearLayout featureLayoutX;
 	private LinearLayout userListLayout;
 	private LinearLayout moreAppLayout;
-	boolean pending = false;
+	boolean gpsOpen = false;
 	private LinearLayout cardioLayout;
 	private LinearLayout deviceListLayout;
 	private LinearLayout passometerLayout;
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity {
 			break;
 		
 		case R.id.sync_button:
-			syncData();
+			toggleGps();
 			break;
 		case R.id.setting_button:
 			intent.setClass(this, SettingActivity.class);
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * Each sync press builds a new SetGpsOpenTask.
 	 */
-	private void syncData() {
+	private void toggleGps() {
 			new SetGpsOpenTask(this).execute();
 	}
 

@@ -39,9 +39,9 @@ public class SHX201DevicveDetailMenuActivity1 extends BaseActivity
 	Thread worker;
 	private void setupToggle()
 	{
-		// The toggle starts from the shared AppConfig.enabled. The listener is attached only
+		// The toggle starts from the shared AppConfig.gpsOpen. The listener is attached only
 		// afterwards, so this initial setChecked does not reach it.
-		toggle.setChecked(AppConfig.enabled);
+		toggle.setChecked(AppConfig.gpsOpen);
 		toggle.setOnCheckedChangeListener(new Shx201GpsToggleListener(this));
 	}
 	private void bindViews()

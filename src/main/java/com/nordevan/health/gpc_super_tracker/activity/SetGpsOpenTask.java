@@ -28,7 +28,7 @@ class SetGpsOpenTask extends AsyncTask<Void, Void, String> {
             return null;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("Serialnumber", AppConfig.currentDevice.getSerialnumber());
-        map.put("IsOpen", Boolean.valueOf(!activity.pending));
+        map.put("IsOpen", Boolean.valueOf(!activity.gpsOpen));
         s = MobileServiceClient.postMapForString("SHX007SetGPSOpen", map);
         return s;
     }
@@ -40,12 +40,12 @@ class SetGpsOpenTask extends AsyncTask<Void, Void, String> {
         if(flag)
         {
             boolean flag1;
-            if(!activity.pending)
+            if(!activity.gpsOpen)
                 flag1 = true;
             else
                 flag1 = false;
-            activity.pending = flag1;
-            if(activity.pending)
+            activity.gpsOpen = flag1;
+            if(activity.gpsOpen)
             {
                 activity.syncButton.setBackgroundResource(R.drawable.gps_on);
                 Toast.makeText(activity, R.string.gps_opened, Toast.LENGTH_LONG).show();

@@ -21,7 +21,7 @@ public class AppConfig {
 	public static String password;
 	public static MobileDevicAndLocation currentDevice;
 	public static List<SHX009DataItemHistory> historyItems;
-	public static boolean enabled;
+	public static boolean gpsOpen;
 	public static boolean serviceRunning;
 	public static int pageIndex;
 

@@ -92,7 +92,7 @@ public class OtherMenusTest extends DevicesTestSupport {
 	@Test
 	public void shx201MenuShowsGpsWithoutSendingItAndTogglesIt() throws Exception {
 		select(SHX201);
-		AppConfig.enabled = false;
+		AppConfig.gpsOpen = false;
 		SHX201DevicveDetailMenuActivity1.flag = false;
 		SHX201DevicveDetailMenuActivity1 menu = open(SHX201DevicveDetailMenuActivity1.class, null);
 		ToggleButton gps = menu.findViewById(R.id.shx007_toggle_narrow);
