@@ -56,9 +56,9 @@ public class MainActivity extends BaseActivity {
 	private LinearLayout cardiogramMoreLayout;
 	private LinearLayout pressureLayout;
 	
-	private LinearLayout featureLayoutV;
-	private LinearLayout featureLayoutW;
-	private LinearLayout featureLayoutX;
+	private LinearLayout hospitalOnlineLayout;
+	private LinearLayout familyDoctorOnlineLayout;
+	private LinearLayout preCounselLayout;
 	private LinearLayout userListLayout;
 	private LinearLayout moreAppLayout;
 	boolean gpsOpen = false;
@@ -94,9 +94,9 @@ public class MainActivity extends BaseActivity {
 		cardiogramMoreLayout.setOnClickListener(navClickListener);
 		pressureLayout.setOnClickListener(navClickListener);
 		
-		featureLayoutV.setOnClickListener(navClickListener);
-		featureLayoutW.setOnClickListener(navClickListener);
-		featureLayoutX.setOnClickListener(navClickListener);
+		hospitalOnlineLayout.setOnClickListener(navClickListener);
+		familyDoctorOnlineLayout.setOnClickListener(navClickListener);
+		preCounselLayout.setOnClickListener(navClickListener);
 		userListLayout.setOnClickListener(navClickListener);
 		moreAppLayout.setOnClickListener(navClickListener);
 		cardioLayout.setOnClickListener(navClickListener);
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
 
 	/**
 	 * Switches on the clicked view's id; ids with no case, such as the two labels and the avatar,
-	 * open nothing here. Five tiles go through startIfLoggedIn, and the three online-service tiles
+	 * open nothing here. Five tiles go through startIfDeviceSelected, and the three online-service tiles
 	 * only show a toast.
 	 */
 	private void handleNavClick(View view) {
@@ -150,16 +150,16 @@ public class MainActivity extends BaseActivity {
 			startAnimatedActivityReverse(intent);
 			break;
 		case R.id.main_button_cardiogram:
-			startIfLoggedIn(ActivityCardiogram1.class);
+			startIfDeviceSelected(ActivityCardiogram1.class);
 			break;
 		case R.id.main_button_electrocar_diogram:
-			startIfLoggedIn(ActivityElectrocarDiogram.class);
+			startIfDeviceSelected(ActivityElectrocarDiogram.class);
 			break;
 		case R.id.main_button_cardiogram_more_info:
-			startIfLoggedIn(ActivityCardiogramMoreInfo1.class);
+			startIfDeviceSelected(ActivityCardiogramMoreInfo1.class);
 			break;
 		case R.id.main_button_pressure:
-			startIfLoggedIn(ActivityPressure.class);
+			startIfDeviceSelected(ActivityPressure.class);
 			break;
 		case R.id.main_button_more_app:
 			intent.setClass(this, MoreAppActivity.class);
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity {
 			startAnimatedActivityReverse(intent);
 			break;
 		case R.id.main_button_step:
-			startIfLoggedIn(ActivityPassometer.class);
+			startIfDeviceSelected(ActivityPassometer.class);
 			
 			break;
 		// top_left_button is the user-info button.
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
 	 * Starts targetClass only when AppConfig.currentDevice is set; otherwise it shows msg_no_user
 	 * and starts nothing.
 	 */
-	private void startIfLoggedIn(Class targetClass) {
+	private void startIfDeviceSelected(Class targetClass) {
 		if (AppConfig.currentDevice != null) {
 			Intent intent = new Intent();
 			intent.setClass(this, targetClass);
@@ -274,11 +274,11 @@ public class MainActivity extends BaseActivity {
 		pressureLayout = (LinearLayout) firstPage
 				.findViewById(R.id.main_button_pressure);
 
-		featureLayoutV = (LinearLayout) secondPage
+		hospitalOnlineLayout = (LinearLayout) secondPage
 				.findViewById(R.id.main_button_hospital_online);
-		featureLayoutW = (LinearLayout) secondPage
+		familyDoctorOnlineLayout = (LinearLayout) secondPage
 				.findViewById(R.id.main_button_family_doctor_online);
-		featureLayoutX = (LinearLayout) secondPage
+		preCounselLayout = (LinearLayout) secondPage
 				.findViewById(R.id.main_button_pre_counsel);
 		userListLayout = (LinearLayout) firstPage
 				.findViewById(R.id.main_button_user_list);
