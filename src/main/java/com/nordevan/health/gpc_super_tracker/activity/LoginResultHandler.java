@@ -39,7 +39,7 @@ class LoginResultHandler extends Handler {
                         .setMessage(R.string.login_failure_text)
                         .setPositiveButton(
                                 R.string.pay_cancel_dialog_positive_button,
-                                new HostNoopDialogListener(this)).show();
+                                new LoginFailureDialogListener(this)).show();
             }
 
             super.handleMessage(msg);

@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
 	 * Run once on a new plain thread from onCreate, not on the UI thread, so any view change it
 	 * makes has to go through a handler.
 	 */
-	private Runnable startupTask = new DeviceListLoader2(this);
+	private Runnable startupTask = new MainDeviceListLoader(this);
 
 	Handler updateHandler = new MainViewHandler(this);
 	Handler messageHandler = new MainDeviceHandler(this);
@@ -363,11 +363,11 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The static flag is cleared before the task starts, so DeviceDetailTask2 runs once each
+		// The static flag is cleared before the task starts, so MainGpsStateTask runs once each
 		// time the flag is set.
 		if (SHX007DevicveDetailMenuActivity2.active) {
 			SHX007DevicveDetailMenuActivity2.active = false;
-			new DeviceDetailTask2(this).execute();
+			new MainGpsStateTask(this).execute();
 		}
 	}
 	

@@ -11,14 +11,14 @@ import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
 import java.util.HashMap;
 import java.util.Map;
 
-class DeviceDetailTask2 extends AsyncTask<Void, Void, Device> {
+class MainGpsStateTask extends AsyncTask<Void, Void, Device> {
 
 
     final MainActivity activity;
 
 
 
-    DeviceDetailTask2(MainActivity mainActivity)
+    MainGpsStateTask(MainActivity mainActivity)
     {
         super();
         this.activity = mainActivity;

@@ -8,11 +8,11 @@ import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
 
 import java.util.List;
 
-class DeviceListLoader2 implements Runnable {
+class MainDeviceListLoader implements Runnable {
 
 
     final MainActivity activity;
-    DeviceListLoader2(MainActivity mainActivity)
+    MainDeviceListLoader(MainActivity mainActivity)
     {
         this.activity = mainActivity;
     }

@@ -2,11 +2,11 @@ package com.nordevan.health.gpc_super_tracker.activity;
 
 import android.content.DialogInterface;
 
-class HostNoopDialogListener implements DialogInterface.OnClickListener {
+class LoginFailureDialogListener implements DialogInterface.OnClickListener {
 
 
     final LoginResultHandler loginResultHandler;
-    HostNoopDialogListener(LoginResultHandler loginResultHandler)
+    LoginFailureDialogListener(LoginResultHandler loginResultHandler)
     {
         this.loginResultHandler = loginResultHandler;
     }
