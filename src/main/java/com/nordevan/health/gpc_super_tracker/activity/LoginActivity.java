@@ -27,7 +27,7 @@ public class LoginActivity extends BaseActivity {
 	String password;
 	ProgressDialog progressDialog;
 	Thread loginThread;
-	Boolean autoLogin;
+	Boolean loginSucceeded;
 
 	Handler handler = new LoginResultHandler(this);
 	Runnable loginRunnable = new SaveAndroidTokenTask(this);

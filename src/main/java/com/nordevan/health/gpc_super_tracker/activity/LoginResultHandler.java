@@ -21,10 +21,10 @@ class LoginResultHandler extends Handler {
         // The progress dialog closes for every result, including what == 1.
         this.activity.progressDialog.dismiss();
 
-        // For what == 1 nothing further happens. Otherwise autoLogin decides between saving the
+        // For what == 1 nothing further happens. Otherwise loginSucceeded decides between saving the
         // credentials and opening MainActivity, or showing the failure dialog.
         if (msg.what != 1) {
-            if (this.activity.autoLogin) {
+            if (this.activity.loginSucceeded) {
                 AppConfig.setUserName(this.activity.userName);
                 AppConfig.password = this.activity.password;
                 Intent intent = new Intent();

@@ -25,7 +25,7 @@ class SaveAndroidTokenTask implements Runnable {
         try
         {
             PackageInfo packageinfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_ACTIVITIES);
-            activity.autoLogin = MobileServiceClient.getInstance().login(activity.userName, activity.password);
+            activity.loginSucceeded = MobileServiceClient.getInstance().login(activity.userName, activity.password);
             String s = ((TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
             Map map = new HashMap<Object, Object>();
             // token is the device id joined with the app version code

@@ -15,7 +15,7 @@ import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
 import com.nordevan.health.gpc_super_tracker.util.CacheSizeReader;
 
 public class SettingActivity extends BaseActivity {
-	private ToggleButton cacheToggle;
+	private ToggleButton pushToggle;
 	private TextView cacheSizeView;
 	private TextView dataUsageView;
 	private DummyHolder[] menuItems = new DummyHolder[5];
@@ -35,7 +35,7 @@ public class SettingActivity extends BaseActivity {
 			// The toggle is only forced off when serviceRunning is false. When it is true, the
 			// toggle keeps whatever state it already had.
 			if (!AppConfig.serviceRunning) {
-				cacheToggle.setChecked(false);
+				pushToggle.setChecked(false);
 				AppConfig.serviceRunning = false;
 			}
 		} catch (Exception e) {
@@ -62,10 +62,10 @@ public class SettingActivity extends BaseActivity {
 	private void bindViews() {
 		cacheSizeView = (TextView) findViewById(R.id.cache_size_view);
 		dataUsageView = (TextView) findViewById(R.id.data_usage_view);
-		cacheToggle = (ToggleButton) findViewById(R.id.push_service_toggle);
+		pushToggle = (ToggleButton) findViewById(R.id.push_service_toggle);
 		// The listener is attached before refreshCacheSize runs. If the toggle was checked, its
 		// setChecked(false) reaches PushSwitchListener.
-		cacheToggle.setOnCheckedChangeListener(new PushSwitchListener(this));
+		pushToggle.setOnCheckedChangeListener(new PushSwitchListener(this));
 	}
 
 	public void doAboutClick(View view) {

@@ -66,8 +66,8 @@ public class UserInfoActivity extends BaseActivity {
 		if (this.user != null) {
 			fillUserInfo();
 		} else {
-			UserInfoLoadTask loginTask = new UserInfoLoadTask(this);
-			loginTask.execute(AppConfig.userName);
+			UserInfoLoadTask loadTask = new UserInfoLoadTask(this);
+			loadTask.execute(AppConfig.userName);
 			// The dialog is shown after the task starts. Because it is cancelable, the user can
 			// dismiss it while loading continues.
 			loadingDialog = ProgressDialog.show(this, null,
