@@ -20,12 +20,12 @@ class LoginButtonClickListener
     @Override
     public void onClick(View v)
     {
-        EditText editText = (EditText)this.activity.findViewById(R.id.txtLoginName);
-        EditText editText1 = (EditText)this.activity.findViewById(R.id.txtLoginPassword);
+        EditText nameText = (EditText)this.activity.findViewById(R.id.txtLoginName);
+        EditText passwordText = (EditText)this.activity.findViewById(R.id.txtLoginPassword);
         android.content.SharedPreferences.Editor editor = this.activity.getSharedPreferences("LoginOpt", Context.MODE_PRIVATE).edit();
-        editor.putString("LoginName", editText.getText().toString());
-        editor.putString("PassWord", editText1.getText().toString());
+        editor.putString("LoginName", nameText.getText().toString());
+        editor.putString("PassWord", passwordText.getText().toString());
         editor.commit();
-        this.activity.login(editText.getText().toString(), editText1.getText().toString());
+        this.activity.login(nameText.getText().toString(), passwordText.getText().toString());
     }
 }

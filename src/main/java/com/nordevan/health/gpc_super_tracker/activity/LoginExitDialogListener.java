@@ -14,7 +14,7 @@ class LoginExitDialogListener
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
         this.activity.finish();

@@ -12,7 +12,7 @@ class LoginFailureDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
     }
 }

@@ -14,7 +14,7 @@ class LoginNoopDialogListener
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
     }
 }

@@ -11,9 +11,9 @@ import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 class LoginResultHandler extends Handler {
     final LoginActivity activity;
 
-    LoginResultHandler(final LoginActivity a) {
+    LoginResultHandler(final LoginActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     public void handleMessage(final Message msg) {

@@ -17,6 +17,6 @@ class MainDeviceHandler extends Handler {
     @Override
     public void handleMessage(Message message)
     {
-        (new MainGpsStateTask(activity)).execute(new Void[0]);
+        (new MainGpsStateTask(activity)).execute();
     }
 }

@@ -30,9 +30,9 @@ class MainDeviceListLoader implements Runnable {
         if(activity.deviceAndLocationSet != null && rows != null && rows.size() > 0)
         {
             // device type 20 is the tracker shown on the main screen
-            for(MobileDevicAndLocation l : rows) {
-                if(l.getDeviceTypeID() == 20) {
-                    AppConfig.currentDevice = l;
+            for(MobileDevicAndLocation row : rows) {
+                if(row.getDeviceTypeID() == 20) {
+                    AppConfig.currentDevice = row;
                     activity.messageHandler.sendEmptyMessage(20);
                 }
             }

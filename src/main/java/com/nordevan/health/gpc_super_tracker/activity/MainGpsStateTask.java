@@ -23,17 +23,15 @@ class MainGpsStateTask extends AsyncTask<Void, Void, Device> {
         super();
         this.activity = mainActivity;
     }
-    Device loadDevice(Void avoid[])
+    Device loadDevice(Void params[])
     {
 
-        Device device = null;
         if(AppConfig.currentDevice == null) {
         	return null;
         }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("SerialNumber", AppConfig.currentDevice.getSerialnumber());
-        device = MobileServiceClient.postMapForObject("GetDeviceDetial", map, Device.class);
-        return device;
+        return MobileServiceClient.postMapForObject("GetDeviceDetial", map, Device.class);
 
     }
 

@@ -14,12 +14,12 @@ class MainPageChangeListener
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public void onPageScrolled(int position, float arg1, int i1)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         if(position == 0)
         {

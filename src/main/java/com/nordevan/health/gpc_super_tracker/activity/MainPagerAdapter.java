@@ -18,13 +18,13 @@ class MainPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(View container, int position, Object object)
     {
-        ((ViewPager)container).removeView((View)activity.pages.get(position));
+        ((ViewPager)container).removeView(activity.pages.get(position));
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object)
     {
-        container.removeView((View)activity.pages.get(position));
+        container.removeView(activity.pages.get(position));
         super.destroyItem(container, position, object);
     }
 
@@ -37,7 +37,7 @@ class MainPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position)
     {
-        container.addView((View)activity.pages.get(position), 0);
+        container.addView(activity.pages.get(position), 0);
         return activity.pages.get(position);
     }
 

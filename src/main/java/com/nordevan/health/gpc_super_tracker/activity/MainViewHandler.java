@@ -18,8 +18,7 @@ class MainViewHandler extends Handler {
     @Override
     public void handleMessage(Message message)
     {
-        View view;
-        view = (View)message.obj;
+        View view = (View)message.obj;
         MainActivity.handleFlippedView(activity, view);
     }
 }

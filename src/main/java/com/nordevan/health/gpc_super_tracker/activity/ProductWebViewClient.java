@@ -7,10 +7,10 @@ class ProductWebViewClient extends WebViewClient {
 
 
     final ProductIntroduceActivity activity;
-    ProductWebViewClient(ProductIntroduceActivity productintroduceactivity)
+    ProductWebViewClient(ProductIntroduceActivity activity)
     {
         super();
-        this.activity = productintroduceactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -24,12 +24,12 @@ class SaveAndroidTokenTask implements Runnable {
     {
         try
         {
-            PackageInfo packageinfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_ACTIVITIES);
+            PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_ACTIVITIES);
             activity.loginSucceeded = MobileServiceClient.getInstance().login(activity.userName, activity.password);
-            String s = ((TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            String deviceId = ((TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
             Map map = new HashMap<Object, Object>();
             // token is the device id joined with the app version code
-            map.put("Token", (new StringBuilder(String.valueOf(s))).append("_YJK_cityeasy_").append(packageinfo.versionCode).toString());
+            map.put("Token", deviceId + "_YJK_cityeasy_" + packageInfo.versionCode);
             MobileServiceClient.postMapForString("SaveAndroidToken", map);
         }
         catch(Exception exception) { }

@@ -20,31 +20,24 @@ class SetGpsOpenTask extends AsyncTask<Void, Void, String> {
         super();
         this.activity = mainActivity;
     }
-    String requestGpsToggle(Void avoid[])
+    String requestGpsToggle(Void params[])
     {
-        String s = null;
 
         if(AppConfig.currentDevice == null)
             return null;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("Serialnumber", AppConfig.currentDevice.getSerialnumber());
         map.put("IsOpen", Boolean.valueOf(!activity.gpsOpen));
-        s = MobileServiceClient.postMapForString("SHX007SetGPSOpen", map);
-        return s;
+        return MobileServiceClient.postMapForString("SHX007SetGPSOpen", map);
     }
 
-    protected void handleGpsToggleResult(String s)
+    protected void handleGpsToggleResult(String result)
     {
         // the server answers "True", an empty string or a queued-command notice on success
-        boolean flag = "True".equals(s) || "".equals(s) || "命令已经加入队列".equals(s);
-        if(flag)
+        boolean succeeded = "True".equals(result) || "".equals(result) || "命令已经加入队列".equals(result);
+        if(succeeded)
         {
-            boolean flag1;
-            if(!activity.gpsOpen)
-                flag1 = true;
-            else
-                flag1 = false;
-            activity.gpsOpen = flag1;
+            activity.gpsOpen = !activity.gpsOpen;
             if(activity.gpsOpen)
             {
                 activity.syncButton.setBackgroundResource(R.drawable.gps_on);
@@ -56,7 +49,7 @@ class SetGpsOpenTask extends AsyncTask<Void, Void, String> {
                 Toast.makeText(activity, R.string.gps_closed, Toast.LENGTH_LONG).show();
             }
         }
-        super.onPostExecute(s);
+        super.onPostExecute(result);
     }
 
 	@Override

@@ -7,16 +7,16 @@ class SettingCancelListener
 {
   final SettingActivity activity;
 
-  SettingCancelListener(SettingActivity paramSettingActivity)
+  SettingCancelListener(SettingActivity activity)
   {
-    this.activity = paramSettingActivity;
+    this.activity = activity;
   }
 
   /**
    * Does nothing. The dialog still closes because AlertDialog buttons dismiss it.
    */
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
   }
 }

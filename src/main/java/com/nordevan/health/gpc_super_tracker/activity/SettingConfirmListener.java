@@ -16,14 +16,14 @@ class SettingConfirmListener
   final SettingActivity activity;
   private final int mode;
 
-  SettingConfirmListener(SettingActivity paramSettingActivity, int paramInt)
+  SettingConfirmListener(SettingActivity activity, int mode)
   {
-    this.activity = paramSettingActivity;
-    this.mode = paramInt;
+    this.activity = activity;
+    this.mode = mode;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Mode 0 (cache) and mode 1 (swipe history) clear the cache, before refreshCacheSize.
     if (this.mode == 0 || this.mode == 1)

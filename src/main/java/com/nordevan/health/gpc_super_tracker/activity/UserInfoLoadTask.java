@@ -14,26 +14,24 @@ class UserInfoLoadTask
 {
   final UserInfoActivity activity;
 
-  UserInfoLoadTask(UserInfoActivity paramUserInfoActivity)
+  UserInfoLoadTask(UserInfoActivity activity)
   {
-    this.activity = paramUserInfoActivity;
+    this.activity = activity;
   }
 
   /**
    * Runs on the worker thread. params[0] must be the login name.
    */
-  protected User fetchUserInfo(String[] paramArrayOfString)
+  protected User fetchUserInfo(String[] params)
   {
-    Object localObject1 = new HashMap();
-    String str = paramArrayOfString[0];
-    ((Map) localObject1).put("LoginName", str);
-    Object localObject2 = MobileServiceClient.postMapForObject("GetUserInfo", (Map) localObject1, User.class);
-    return (User)localObject2;
+    Map map = new HashMap();
+    map.put("LoginName", params[0]);
+    return MobileServiceClient.postMapForObject("GetUserInfo", map, User.class);
   }
 
-  protected void showUser(User paramUser)
+  protected void showUser(User user)
   {
-    this.activity.user = paramUser;
+    this.activity.user = user;
     // A null user skips fillUserInfo, but the dialog is still dismissed.
     if (this.activity.user != null)
       this.activity.fillUserInfo();
@@ -42,15 +40,15 @@ class UserInfoLoadTask
   }
 
   @Override
-  protected User doInBackground(Object[] arrayOfObject)
+  protected User doInBackground(Object[] params)
   {
     // A raw AsyncTask hands the execute arguments over as an Object[]: copy them into a String[].
-    return fetchUserInfo(Arrays.copyOf(arrayOfObject, arrayOfObject.length, String[].class));
+    return fetchUserInfo(Arrays.copyOf(params, params.length, String[].class));
   }
 
   @Override
-  protected void onPostExecute(Object paramObject)
+  protected void onPostExecute(Object result)
   {
-    showUser((User) paramObject);
+    showUser((User) result);
   }
 }

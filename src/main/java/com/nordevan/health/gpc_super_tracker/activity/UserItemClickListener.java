@@ -11,19 +11,19 @@ class UserItemClickListener
 {
   final UserListHandler handler;
 
-  UserItemClickListener(UserListHandler paramUserListHandler)
+  UserItemClickListener(UserListHandler handler)
   {
-    this.handler = paramUserListHandler;
+    this.handler = handler;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-	Intent localIntent = new Intent(this.handler.activity, UserInfoActivity.class);
+	Intent intent = new Intent(this.handler.activity, UserInfoActivity.class);
 	// The row index is position minus one, e.g. position 3 opens row 2. Rows come from the
 	// adapter, so after a search the row tapped is the user opened.
-	Serializable localSerializable = (Serializable)this.handler.activity.adapter.getItem(paramInt - 1);
-	localIntent.putExtra("user", localSerializable);
-    this.handler.activity.startAnimatedActivityReverse(localIntent);
+	Serializable user = (Serializable)this.handler.activity.adapter.getItem(position - 1);
+	intent.putExtra("user", user);
+    this.handler.activity.startAnimatedActivityReverse(intent);
   }
 }
