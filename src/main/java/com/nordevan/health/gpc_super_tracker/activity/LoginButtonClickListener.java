@@ -1,5 +1,6 @@
 package com.nordevan.health.gpc_super_tracker.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,12 +20,12 @@ class LoginButtonClickListener
     @Override
     public void onClick(View v)
     {
-        EditText editText = (EditText)this.activity.findViewById(R.id.txtLoginName);
-        EditText editText1 = (EditText)this.activity.findViewById(R.id.txtLoginPassword);
-        android.content.SharedPreferences.Editor editor = this.activity.getSharedPreferences("LoginOpt", 0).edit();
-        editor.putString("LoginName", editText.getText().toString());
-        editor.putString("PassWord", editText1.getText().toString());
+        EditText nameText = (EditText)this.activity.findViewById(R.id.txtLoginName);
+        EditText passwordText = (EditText)this.activity.findViewById(R.id.txtLoginPassword);
+        android.content.SharedPreferences.Editor editor = this.activity.getSharedPreferences("LoginOpt", Context.MODE_PRIVATE).edit();
+        editor.putString("LoginName", nameText.getText().toString());
+        editor.putString("PassWord", passwordText.getText().toString());
         editor.commit();
-        this.activity.login(editText.getText().toString(), editText1.getText().toString());
+        this.activity.login(nameText.getText().toString(), passwordText.getText().toString());
     }
 }

@@ -11,9 +11,9 @@ import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 class LoginResultHandler extends Handler {
     final LoginActivity activity;
 
-    LoginResultHandler(final LoginActivity a) {
+    LoginResultHandler(final LoginActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     public void handleMessage(final Message msg) {
@@ -21,10 +21,10 @@ class LoginResultHandler extends Handler {
         // The progress dialog closes for every result, including what == 1.
         this.activity.progressDialog.dismiss();
 
-        // For what == 1 nothing further happens. Otherwise autoLogin decides between saving the
+        // For what == 1 nothing further happens. Otherwise loginSucceeded decides between saving the
         // credentials and opening MainActivity, or showing the failure dialog.
         if (msg.what != 1) {
-            if (this.activity.autoLogin) {
+            if (this.activity.loginSucceeded) {
                 AppConfig.setUserName(this.activity.userName);
                 AppConfig.password = this.activity.password;
                 Intent intent = new Intent();
@@ -39,7 +39,7 @@ class LoginResultHandler extends Handler {
                         .setMessage(R.string.login_failure_text)
                         .setPositiveButton(
                                 R.string.pay_cancel_dialog_positive_button,
-                                new HostNoopDialogListener(this)).show();
+                                new LoginFailureDialogListener(this)).show();
             }
 
             super.handleMessage(msg);

@@ -3,6 +3,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
 
@@ -19,43 +20,36 @@ class SetGpsOpenTask extends AsyncTask<Void, Void, String> {
         super();
         this.activity = mainActivity;
     }
-    String requestGpsToggle(Void avoid[])
+    String requestGpsToggle(Void params[])
     {
-        String s = null;
 
         if(AppConfig.currentDevice == null)
             return null;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("Serialnumber", AppConfig.currentDevice.getSerialnumber());
-        map.put("IsOpen", Boolean.valueOf(!activity.pending));
-        s = MobileServiceClient.postMapForString("SHX007SetGPSOpen", map);
-        return s;
+        map.put("IsOpen", Boolean.valueOf(!activity.gpsOpen));
+        return MobileServiceClient.postMapForString("SHX007SetGPSOpen", map);
     }
 
-    protected void handleGpsToggleResult(String s)
+    protected void handleGpsToggleResult(String result)
     {
         // the server answers "True", an empty string or a queued-command notice on success
-        boolean flag = "True".equals(s) || "".equals(s) || "命令已经加入队列".equals(s);
-        if(flag)
+        boolean succeeded = "True".equals(result) || "".equals(result) || "命令已经加入队列".equals(result);
+        if(succeeded)
         {
-            boolean flag1;
-            if(!activity.pending)
-                flag1 = true;
-            else
-                flag1 = false;
-            activity.pending = flag1;
-            if(activity.pending)
+            activity.gpsOpen = !activity.gpsOpen;
+            if(activity.gpsOpen)
             {
-                activity.syncButton.setBackgroundResource(2130837584);
-                Toast.makeText(activity, 2131427874, 1).show();
+                activity.syncButton.setBackgroundResource(R.drawable.gps_on);
+                Toast.makeText(activity, R.string.gps_opened, Toast.LENGTH_LONG).show();
 
             } else
             {
-                activity.syncButton.setBackgroundResource(2130837583);
-                Toast.makeText(activity, 2131427875, 1).show();
+                activity.syncButton.setBackgroundResource(R.drawable.gps_off);
+                Toast.makeText(activity, R.string.gps_closed, Toast.LENGTH_LONG).show();
             }
         }
-        super.onPostExecute(s);
+        super.onPostExecute(result);
     }
 
 	@Override

@@ -3,6 +3,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.util.CacheSizeReader;
 
 /**
@@ -15,14 +16,14 @@ class SettingConfirmListener
   final SettingActivity activity;
   private final int mode;
 
-  SettingConfirmListener(SettingActivity paramSettingActivity, int paramInt)
+  SettingConfirmListener(SettingActivity activity, int mode)
   {
-    this.activity = paramSettingActivity;
-    this.mode = paramInt;
+    this.activity = activity;
+    this.mode = mode;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Mode 0 (cache) and mode 1 (swipe history) clear the cache, before refreshCacheSize.
     if (this.mode == 0 || this.mode == 1)
@@ -30,6 +31,6 @@ class SettingConfirmListener
       new CacheSizeReader(this.activity).clear();
     }
     this.activity.refreshCacheSize();
-    Toast.makeText(this.activity.activityContext, 2131427882, 1).show();
+    Toast.makeText(this.activity.activityContext, R.string.clear_success, Toast.LENGTH_LONG).show();
   }
 }

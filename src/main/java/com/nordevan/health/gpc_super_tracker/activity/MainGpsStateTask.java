@@ -3,6 +3,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 import com.nordevan.health.gpc_super_tracker.entity.Device;
 import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
@@ -10,29 +11,27 @@ import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
 import java.util.HashMap;
 import java.util.Map;
 
-class DeviceDetailTask2 extends AsyncTask<Void, Void, Device> {
+class MainGpsStateTask extends AsyncTask<Void, Void, Device> {
 
 
     final MainActivity activity;
 
 
 
-    DeviceDetailTask2(MainActivity mainActivity)
+    MainGpsStateTask(MainActivity mainActivity)
     {
         super();
         this.activity = mainActivity;
     }
-    Device loadDevice(Void avoid[])
+    Device loadDevice(Void params[])
     {
 
-        Device device = null;
         if(AppConfig.currentDevice == null) {
         	return null;
         }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("SerialNumber", AppConfig.currentDevice.getSerialnumber());
-        device = MobileServiceClient.postMapForObject("GetDeviceDetial", map, Device.class);
-        return device;
+        return MobileServiceClient.postMapForObject("GetDeviceDetial", map, Device.class);
 
     }
 
@@ -41,18 +40,18 @@ class DeviceDetailTask2 extends AsyncTask<Void, Void, Device> {
     {
         if(device != null && device.getSHX007Device_Config() != null)
         {
-            activity.pending = device.getSHX007Device_Config().getGPSState();
-            AppConfig.enabled = activity.pending;
+            activity.gpsOpen = device.getSHX007Device_Config().getGPSState();
+            AppConfig.gpsOpen = activity.gpsOpen;
         }
-        if(activity.pending)
+        if(activity.gpsOpen)
         {
-            activity.syncButton.setBackgroundResource(2130837584);
-            Toast.makeText(activity, 2131427874, 1).show();
+            activity.syncButton.setBackgroundResource(R.drawable.gps_on);
+            Toast.makeText(activity, R.string.gps_opened, Toast.LENGTH_LONG).show();
 
         } else
         {
-            activity.syncButton.setBackgroundResource(2130837583);
-            Toast.makeText(activity, 2131427875, 1).show();
+            activity.syncButton.setBackgroundResource(R.drawable.gps_off);
+            Toast.makeText(activity, R.string.gps_closed, Toast.LENGTH_LONG).show();
         }
         super.onPostExecute(device);
     }

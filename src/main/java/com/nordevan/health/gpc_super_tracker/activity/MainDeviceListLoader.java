@@ -8,11 +8,11 @@ import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
 
 import java.util.List;
 
-class DeviceListLoader2 implements Runnable {
+class MainDeviceListLoader implements Runnable {
 
 
     final MainActivity activity;
-    DeviceListLoader2(MainActivity mainActivity)
+    MainDeviceListLoader(MainActivity mainActivity)
     {
         this.activity = mainActivity;
     }
@@ -30,9 +30,9 @@ class DeviceListLoader2 implements Runnable {
         if(activity.deviceAndLocationSet != null && rows != null && rows.size() > 0)
         {
             // device type 20 is the tracker shown on the main screen
-            for(MobileDevicAndLocation l : rows) {
-                if(l.getDeviceTypeID() == 20) {
-                    AppConfig.currentDevice = l;
+            for(MobileDevicAndLocation row : rows) {
+                if(row.getDeviceTypeID() == 20) {
+                    AppConfig.currentDevice = row;
                     activity.messageHandler.sendEmptyMessage(20);
                 }
             }
