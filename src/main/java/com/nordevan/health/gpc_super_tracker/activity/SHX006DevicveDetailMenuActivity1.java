@@ -79,18 +79,18 @@ public class SHX006DevicveDetailMenuActivity1 extends BaseActivity
 					intent.setClass(SHX006DevicveDetailMenuActivity1.this, GaodeMapActivity.class);
 					startAnimatedActivity(intent);
 					break;
-				case 2131362481:
+				case R.id.record:
 					intent = new Intent(getApplicationContext(),LocationDeviceDetailActivity.class);
 					startAnimatedActivity(intent);
 					break;
-				case 2131362480:
+				case R.id.detail:
 					intent = new Intent(getApplicationContext(),BaseDeviceDetailActivity.class);
 					startAnimatedActivity(intent);
 					break;
-				case 2131362543:
+				case R.id.btn_location_report:
 					new Shx006LocationReportTask(this).execute();
 					break;
-				case 2131362536:
+				case R.id.btn_interval:
 				
 					// Each dialog overwrites the dialog field, so only the last one shown stays
 					// referenced.
@@ -98,12 +98,12 @@ public class SHX006DevicveDetailMenuActivity1 extends BaseActivity
 					
 					dialog.show();
 					break;
-				case 2131362537:
+				case R.id.btn_center_number:
 					dialog = new CenterSettingDialog(this,R.style.Theme_dialog,"TianQinSetCenterNo");
 				
 					dialog.show();
 					break;
-				case 2131362538:
+				case R.id.btn_listen_number:
 					dialog = new NumberDialog(this,R.style.Theme_dialog,"TianQinSetListen");
 					dialog.show();
 					break;

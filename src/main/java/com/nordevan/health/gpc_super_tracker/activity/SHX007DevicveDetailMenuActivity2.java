@@ -114,41 +114,41 @@ public class SHX007DevicveDetailMenuActivity2 extends BaseActivity
 					intent.setClass(SHX007DevicveDetailMenuActivity2.this, GaodeMapActivity.class);
 					startAnimatedActivity(intent);
 					break;
-				case 2131362481:
+				case R.id.record:
 					intent = new Intent(getApplicationContext(),LocationDeviceDetailActivity.class);
 					startAnimatedActivity(intent);
 					break;
-				case 2131362480:
+				case R.id.detail:
 					intent = new Intent(getApplicationContext(),BaseDeviceDetailActivity.class);
 					startAnimatedActivity(intent);
 					break;
-				case 2131362542: 
+				case R.id.btn_voice_command: 
 						 intent = new Intent(getApplicationContext(),SHX007VoiceCommandActivity.class);
 						startAnimatedActivity(intent);
 						break;
-				case 2131362541:
+				case R.id.btn_interval2:
 					dialog = new IntervalDialog(this,
 							R.style.Theme_dialog,"SHX007SetTCITYEASYIntervalforContinuousTracking");
 					
 					dialog.show();
 					break;
-				case 2131362540:
+				case R.id.btn_bind_number:
 					dialog = new BindNumberDialog(this,R.style.Theme_dialog);
 					dialog.show();
 					break;
-				case 2131362538:
+				case R.id.btn_listen_number:
 					dialog = new NumberDialog(this,
 							R.style.Theme_dialog,"SHX007SetTelephoneNumberforWiretapping");	
 					dialog.show();
 					break;
 				// The narrow and wide actions each start a new thread on every click.
-				case 2131362478:
+				case R.id.btn_shx_disarm:
 					new FangNarrowThread(this).start();
 					break;
-				case 2131362479:
+				case R.id.btn_shx_arm:
 					new FangWideThread(this).start();
 					break;
-				case 2131362543:
+				case R.id.btn_location_report:
 					new Shx007LocationReportTask(this).execute();
 					break;
 					default:

@@ -79,35 +79,35 @@ public class SHX008DevicveDetailMenuActivity1 extends BaseActivity
 					intent.setClass(SHX008DevicveDetailMenuActivity1.this, GaodeMapActivity.class);
 					startAnimatedActivity(intent);
 					break;
-				case 2131362481:
+				case R.id.record:
 					intent = new Intent(getApplicationContext(),LocationDeviceDetailActivity.class);
 					startAnimatedActivity(intent);
 					break;
-				case 2131362480:
+				case R.id.detail:
 					intent = new Intent(getApplicationContext(),BaseDeviceDetailActivity.class);
 					startAnimatedActivity(intent);
 					break;
-				case 2131362548:
+				case R.id.btn_config_center:
 					dialog = new ConfigDialog(this,R.style.Theme_dialog,"SHX008SetCenter");
 					dialog.show();
 					break;
 				// Two different buttons open the same PhoneNumbersDialog.
-				case 2131362540:
+				case R.id.btn_bind_number:
 					dialog = new PhoneNumbersDialog(this,R.style.Theme_dialog);
 					dialog.show();
 					break;
-				case 2131362549:
+				case R.id.btn_phone_numbers:
 					dialog = new PhoneNumbersDialog(this,R.style.Theme_dialog);
 					dialog.show();
 					break;
 				// The open and close buttons use the same dialog class and differ only in the
 				// string passed to it.
-				case 2131362551:
+				case R.id.btn_electric_open:
 					dialog = new ElectricControlDialog(this,R.style.Theme_dialog,"SHX008ElectricOpen");
 				
 					dialog.show();
 					break;
-				case 2131362550:
+				case R.id.btn_electric_close:
 					dialog = new ElectricControlDialog(this,R.style.Theme_dialog,"SHX008ElectricClose");
 				
 					dialog.show();

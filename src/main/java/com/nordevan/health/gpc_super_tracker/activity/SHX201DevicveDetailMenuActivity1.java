@@ -99,43 +99,43 @@ public class SHX201DevicveDetailMenuActivity1 extends BaseActivity
 					intent.setClass(SHX201DevicveDetailMenuActivity1.this, GaodeMapActivity.class);
 					startAnimatedActivity(intent);
 					break;
-				case 2131362481:
+				case R.id.record:
 					intent = new Intent(getApplicationContext(),LocationDeviceDetailActivity.class);
 					startAnimatedActivity(intent);
 					break;
-				case 2131362480:
+				case R.id.detail:
 					intent = new Intent(getApplicationContext(),BaseDeviceDetailActivity.class);
 					startAnimatedActivity(intent);
 					break;
-				case 2131362539:
+				case R.id.btn_location_report2:
 					new Shx201LocationReportTask(this).execute();
 					break;
-				case 2131362536:
+				case R.id.btn_interval:
 					// Passes the same string that the SHX007 menu passes to its interval dialog.
 					dialog = new IntervalDialog(this,R.style.Theme_dialog,"SHX007SetTCITYEASYIntervalforContinuousTracking");
 					dialog.show();
 					break;
-				case 2131362556:
+				case R.id.btn_vibrate_value:
 					dialog = new ParamInputDialog(this,R.style.Theme_dialog,"SHX007SetVibrateValue");
 					
 					dialog.show();
 					break;
-				case 2131362553:
+				case R.id.btn_over_speed:
 					
 					dialog = new OverSpeedDialog(this,R.style.Theme_dialog);
 					
 					dialog.show();
 					break;
-				case 2131362554:
+				case R.id.btn_movement_alarm:
 					dialog = new MovementAlarmDialog(this,R.style.Theme_dialog);
 					dialog.show();
 					break;
-				case 2131362552:
+				case R.id.btn_authorized_number:
 					dialog = new ParamInputDialog(this,R.style.Theme_dialog,"SHX007SetAuthorizedPhoneNumber");
 					
 					dialog.show();
 					break;
-				case 2131362555:
+				case R.id.btn_listen_number2:
 					dialog = new NumberDialog(this,
 							R.style.Theme_dialog,"SHX007SetTelephoneNumberforWiretapping");	
 					dialog.show();

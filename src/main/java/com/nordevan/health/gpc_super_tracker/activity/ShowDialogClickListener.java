@@ -2,6 +2,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 
 import android.view.View;
 
+import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.common.StringCallback;
 import com.nordevan.health.gpc_super_tracker.dialog.InputDialog;
 
@@ -20,7 +21,7 @@ class ShowDialogClickListener
   {
     // Opens InputDialog with this resource id. Whatever text is entered goes to
     // activity.loadCallback.
-    int i = 2131492868;
+    int i = R.style.MyDialog;
     UserListActivity localUserListActivity2 = this.activity;
     Object localObject = this.activity.loadCallback;
     localObject = new InputDialog(localUserListActivity2, i, (StringCallback) localObject);

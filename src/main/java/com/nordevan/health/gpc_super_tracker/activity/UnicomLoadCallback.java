@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
+import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.adapter.CartHistoryAdapter;
 import com.nordevan.health.gpc_super_tracker.view.XListView;
 
@@ -27,10 +28,10 @@ class UnicomLoadCallback
     {
       // listView, its listeners and the adapter are set up only here. Refresh and load-more later
       // use activity.listView and activity.adapter.
-      XListView localXListView1 = (XListView)this.activity.findViewById(2131362453);
+      XListView localXListView1 = (XListView)this.activity.findViewById(R.id.unicom_list);
       UnicomHistoryListActivity localUnicomHistoryListActivity = this.activity;
       localUnicomHistoryListActivity.listView = localXListView1;
-      View localView = this.activity.findViewById(2131362317);
+      View localView = this.activity.findViewById(R.id.employeList_Empty);
       this.activity.listView.setEmptyView(localView);
       this.activity.listView.setXListViewListener(this.activity.refreshListener);
       this.activity.listView.setOnItemClickListener(this.activity.itemClickListener);
@@ -40,7 +41,7 @@ class UnicomLoadCallback
       XListView localXListView2 = this.activity.listView;
       localCartHistoryAdapter = this.activity.adapter;
       localXListView2.setAdapter(localCartHistoryAdapter);
-      String str = this.activity.getResources().getString(2131427531);
+      String str = this.activity.getResources().getString(R.string.load_complete);
       this.activity.showToast7(str);
     }
     else

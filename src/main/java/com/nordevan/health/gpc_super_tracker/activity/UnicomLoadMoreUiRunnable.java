@@ -2,6 +2,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 
 import android.widget.Toast;
 
+import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.adapter.CartHistoryAdapter;
 import com.nordevan.health.gpc_super_tracker.view.XListView;
 
@@ -35,8 +36,8 @@ class UnicomLoadMoreUiRunnable
       if ((this.thread.runnable.listener.activity.historySet.getRows() != null) && (this.thread.runnable.listener.activity.lastRowCount == this.thread.runnable.listener.activity.historySet.getRows().size()))
       {
         // Shown only when the count equals lastRowCount. A null row list skips the check.
-        String str = this.thread.runnable.listener.activity.getResources().getString(2131427575);
-        Toast.makeText(this.thread.runnable.listener.activity.getApplicationContext(), str, 1).show();
+        String str = this.thread.runnable.listener.activity.getResources().getString(R.string.no_more_data);
+        Toast.makeText(this.thread.runnable.listener.activity.getApplicationContext(), str, Toast.LENGTH_LONG).show();
       }
     }
     this.thread.runnable.listener.activity.onLoadFinished();

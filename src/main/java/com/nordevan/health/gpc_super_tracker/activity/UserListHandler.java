@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.adapter.UserAdapter;
 import com.nordevan.health.gpc_super_tracker.view.XListView;
 
@@ -26,9 +27,9 @@ class UserListHandler extends Handler
     {
     	// Missing rows leave the list view and adapter as they were; no rows show an empty list.
     	if ( this.activity.userSet.getRows() != null) {
-	      XListView localXListView1 = (XListView)this.activity.findViewById(2131362461);
+	      XListView localXListView1 = (XListView)this.activity.findViewById(R.id.user_list_view);
 	      this.activity.listView = localXListView1;
-	      View localView = this.activity.findViewById(2131362317);
+	      View localView = this.activity.findViewById(R.id.employeList_Empty);
 	      this.activity.listView.setEmptyView(localView);
 	      this.activity.listView.setXListViewListener(this.activity.refreshListener);
 	      this.activity.listView.setPullLoadEnable(true);
