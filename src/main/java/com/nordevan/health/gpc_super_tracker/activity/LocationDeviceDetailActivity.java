@@ -19,7 +19,7 @@ import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
  */
 public class LocationDeviceDetailActivity extends BaseActivity {
 	@SuppressLint("HandlerLeak")
-	Handler handler = new DeviceDetailHandler2(this);
+	Handler handler = new LocationDeviceDetailHandler(this);
 	Runnable loadRunnable = new DeviceDetailRunnable(this);
 	Device device;
 	private TextView gpsTimeView;

@@ -24,7 +24,7 @@ public class SHX006DevicveDetailMenuActivity1 extends BaseActivity
 	Device device;
 	private TextView nameView,addressView;
 	private Dialog dialog;
-	Runnable refreshTask = new DeviceDetailLoader2(this);
+	Runnable refreshTask = new Shx006DeviceDetailLoader(this);
 	private void loadDeviceInfo()
 	{
 		addressView = (TextView)this.findViewById(R.id.device_address);

@@ -141,12 +141,12 @@ public class SHX007DevicveDetailMenuActivity2 extends BaseActivity
 							R.style.Theme_dialog,"SHX007SetTelephoneNumberforWiretapping");	
 					dialog.show();
 					break;
-				// The narrow and wide actions each start a new thread on every click.
+				// The CheFang and SheFang actions each start a new thread on every click.
 				case R.id.btn_shx_disarm:
-					new FangNarrowThread(this).start();
+					new Shx007CheFangThread(this).start();
 					break;
 				case R.id.btn_shx_arm:
-					new FangWideThread(this).start();
+					new Shx007SheFangThread(this).start();
 					break;
 				case R.id.btn_location_report:
 					new Shx007LocationReportTask(this).execute();

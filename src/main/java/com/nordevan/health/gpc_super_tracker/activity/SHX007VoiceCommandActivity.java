@@ -25,7 +25,7 @@ public class SHX007VoiceCommandActivity extends BaseActivity
 		commandInput = (EditText)this.findViewById(R.id.shx007_voicecommand_input);
 		sendButton = (Button)this.findViewById(R.id.shx007_voicecommand_send);
 		
-		sendButton.setOnClickListener(new VoiceCommandClickListener2(this));
+		sendButton.setOnClickListener(new Shx007VoiceCommandClickListener(this));
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

@@ -3,17 +3,17 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import com.nordevan.health.gpc_super_tracker.R;
 
 /** 在主线程显示完成提示 */
-class FangNarrowDoneRunnable implements Runnable {
-	final FangNarrowThread thread;
+class Shx007SheFangDoneRunnable implements Runnable {
+	final Shx007SheFangThread thread;
 	private final boolean success;
 
-	FangNarrowDoneRunnable(FangNarrowThread thread, boolean success) {
+	Shx007SheFangDoneRunnable(Shx007SheFangThread thread, boolean success) {
 		this.thread = thread;
 		this.success = success;
 	}
 
 	/**
-	 * Runs on the UI thread after the CheFang post has returned.
+	 * Runs on the UI thread after the SheFang post has returned.
 	 */
 	public void run() {
 		thread.activity.showToast(success ? R.string.config_sucess : R.string.config_fail);

@@ -3,10 +3,10 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class DeviceDetailHandler2 extends Handler {
+class LocationDeviceDetailHandler extends Handler {
     final LocationDeviceDetailActivity activity;
 
-    DeviceDetailHandler2(final LocationDeviceDetailActivity a) {
+    LocationDeviceDetailHandler(final LocationDeviceDetailActivity a) {
         super();
         this.activity = a;
     }

@@ -7,11 +7,11 @@ import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
 import java.util.HashMap;
 import java.util.Map;
 
-class DeviceDetailLoader2 implements Runnable {
+class Shx006DeviceDetailLoader implements Runnable {
 
 
     final SHX006DevicveDetailMenuActivity1 activity;
-    DeviceDetailLoader2(SHX006DevicveDetailMenuActivity1 shx006devicvedetailmenuactivity)
+    Shx006DeviceDetailLoader(SHX006DevicveDetailMenuActivity1 shx006devicvedetailmenuactivity)
     {
         this.activity = shx006devicvedetailmenuactivity;
     }

@@ -7,12 +7,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 异步发送 SheFang 指令
+ * 异步发送 CheFang 指令
  */
-class FangWideThread extends Thread {
+class Shx007CheFangThread extends Thread {
 	final SHX007DevicveDetailMenuActivity2 activity;
 
-	FangWideThread(SHX007DevicveDetailMenuActivity2 activity) {
+	Shx007CheFangThread(SHX007DevicveDetailMenuActivity2 activity) {
 		this.activity = activity;
 	}
 
@@ -21,13 +21,13 @@ class FangWideThread extends Thread {
 		// With no current device, nothing is sent and no message is shown.
 		if (AppConfig.currentDevice != null) {
 			map.put("Serialnumber", AppConfig.currentDevice.getSerialnumber());
-			// Type matches FangNarrowThread. Only the command and the width differ: "1000" here,
-			// "0" there.
+			// Type matches Shx007SheFangThread. Only the command and the width differ: "0" here, "1000"
+			// there.
 			map.put("Type", "0");
-			map.put("width", "1000");
-			String str = MobileServiceClient.postMapForString("SheFang", map);
+			map.put("width", "0");
+			String str = MobileServiceClient.postMapForString("CheFang", map);
 			// "True", an empty reply or the queued-command message counts as success.
-			this.activity.runOnUiThread(new FangWideDoneRunnable(this,
+			this.activity.runOnUiThread(new Shx007CheFangDoneRunnable(this,
 					"True".equals(str) || "".equals(str) || "命令已经加入队列".equals(str)));
 		}
 	}

@@ -6,10 +6,10 @@ import android.view.View;
 import com.nordevan.health.gpc_super_tracker.R;
 
 /** 发送按钮的事件监听器 */
-class VoiceCommandClickListener2 implements View.OnClickListener {
+class Shx007VoiceCommandClickListener implements View.OnClickListener {
     final SHX007VoiceCommandActivity activity;
 
-    VoiceCommandClickListener2(SHX007VoiceCommandActivity activity) {
+    Shx007VoiceCommandClickListener(SHX007VoiceCommandActivity activity) {
         this.activity = activity;
     }
 
