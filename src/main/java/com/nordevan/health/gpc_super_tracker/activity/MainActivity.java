@@ -365,8 +365,8 @@ public class MainActivity extends BaseActivity {
 		super.onResume();
 		// The static flag is cleared before the task starts, so DeviceDetailTask2 runs once each
 		// time the flag is set.
-		if (SHX007DevicveDetailMenuActivity2.active) {
-			SHX007DevicveDetailMenuActivity2.active = false;
+		if (SHX007DevicveDetailMenuActivity2.configChanged) {
+			SHX007DevicveDetailMenuActivity2.configChanged = false;
 			new DeviceDetailTask2(this).execute();
 		}
 	}

@@ -25,22 +25,22 @@ public class SHX007DevicveDetailMenuActivity2 extends BaseActivity
 {
 	private TextView nameView,addressView;
 	LinearLayout leftPanel,rightPanel;
-	ToggleButton firstToggle,secondToggle;
-	boolean firstState = true;
-	boolean secondState = true;
+	ToggleButton gpsToggle,firewallToggle;
+	boolean gpsState = true;
+	boolean firewallState = true;
 	protected Device device;
-	Boolean firstValue = null;
-	Boolean secondValue = null;
+	Boolean gpsValue = null;
+	Boolean firewallValue = null;
 	private Dialog dialog;
-	int selectedIndex = -1;
+	int deviceTypeId = -1;
 	/**
 	 * Static, so one value is shared by every instance of this screen.
 	 */
-	public static boolean active = false;
+	public static boolean configChanged = false;
 	Runnable loader = new Shx007DeviceDetailLoader(this);
 
-	Thread threadOne ;
-	Thread threadTwo ;
+	Thread gpsThread ;
+	Thread firewallThread ;
 
 	/**
 	 * Only the selected state is set here, not the checked state; OnCheckedChangeListener reacts
@@ -48,19 +48,19 @@ public class SHX007DevicveDetailMenuActivity2 extends BaseActivity
 	 */
 	private void setupToggles()
 	{
-		firstToggle.setSelected(false);
+		gpsToggle.setSelected(false);
 		
-		secondToggle.setSelected(true);
+		firewallToggle.setSelected(true);
 		
-		firstToggle.setOnCheckedChangeListener(new Shx007GpsToggleListener(this));
+		gpsToggle.setOnCheckedChangeListener(new Shx007GpsToggleListener(this));
 		
-		secondToggle.setOnCheckedChangeListener(new Shx007FirewallToggleListener(this));
+		firewallToggle.setOnCheckedChangeListener(new Shx007FirewallToggleListener(this));
 	}
 	private void bindViews()
 	{
 		addressView = (TextView)this.findViewById(R.id.device_address);
-		firstToggle = (ToggleButton)this.findViewById(R.id.shx007_toggle_narrow);
-		secondToggle = (ToggleButton)this.findViewById(R.id.shx007_toggle_fang);
+		gpsToggle = (ToggleButton)this.findViewById(R.id.shx007_toggle_narrow);
+		firewallToggle = (ToggleButton)this.findViewById(R.id.shx007_toggle_fang);
 		leftPanel = (LinearLayout)this.findViewById(R.id.shx007_panel_left);
 		rightPanel = (LinearLayout)this.findViewById(R.id.shx007_panel_right);
 		nameView = (TextView)this.findViewById(R.id.title);	

@@ -33,7 +33,7 @@ public class SHX201DevicveDetailMenuActivity1 extends BaseActivity
 	/**
 	 * Static, so one value is shared by every instance of this screen.
 	 */
-	public static boolean flag = false;
+	public static boolean configChanged = false;
 	Runnable task = new Shx201DeviceDetailLoader(this);
 
 	Thread worker;

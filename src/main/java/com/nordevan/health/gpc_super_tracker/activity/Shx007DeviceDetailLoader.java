@@ -24,10 +24,10 @@ class Shx007DeviceDetailLoader implements Runnable {
 			map.put("SerialNumber", AppConfig.currentDevice.getSerialnumber());
 			activity.device = MobileServiceClient.postMapForObject(
 					"GetDeviceDetial", map, Device.class);
-			// selectedIndex is set before the updater is posted, because the updater reads it to
+			// deviceTypeId is set before the updater is posted, because the updater reads it to
 			// choose the panels.
 			if (activity.device != null) {
-				activity.selectedIndex = activity.device.getDeviceTypeID();
+				activity.deviceTypeId = activity.device.getDeviceTypeID();
 			}
 			activity.runOnUiThread(new Shx007DeviceViewUpdater(this));
 		}

@@ -13,11 +13,11 @@ class Shx007DeviceViewUpdater implements Runnable {
 	public void run() {
 		// -1 skips panel selection and goes straight to the toggles. 20 shows both panels and 16
 		// only the left one. Any other type returns before the toggles are touched.
-		if (task.activity.selectedIndex != -1) {
-			if (task.activity.selectedIndex == 20) {
+		if (task.activity.deviceTypeId != -1) {
+			if (task.activity.deviceTypeId == 20) {
 				task.activity.leftPanel.setVisibility(View.VISIBLE);
 				task.activity.rightPanel.setVisibility(View.VISIBLE);
-			} else if (task.activity.selectedIndex == 16) {
+			} else if (task.activity.deviceTypeId == 16) {
 				task.activity.leftPanel.setVisibility(View.VISIBLE);
 			} else {
 				return;
@@ -29,19 +29,19 @@ class Shx007DeviceViewUpdater implements Runnable {
 			if (fangHuoQiang == null) {
 				fangHuoQiang = "";
 			}
-			task.activity.firstValue = task.activity.device
+			task.activity.gpsValue = task.activity.device
 					.getSHX007Device_Config().getGPSState();
-			task.activity.secondValue = Boolean.parseBoolean(fangHuoQiang
+			task.activity.firewallValue = Boolean.parseBoolean(fangHuoQiang
 					.toLowerCase());
 		} else {
-			task.activity.firstValue = false;
-			task.activity.secondValue = false;
+			task.activity.gpsValue = false;
+			task.activity.firewallValue = false;
 		}
 		// The State fields start equal to the loaded values, so the toggle listeners begin from
 		// the server state.
-		task.activity.firstState = task.activity.firstValue;
-		task.activity.secondState = task.activity.secondValue;
-		task.activity.firstToggle.setSelected(task.activity.firstValue);
-		task.activity.secondToggle.setSelected(task.activity.secondValue);
+		task.activity.gpsState = task.activity.gpsValue;
+		task.activity.firewallState = task.activity.firewallValue;
+		task.activity.gpsToggle.setSelected(task.activity.gpsValue);
+		task.activity.firewallToggle.setSelected(task.activity.firewallValue);
 	}
 }

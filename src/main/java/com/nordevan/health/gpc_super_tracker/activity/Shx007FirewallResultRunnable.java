@@ -16,13 +16,13 @@ class Shx007FirewallResultRunnable implements Runnable {
 	}
 
 	/**
-	 * Runs on the UI thread. It sets the static active flag and redraws the firewall toggle from
-	 * secondState as the set thread left it.
+	 * Runs on the UI thread. It sets the static configChanged flag and redraws the firewall toggle from
+	 * firewallState as the set thread left it.
 	 */
 	public void run() {
-		SHX007DevicveDetailMenuActivity2.active = true;
-		this.thread.listener.activity.secondToggle
-				.setSelected(this.thread.listener.activity.secondState);
+		SHX007DevicveDetailMenuActivity2.configChanged = true;
+		this.thread.listener.activity.firewallToggle
+				.setSelected(this.thread.listener.activity.firewallState);
 		if (this.success) {
 			Toast.makeText(
 					this.thread.listener.activity.getApplicationContext(),

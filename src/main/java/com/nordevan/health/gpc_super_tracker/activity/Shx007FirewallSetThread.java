@@ -23,7 +23,7 @@ class Shx007FirewallSetThread extends Thread {
 		boolean result = false;
 		Map<String, Object> map = new HashMap<>();
 		map.put("Serialnumber", AppConfig.currentDevice.getSerialnumber());
-		map.put("type", this.listener.activity.secondState);
+		map.put("type", this.listener.activity.firewallState);
 		Boolean reallyResult = MobileServiceClient.postMapForObject(
 				"FireWall", map, Boolean.class);
 		// A null reply counts as failure, so the unboxing below cannot throw.
@@ -33,8 +33,8 @@ class Shx007FirewallSetThread extends Thread {
 			result = reallyResult.booleanValue();
 		}
 		// A successful set keeps the requested state; a failed one goes back to the previous one.
-		this.listener.activity.secondState = result ? this.listener.activity.secondState
-				: (!this.listener.activity.secondState);
+		this.listener.activity.firewallState = result ? this.listener.activity.firewallState
+				: (!this.listener.activity.firewallState);
 		this.listener.activity.runOnUiThread(new Shx007FirewallResultRunnable(
 				this, result));
 	}

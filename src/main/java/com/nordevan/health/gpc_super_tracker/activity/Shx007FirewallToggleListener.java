@@ -14,12 +14,12 @@ class Shx007FirewallToggleListener implements
 	}
 
 	/**
-	 * Stores the requested state first. The thread reads secondState as the "type" value it sends.
+	 * Stores the requested state first. The thread reads firewallState as the "type" value it sends.
 	 */
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		this.activity.secondState = isChecked;
-		this.activity.threadTwo = new Shx007FirewallSetThread(this,
+		this.activity.firewallState = isChecked;
+		this.activity.firewallThread = new Shx007FirewallSetThread(this,
 				"setFirewall");
-		this.activity.threadTwo.start();
+		this.activity.firewallThread.start();
 	}
 }

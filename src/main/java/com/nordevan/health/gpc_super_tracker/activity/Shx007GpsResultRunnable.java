@@ -16,13 +16,13 @@ class Shx007GpsResultRunnable implements Runnable {
 	}
 
 	/**
-	 * Runs on the UI thread after the set thread has finished. It sets the static active flag and
-	 * redraws the GPS toggle from firstState as that thread left it.
+	 * Runs on the UI thread after the set thread has finished. It sets the static configChanged flag and
+	 * redraws the GPS toggle from gpsState as that thread left it.
 	 */
 	public void run() {
-		SHX007DevicveDetailMenuActivity2.active = true;
-		this.thread.listener.activity.firstToggle
-				.setSelected(this.thread.listener.activity.firstState);
+		SHX007DevicveDetailMenuActivity2.configChanged = true;
+		this.thread.listener.activity.gpsToggle
+				.setSelected(this.thread.listener.activity.gpsState);
 		if (this.success) {
 			Toast.makeText(
 					this.thread.listener.activity.getApplicationContext(),

@@ -23,7 +23,7 @@ class Shx007GpsSetThread extends Thread {
 		boolean result = false;
 		Map<String, Object> map = new HashMap<>();
 		map.put("Serialnumber", AppConfig.currentDevice.getSerialnumber());
-		map.put("IsOpen", this.listener.activity.firstState);
+		map.put("IsOpen", this.listener.activity.gpsState);
 		String str = MobileServiceClient.postMapForString("SHX007SetGPSOpen",
 				map);
 		// "True", an empty reply or the queued-command message counts as success. Anything else,
@@ -34,8 +34,8 @@ class Shx007GpsSetThread extends Thread {
 			result = false;
 		}
 		// A successful set keeps the requested state; a failed one goes back to the previous one.
-		this.listener.activity.firstState = result ? this.listener.activity.firstState
-				: (!this.listener.activity.firstState);
+		this.listener.activity.gpsState = result ? this.listener.activity.gpsState
+				: (!this.listener.activity.gpsState);
 		this.listener.activity.runOnUiThread(new Shx007GpsResultRunnable(this,
 				result));
 	}

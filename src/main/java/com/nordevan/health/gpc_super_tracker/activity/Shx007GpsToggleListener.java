@@ -12,12 +12,12 @@ class Shx007GpsToggleListener implements CompoundButton.OnCheckedChangeListener 
 	}
 
 	/**
-	 * Stores the requested state before start(). The thread reads firstState as the IsOpen value
+	 * Stores the requested state before start(). The thread reads gpsState as the IsOpen value
 	 * it sends.
 	 */
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		this.activity.firstState = isChecked;
-		this.activity.threadOne = new Shx007GpsSetThread(this, "setGps");
-		this.activity.threadOne.start();
+		this.activity.gpsState = isChecked;
+		this.activity.gpsThread = new Shx007GpsSetThread(this, "setGps");
+		this.activity.gpsThread.start();
 	}
 }

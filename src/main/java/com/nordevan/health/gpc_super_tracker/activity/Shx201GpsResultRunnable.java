@@ -15,11 +15,11 @@ class Shx201GpsResultRunnable implements Runnable {
     }
 
     /**
-     * Runs on the UI thread. It sets the static flag on every result, success or not, before
+     * Runs on the UI thread. It sets the static configChanged flag on every result, success or not, before
      * showing the outcome toast.
      */
     public void run() {
-        SHX201DevicveDetailMenuActivity1.flag = true;
+        SHX201DevicveDetailMenuActivity1.configChanged = true;
         if (this.result) {
             Toast.makeText(this.thread.listener.activity.getApplicationContext(),
                     R.string.config_sucess, Toast.LENGTH_SHORT).show();

@@ -93,7 +93,7 @@ public class OtherMenusTest extends DevicesTestSupport {
 	public void shx201MenuShowsGpsWithoutSendingItAndTogglesIt() throws Exception {
 		select(SHX201);
 		AppConfig.enabled = false;
-		SHX201DevicveDetailMenuActivity1.flag = false;
+		SHX201DevicveDetailMenuActivity1.configChanged = false;
 		SHX201DevicveDetailMenuActivity1 menu = open(SHX201DevicveDetailMenuActivity1.class, null);
 		ToggleButton gps = menu.findViewById(R.id.shx007_toggle_narrow);
 		StandIn.waitFor(gps::isChecked); // GPSState of the stand-in
@@ -101,7 +101,7 @@ public class OtherMenusTest extends DevicesTestSupport {
 		gps.performClick();
 		waitToast(menu.getString(R.string.config_sucess));
 		assertEquals("false", sent(SHX201, "SHX007SetGPSOpen").get("IsOpen").getAsString());
-		assertTrue(SHX201DevicveDetailMenuActivity1.flag);
+		assertTrue(SHX201DevicveDetailMenuActivity1.configChanged);
 
 		commonButtons(menu);
 		opens(menu, R.id.btn_interval, IntervalDialog.class);

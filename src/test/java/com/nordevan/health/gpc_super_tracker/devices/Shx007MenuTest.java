@@ -60,12 +60,12 @@ public class Shx007MenuTest extends DevicesTestSupport {
 		assertTrue(gps.isSelected());
 		assertFalse(firewall.isSelected());
 
-		SHX007DevicveDetailMenuActivity2.active = false;
+		SHX007DevicveDetailMenuActivity2.configChanged = false;
 		gps.performClick(); // unchecked at start: asks for GPS on
 		waitToast(menu.getString(R.string.config_sucess));
 		assertEquals("true", sent(SHX007, "SHX007SetGPSOpen").get("IsOpen").getAsString());
 		assertTrue(gps.isSelected());
-		assertTrue(SHX007DevicveDetailMenuActivity2.active);
+		assertTrue(SHX007DevicveDetailMenuActivity2.configChanged);
 		ShadowToast.reset();
 		gps.performClick();
 		waitToast(menu.getString(R.string.config_sucess));

@@ -58,9 +58,9 @@ public class MainActivityTest extends ShellTestSupport {
 
 		// Back from the tracker menu after a GPS change there: the state is read again.
 		server.device(LAST_TYPE_20).getAsJsonObject("SHX007Device_Config").addProperty("GPSState", false);
-		SHX007DevicveDetailMenuActivity2.active = true;
+		SHX007DevicveDetailMenuActivity2.configChanged = true;
 		controller.pause().resume();
-		assertFalse(SHX007DevicveDetailMenuActivity2.active);
+		assertFalse(SHX007DevicveDetailMenuActivity2.configChanged);
 		waitToast("GPS is off");
 		assertEquals(R.drawable.gps_off, background(main));
 	}
