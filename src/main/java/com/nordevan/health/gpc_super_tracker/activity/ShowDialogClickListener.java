@@ -20,10 +20,10 @@ class ShowDialogClickListener
   public void onClick(View paramView)
   {
     // Opens InputDialog with this resource id. Whatever text is entered goes to
-    // activity.loadCallback.
+    // activity.searchCallback.
     int i = R.style.MyDialog;
     UserListActivity localUserListActivity2 = this.activity;
-    Object localObject = this.activity.loadCallback;
+    Object localObject = this.activity.searchCallback;
     localObject = new InputDialog(localUserListActivity2, i, (StringCallback) localObject);
     ((InputDialog)localObject).show();
   }

@@ -26,10 +26,10 @@ public class UserListActivity extends BaseActivity {
 	ProgressDialog loadingDialog;
 	protected XListView listView;
 	protected UserAdapter adapter;
-	LinearLayout firstTab;
-	LinearLayout thirdTab;
-	LinearLayout secondTab;
-	LinearLayout fourthTab;
+	LinearLayout mineCountTab;
+	LinearLayout lastWeekTab;
+	LinearLayout thisWeekTab;
+	LinearLayout thisMonthTab;
 	Handler handler;
 	int pageIndex = 1;
 	int pageSize = 20;
@@ -39,7 +39,7 @@ public class UserListActivity extends BaseActivity {
 	 */
 	int queryType = 1;
 	private View.OnClickListener backListener = new ShowDialogClickListener(this);
-	StringCallback loadCallback = new UserSearchCallback(this);
+	StringCallback searchCallback = new UserSearchCallback(this);
 
 	Runnable loadTask = new UserListFetchRunnable(this);
 
@@ -47,15 +47,11 @@ public class UserListActivity extends BaseActivity {
 
 	Handler uiHandler = new UserListHandler(this);
 
-	/**
-	 * The field names do not follow layout order: secondTab is this week and thirdTab is last
-	 * week, matching queryType 2 and 3.
-	 */
 	private void bindTabs() {
-		firstTab = (LinearLayout) findViewById(R.id.tab_mine_count);
-		thirdTab = (LinearLayout) findViewById(R.id.tab_last_week);
-		secondTab = (LinearLayout) findViewById(R.id.tab_this_week);
-		fourthTab = (LinearLayout) findViewById(R.id.tab_this_month);
+		mineCountTab = (LinearLayout) findViewById(R.id.tab_mine_count);
+		lastWeekTab = (LinearLayout) findViewById(R.id.tab_last_week);
+		thisWeekTab = (LinearLayout) findViewById(R.id.tab_this_week);
+		thisMonthTab = (LinearLayout) findViewById(R.id.tab_this_month);
 
 	}
 
@@ -86,29 +82,29 @@ public class UserListActivity extends BaseActivity {
 		pageIndex = 1;
 		pageSize = 20;
 		pageStart = 1;
-		firstTab.setBackgroundDrawable(null);
-		thirdTab.setBackgroundDrawable(null);
-		secondTab.setBackgroundDrawable(null);
-		fourthTab.setBackgroundDrawable(null);
+		mineCountTab.setBackgroundDrawable(null);
+		lastWeekTab.setBackgroundDrawable(null);
+		thisWeekTab.setBackgroundDrawable(null);
+		thisMonthTab.setBackgroundDrawable(null);
 		switch (view.getId()) {
 		case R.id.tab_mine_count:
-			firstTab.setBackgroundResource(R.drawable.switch_tab_box_bg);
+			mineCountTab.setBackgroundResource(R.drawable.switch_tab_box_bg);
 			queryType = 1;
 
 			break;
 
 		case R.id.tab_this_week:
 			queryType = 2;
-			secondTab.setBackgroundResource(R.drawable.switch_tab_box_bg);
+			thisWeekTab.setBackgroundResource(R.drawable.switch_tab_box_bg);
 
 			break;
 		case R.id.tab_last_week:
 			queryType = 3;
-			thirdTab.setBackgroundResource(R.drawable.switch_tab_box_bg);
+			lastWeekTab.setBackgroundResource(R.drawable.switch_tab_box_bg);
 			break;
 		case R.id.tab_this_month:
 			queryType = 4;
-			fourthTab.setBackgroundResource(R.drawable.switch_tab_box_bg);
+			thisMonthTab.setBackgroundResource(R.drawable.switch_tab_box_bg);
 
 			break;
 		}
