@@ -3,7 +3,6 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.baseactivity.BaseActivity;
@@ -51,10 +50,6 @@ public class BaseDeviceDetailActivity extends BaseActivity {
 			}
 		}
 
-	}
-
-	void showToast3(String msg) {
-		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 	}
 
 	private void bindViews() {

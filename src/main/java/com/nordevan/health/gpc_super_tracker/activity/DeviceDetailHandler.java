@@ -23,7 +23,7 @@ class DeviceDetailHandler extends Handler {
                 activity.refreshViews();
                 break;
             case 1:
-                activity.showToast3(activity.getString(R.string.error_load_device_detail));
+                activity.showToast(activity.getString(R.string.error_load_device_detail));
                 break;
             default:
                 break;

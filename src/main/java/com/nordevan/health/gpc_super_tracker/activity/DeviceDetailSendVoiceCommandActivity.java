@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.baseactivity.BaseActivity;
@@ -36,10 +35,6 @@ public class DeviceDetailSendVoiceCommandActivity extends BaseActivity {
 		sendButton = (Button) findViewById(R.id.sendCommandButton);
 		commandInput = (EditText) findViewById(R.id.command_input_text);
 		sendButton.setOnClickListener(new VoiceCommandClickListener(this));
-	}
-
-	void showToast4(String msg) {
-		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 	}
 
 	@Override

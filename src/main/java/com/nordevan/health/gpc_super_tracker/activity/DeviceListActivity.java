@@ -58,7 +58,7 @@ public class DeviceListActivity extends BaseActivity {
 	
 	Runnable loadTask =new DeviceListLoader(this);
 
-	void showToast5(String msg) {
+	void showActivityToast(String msg) {
 		Toast.makeText(DeviceListActivity.this, msg, Toast.LENGTH_LONG).show();
 	}
 

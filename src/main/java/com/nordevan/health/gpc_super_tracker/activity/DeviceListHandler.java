@@ -37,7 +37,7 @@ class DeviceListHandler implements Handler.Callback {
             // onRefreshDone runs after the new adapter is set.
             activity.onRefreshDone();
             String infoText = activity.getResources().getString(R.string.load_complete);
-            activity.showToast5(infoText);
+            activity.showActivityToast(infoText);
 
         } else {
             // A failed refresh or load-more still ends its indicator, so the list can be pulled again.

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.baseactivity.BaseActivity;
@@ -45,11 +44,6 @@ public class LocationDeviceDetailActivity extends BaseActivity {
 				speedView.setText(lastLocation.getSpeed() + "km/h");
 			}
 		}
-	}
-
-	void showToast6(String errorStr) {
-		Toast.makeText(getApplicationContext(), errorStr, Toast.LENGTH_LONG)
-				.show();
 	}
 
 	private void bindViews() {

@@ -22,7 +22,7 @@ class LocationDeviceDetailHandler extends Handler {
                 break;
 
             case 1:
-                this.activity.showToast6("获取设备信息失败");
+                this.activity.showToast("获取设备信息失败");
                 break;
 
         }

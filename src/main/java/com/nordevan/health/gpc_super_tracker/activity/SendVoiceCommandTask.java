@@ -27,9 +27,9 @@ class SendVoiceCommandTask extends AsyncTask<Void, Void, String> {
     protected void showResult(String result) {
         // A null or empty reply counts as failure. Any non-empty string counts as success.
         if (TextUtils.isEmpty(result)) {
-            activity.showToast4(activity.getString(R.string.voice_command_send_failed));
+            activity.showToast(activity.getString(R.string.voice_command_send_failed));
         } else {
-            activity.showToast4(activity.getString(R.string.voice_command_send_succeed));
+            activity.showToast(activity.getString(R.string.voice_command_send_succeed));
         }
     }
 

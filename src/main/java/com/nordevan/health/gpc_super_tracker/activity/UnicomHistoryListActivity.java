@@ -65,7 +65,7 @@ public class UnicomHistoryListActivity extends BaseActivity {
 				Toast.LENGTH_LONG).show();
 	}
 
-	void showToast7(String text) {
+	void showActivityToast(String text) {
 		Toast.makeText(this, text, Toast.LENGTH_LONG).show();
 	}
 

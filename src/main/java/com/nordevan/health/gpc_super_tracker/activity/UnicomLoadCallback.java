@@ -42,7 +42,7 @@ class UnicomLoadCallback
       localCartHistoryAdapter = this.activity.adapter;
       localXListView2.setAdapter(localCartHistoryAdapter);
       String str = this.activity.getResources().getString(R.string.load_complete);
-      this.activity.showToast7(str);
+      this.activity.showActivityToast(str);
     }
     else
     {

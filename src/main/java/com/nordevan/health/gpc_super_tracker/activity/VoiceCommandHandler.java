@@ -20,10 +20,10 @@ class VoiceCommandHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                activity.showToast4(activity.getString(R.string.voice_command_send_succeed));
+                activity.showToast(activity.getString(R.string.voice_command_send_succeed));
                 break;
             case 1:
-                activity.showToast4(activity.getString(R.string.voice_command_send_failed));
+                activity.showToast(activity.getString(R.string.voice_command_send_failed));
                 break;
             default:
                 break;
