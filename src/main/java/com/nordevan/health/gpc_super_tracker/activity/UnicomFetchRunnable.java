@@ -1,6 +1,5 @@
 package com.nordevan.health.gpc_super_tracker.activity;
 
-import android.os.Handler;
 import android.os.Message;
 
 import com.nordevan.health.gpc_super_tracker.entity.MobileCartHistoreSearchOpt;
@@ -16,9 +15,9 @@ class UnicomFetchRunnable
 {
   final UnicomHistoryListActivity activity;
 
-  UnicomFetchRunnable(UnicomHistoryListActivity paramUnicomHistoryListActivity)
+  UnicomFetchRunnable(UnicomHistoryListActivity activity)
   {
-    this.activity = paramUnicomHistoryListActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -28,18 +27,14 @@ class UnicomFetchRunnable
     // here.
     if (this.activity.device != null)
     {
-      MobileCartHistoreSearchOpt localMobileCartHistoreSearchOpt = new MobileCartHistoreSearchOpt();
-      localMobileCartHistoreSearchOpt.setPageIndex(this.activity.pageIndex);
-      localMobileCartHistoreSearchOpt.setPageSize(this.activity.pageSize);
-      localMobileCartHistoreSearchOpt.setPhoneNum(this.activity.device.getTelPhoneNum());
-      UnicomHistoryListActivity localUnicomHistoryListActivity = this.activity;
-      Object localObject = MobileServiceClient.postSingleParamObject("SearchEUnicomHistory", "opt", localMobileCartHistoreSearchOpt, MobileCartHistoreSet.class);
-      localUnicomHistoryListActivity.historySet = ((MobileCartHistoreSet)localObject);
+      MobileCartHistoreSearchOpt opt = new MobileCartHistoreSearchOpt();
+      opt.setPageIndex(this.activity.pageIndex);
+      opt.setPageSize(this.activity.pageSize);
+      opt.setPhoneNum(this.activity.device.getTelPhoneNum());
+      this.activity.historySet = MobileServiceClient.postSingleParamObject("SearchEUnicomHistory", "opt", opt, MobileCartHistoreSet.class);
       // A null result is reported too, so the callback closes the dialog. The empty Message
       // carries nothing, and the callback reads historySet.
-      Message localMessage = new Message();
-      Handler localHandler = this.activity.callbackHandler;
-      localHandler.sendMessage(localMessage);
+      this.activity.callbackHandler.sendMessage(new Message());
     }
   }
 }

@@ -10,9 +10,9 @@ class UnicomHistoryListener
 {
   final UnicomHistoryListActivity activity;
 
-  UnicomHistoryListener(UnicomHistoryListActivity paramUnicomHistoryListActivity)
+  UnicomHistoryListener(UnicomHistoryListActivity activity)
   {
-    this.activity = paramUnicomHistoryListActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -8,16 +8,16 @@ class UnicomItemClickListener
 {
   final UnicomHistoryListActivity activity;
 
-  UnicomItemClickListener(UnicomHistoryListActivity paramUnicomHistoryListActivity)
+  UnicomItemClickListener(UnicomHistoryListActivity activity)
   {
-    this.activity = paramUnicomHistoryListActivity;
+    this.activity = activity;
   }
 
   /**
    * Taps on list rows do nothing.
    */
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
   }
 }

@@ -14,13 +14,13 @@ class UnicomLoadCallback
 {
   final UnicomHistoryListActivity activity;
 
-  UnicomLoadCallback(UnicomHistoryListActivity paramUnicomHistoryListActivity)
+  UnicomLoadCallback(UnicomHistoryListActivity activity)
   {
-    this.activity = paramUnicomHistoryListActivity;
+    this.activity = activity;
   }
 
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message msg)
   {
     // The dialog closes whether or not data arrived.
     this.activity.loadingDialog.dismiss();
@@ -28,27 +28,20 @@ class UnicomLoadCallback
     {
       // listView, its listeners and the adapter are set up only here. Refresh and load-more later
       // use activity.listView and activity.adapter.
-      XListView localXListView1 = (XListView)this.activity.findViewById(R.id.unicom_list);
-      UnicomHistoryListActivity localUnicomHistoryListActivity = this.activity;
-      localUnicomHistoryListActivity.listView = localXListView1;
-      View localView = this.activity.findViewById(R.id.employeList_Empty);
-      this.activity.listView.setEmptyView(localView);
+      this.activity.listView = (XListView)this.activity.findViewById(R.id.unicom_list);
+      View emptyView = this.activity.findViewById(R.id.employeList_Empty);
+      this.activity.listView.setEmptyView(emptyView);
       this.activity.listView.setXListViewListener(this.activity.refreshListener);
       this.activity.listView.setOnItemClickListener(this.activity.itemClickListener);
       this.activity.listView.setPullLoadEnable(true);
-      CartHistoryAdapter localCartHistoryAdapter = new CartHistoryAdapter(this.activity, this.activity.historySet.getRows());
-      this.activity.adapter = localCartHistoryAdapter;
-      XListView localXListView2 = this.activity.listView;
-      localCartHistoryAdapter = this.activity.adapter;
-      localXListView2.setAdapter(localCartHistoryAdapter);
-      String str = this.activity.getResources().getString(R.string.load_complete);
-      this.activity.showActivityToast(str);
+      this.activity.adapter = new CartHistoryAdapter(this.activity, this.activity.historySet.getRows());
+      this.activity.listView.setAdapter(this.activity.adapter);
+      this.activity.showActivityToast(this.activity.getResources().getString(R.string.load_complete));
     }
     else
     {
-      String tag = UnicomHistoryListActivity.TAG;
       // No list setup happens on this path.
-      Log.i(tag, "Device list is null!");
+      Log.i(UnicomHistoryListActivity.TAG, "Device list is null!");
     }
     // Returning true marks the message as handled.
     return true;

@@ -5,9 +5,9 @@ class UnicomLoadMoreRunnable
 {
   final UnicomHistoryListener listener;
 
-  UnicomLoadMoreRunnable(UnicomHistoryListener paramUnicomHistoryListener)
+  UnicomLoadMoreRunnable(UnicomHistoryListener listener)
   {
-    this.listener = paramUnicomHistoryListener;
+    this.listener = listener;
   }
 
   @Override
@@ -16,8 +16,7 @@ class UnicomLoadMoreRunnable
     // Without a device, pageStart stays unchanged and nothing is fetched.
     if (this.listener.activity.device != null)
     {
-      Thread localThread = new UnicomLoadMoreThread(this);
-      localThread.start();
+      new UnicomLoadMoreThread(this).start();
     }
   }
 }

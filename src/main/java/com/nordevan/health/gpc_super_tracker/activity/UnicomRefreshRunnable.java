@@ -5,9 +5,9 @@ class UnicomRefreshRunnable
 {
   final UnicomHistoryListener listener;
 
-  UnicomRefreshRunnable(UnicomHistoryListener paramUnicomHistoryListener)
+  UnicomRefreshRunnable(UnicomHistoryListener listener)
   {
-    this.listener = paramUnicomHistoryListener;
+    this.listener = listener;
   }
 
   @Override
@@ -16,8 +16,7 @@ class UnicomRefreshRunnable
     // With no device, nothing is fetched and onLoadFinished is not called.
     if (this.listener.activity.device != null)
     {
-      Thread localThread = new UnicomRefreshThread(this);
-      localThread.start();
+      new UnicomRefreshThread(this).start();
     }
   }
 }

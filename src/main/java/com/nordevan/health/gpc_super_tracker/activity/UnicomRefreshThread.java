@@ -11,9 +11,9 @@ class UnicomRefreshThread extends Thread
 {
   final UnicomRefreshRunnable task;
 
-  UnicomRefreshThread(UnicomRefreshRunnable paramUnicomRefreshRunnable)
+  UnicomRefreshThread(UnicomRefreshRunnable task)
   {
-    this.task = paramUnicomRefreshRunnable;
+    this.task = task;
   }
 
   @Override
@@ -22,19 +22,11 @@ class UnicomRefreshThread extends Thread
     this.task.listener.activity.searchOpt = new MobileCartHistoreSearchOpt();
     this.task.listener.activity.searchOpt.setPhoneNum(this.task.listener.activity.device.getTelPhoneNum());
     this.task.listener.activity.searchOpt.setPageIndex(this.task.listener.activity.pageIndex);
-    MobileCartHistoreSearchOpt localMobileCartHistoreSearchOpt = this.task.listener.activity.searchOpt;
-    int i = this.task.listener.activity.pageSize;
-    int j = this.task.listener.activity.pageStart;
     // The requested size covers every page loaded so far, e.g. pageSize 10 × pageStart 3 = 30
     // rows.
-    int k = i * j;
-    localMobileCartHistoreSearchOpt.setPageSize(k);
-    UnicomHistoryListActivity localUnicomHistoryListActivity1 = this.task.listener.activity;
-    Object localObject1 = MobileServiceClient.postSingleParamObject("SearchEUnicomHistory", "opt", this.task.listener.activity.searchOpt, MobileCartHistoreSet.class);
-    localUnicomHistoryListActivity1.historySet = ((MobileCartHistoreSet)localObject1);
-    UnicomHistoryListActivity localUnicomHistoryListActivity2 = this.task.listener.activity;
-    localObject1 = new UnicomRefreshUiRunnable(this);
+    this.task.listener.activity.searchOpt.setPageSize(this.task.listener.activity.pageSize * this.task.listener.activity.pageStart);
+    this.task.listener.activity.historySet = MobileServiceClient.postSingleParamObject("SearchEUnicomHistory", "opt", this.task.listener.activity.searchOpt, MobileCartHistoreSet.class);
     // historySet is assigned before the UI runnable is posted, because that runnable reads it.
-    localUnicomHistoryListActivity2.runOnUiThread((Runnable) localObject1);
+    this.task.listener.activity.runOnUiThread(new UnicomRefreshUiRunnable(this));
   }
 }

@@ -5,9 +5,9 @@ class UnicomRefreshUiRunnable
 {
   final UnicomRefreshThread thread;
 
-  UnicomRefreshUiRunnable(UnicomRefreshThread paramUnicomRefreshThread)
+  UnicomRefreshUiRunnable(UnicomRefreshThread thread)
   {
-    this.thread = paramUnicomRefreshThread;
+    this.thread = thread;
   }
 
   @Override
