@@ -3,7 +3,6 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.view.View;
 
 import com.nordevan.health.gpc_super_tracker.R;
-import com.nordevan.health.gpc_super_tracker.common.StringCallback;
 import com.nordevan.health.gpc_super_tracker.dialog.InputDialog;
 
 class ShowDialogClickListener
@@ -11,20 +10,16 @@ class ShowDialogClickListener
 {
   final UserListActivity activity;
 
-  ShowDialogClickListener(UserListActivity paramUserListActivity)
+  ShowDialogClickListener(UserListActivity activity)
   {
-    this.activity = paramUserListActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    // Opens InputDialog with this resource id. Whatever text is entered goes to
+    // Opens InputDialog with the MyDialog style. Whatever text is entered goes to
     // activity.searchCallback.
-    int i = R.style.MyDialog;
-    UserListActivity localUserListActivity2 = this.activity;
-    Object localObject = this.activity.searchCallback;
-    localObject = new InputDialog(localUserListActivity2, i, (StringCallback) localObject);
-    ((InputDialog)localObject).show();
+    new InputDialog(this.activity, R.style.MyDialog, this.activity.searchCallback).show();
   }
 }

@@ -1,6 +1,5 @@
 package com.nordevan.health.gpc_super_tracker.activity;
 
-import android.os.Handler;
 import android.os.Message;
 
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
@@ -15,38 +14,28 @@ class UserListFetchRunnable
 {
   final UserListActivity activity;
 
-  UserListFetchRunnable(UserListActivity paramUserListActivity)
+  UserListFetchRunnable(UserListActivity activity)
   {
-    this.activity = paramUserListActivity;
+    this.activity = activity;
   }
 
   @Override
   public void run()
   {
-    MobileServiceClient localMobileServiceClient = MobileServiceClient.getInstance();
-    UserSearchOpt localUserSearchOpt = new UserSearchOpt();
-    String str = AppConfig.getUserName();
-    localUserSearchOpt.setParLoginName(str);
-    localUserSearchOpt.setIncludLow(true);
-    int i = this.activity.queryType;
+    MobileServiceClient client = MobileServiceClient.getInstance();
+    UserSearchOpt opt = new UserSearchOpt();
+    opt.setParLoginName(AppConfig.getUserName());
+    opt.setIncludLow(true);
     // queryType 1 sends no user type. Any other value is sent as the type.
-    if (i != 1)
+    if (this.activity.queryType != 1)
     {
-      i = this.activity.queryType;
-      localUserSearchOpt.setUserType(i);
+      opt.setUserType(this.activity.queryType);
     }
-    int j = this.activity.pageIndex;
-    localUserSearchOpt.setPageIndex(j);
-    int k = this.activity.pageSize;
-    int l = this.activity.pageStart;
+    opt.setPageIndex(this.activity.pageIndex);
     // e.g. pageSize 10 × pageStart 2 = 20 rows in one request.
-    int m = k * l;
-    localUserSearchOpt.setPageSize(m);
-    UserListActivity localUserListActivity = this.activity;
-    localUserListActivity.userSet = localMobileServiceClient.getUserList(localUserSearchOpt);
+    opt.setPageSize(this.activity.pageSize * this.activity.pageStart);
+    this.activity.userSet = client.getUserList(opt);
     // A null result is posted too, so the handler closes the dialog.
-    Message localMessage = new Message();
-    Handler localHandler = this.activity.uiHandler;
-    localHandler.sendMessage(localMessage);
+    this.activity.uiHandler.sendMessage(new Message());
   }
 }

@@ -12,13 +12,13 @@ class UserListHandler extends Handler
 {
   final UserListActivity activity;
 
-  UserListHandler(UserListActivity paramUserListActivity)
+  UserListHandler(UserListActivity activity)
   {
-    this.activity = paramUserListActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // Dismissed whenever a message arrives, even if no rows came back.
     if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing()))
@@ -27,19 +27,15 @@ class UserListHandler extends Handler
     {
     	// Missing rows leave the list view and adapter as they were; no rows show an empty list.
     	if ( this.activity.userSet.getRows() != null) {
-	      XListView localXListView1 = (XListView)this.activity.findViewById(R.id.user_list_view);
-	      this.activity.listView = localXListView1;
-	      View localView = this.activity.findViewById(R.id.employeList_Empty);
-	      this.activity.listView.setEmptyView(localView);
+	      this.activity.listView = (XListView)this.activity.findViewById(R.id.user_list_view);
+	      View emptyView = this.activity.findViewById(R.id.employeList_Empty);
+	      this.activity.listView.setEmptyView(emptyView);
 	      this.activity.listView.setXListViewListener(this.activity.refreshListener);
 	      this.activity.listView.setPullLoadEnable(true);
 	      // A new adapter is built for each message and given the full row list.
-	      UserAdapter localUserAdapter = new UserAdapter(this.activity);
-	      this.activity.adapter = localUserAdapter;
+	      this.activity.adapter = new UserAdapter(this.activity);
 	      this.activity.adapter.setUsers(this.activity.userSet.getRows());
-	      XListView localXListView2 = this.activity.listView;
-	      localUserAdapter = this.activity.adapter;
-	      localXListView2.setAdapter(localUserAdapter);
+	      this.activity.listView.setAdapter(this.activity.adapter);
 	      this.activity.onLoadFinished();
 	      // Attached after the adapter, so row taps open UserInfoActivity.
 	      this.activity.listView.setOnItemClickListener(new UserItemClickListener(this));
@@ -52,6 +48,6 @@ class UserListHandler extends Handler
       this.activity.listView.stopLoadMore();
     }
     // The base Handler.handleMessage does nothing and is called last.
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

@@ -10,9 +10,9 @@ class UserListListener
 {
   final UserListActivity activity;
 
-  UserListListener(UserListActivity paramUserListActivity)
+  UserListListener(UserListActivity activity)
   {
-    this.activity = paramUserListActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -5,19 +5,16 @@ class UserLoadMoreRunnable
 {
   final UserListListener listener;
 
-  UserLoadMoreRunnable(UserListListener paramUserListListener)
+  UserLoadMoreRunnable(UserListListener listener)
   {
-    this.listener = paramUserListListener;
+    this.listener = listener;
   }
 
   @Override
   public void run()
   {
-    UserListActivity localUserListActivity = this.listener.activity;
     // Raised first so loadTask asks for one more page, e.g. from 2 to 3 pages.
-    int i = this.listener.activity.pageStart + 1;
-    localUserListActivity.pageStart = i;
-    Thread localThread = new Thread(this.listener.activity.loadTask);
-    localThread.start();
+    this.listener.activity.pageStart = this.listener.activity.pageStart + 1;
+    new Thread(this.listener.activity.loadTask).start();
   }
 }

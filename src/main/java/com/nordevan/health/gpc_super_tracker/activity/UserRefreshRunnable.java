@@ -5,16 +5,15 @@ class UserRefreshRunnable
 {
   final UserListListener listener;
 
-  UserRefreshRunnable(UserListListener paramUserListListener)
+  UserRefreshRunnable(UserListListener listener)
   {
-    this.listener = paramUserListListener;
+    this.listener = listener;
   }
 
   @Override
   public void run()
   {
     // pageStart is unchanged, so the same number of rows is requested again.
-    Thread localThread = new Thread(this.listener.activity.loadTask);
-    localThread.start();
+    new Thread(this.listener.activity.loadTask).start();
   }
 }

@@ -1,6 +1,5 @@
 package com.nordevan.health.gpc_super_tracker.activity;
 
-import com.nordevan.health.gpc_super_tracker.adapter.UserAdapter;
 import com.nordevan.health.gpc_super_tracker.common.StringCallback;
 import com.nordevan.health.gpc_super_tracker.entity.User;
 
@@ -20,40 +19,35 @@ class UserSearchCallback
    */
   public List<User> filteredUsers;
 
-  UserSearchCallback(UserListActivity paramUserListActivity)
+  UserSearchCallback(UserListActivity activity)
   {
-    this.activity = paramUserListActivity;
-    ArrayList localArrayList = new ArrayList();
-    this.filteredUsers = localArrayList;
+    this.activity = activity;
+    this.filteredUsers = new ArrayList<User>();
   }
 
   @Override
-  public void onResult(String paramString)
+  public void onResult(String text)
   {
     // With no loaded rows, the adapter keeps whatever it showed before.
     if ((this.activity.userSet != null) && (this.activity.userSet.getRows() != null) && (this.activity.userSet.getRows().size() > 0))
     {
       // start each search from an empty result
       this.filteredUsers.clear();
-      Iterator localIterator = this.activity.userSet.getRows().iterator();
+      Iterator<User> iterator = this.activity.userSet.getRows().iterator();
       while (true)
       {
-        if (!localIterator.hasNext())
+        if (!iterator.hasNext())
         {
-          UserAdapter localUserAdapter = this.activity.adapter;
-          List localList = this.filteredUsers;
-          localUserAdapter.setUsers(localList);
+          this.activity.adapter.setUsers(this.filteredUsers);
           this.activity.adapter.notifyDataSetChanged();
           break;
         }
-        User localUser = (User)localIterator.next();
-        String str = localUser.getUsername();
+        User user = iterator.next();
         // Case-sensitive substring test: "ab" matches "cab", and an empty query matches every
         // user.
-        if (str.contains(paramString))
+        if (user.getUsername().contains(text))
         {
-          List localList = this.filteredUsers;
-          localList.add(localUser);
+          this.filteredUsers.add(user);
         }
       }
     }
