@@ -11,9 +11,9 @@ class DeviceDetailRunnable implements Runnable {
 
     final LocationDeviceDetailActivity activity;
 
-    DeviceDetailRunnable(final LocationDeviceDetailActivity a) {
+    DeviceDetailRunnable(final LocationDeviceDetailActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     public void run() {

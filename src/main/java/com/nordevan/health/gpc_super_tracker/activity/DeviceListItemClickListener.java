@@ -20,8 +20,8 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
      * same detail screen opens whatever the device type.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         // the list has a header row, so positions are shifted by one
         AppConfig.currentDevice = (MobileDevicAndLocation) activity.adapter.getItem(position - 1);
         AppConfig.historyItems = null;

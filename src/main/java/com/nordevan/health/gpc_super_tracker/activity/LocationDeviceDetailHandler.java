@@ -6,9 +6,9 @@ import android.os.Message;
 class LocationDeviceDetailHandler extends Handler {
     final LocationDeviceDetailActivity activity;
 
-    LocationDeviceDetailHandler(final LocationDeviceDetailActivity a) {
+    LocationDeviceDetailHandler(final LocationDeviceDetailActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     public void handleMessage(final Message msg) {

@@ -11,9 +11,9 @@ class Shx006DeviceDetailLoader implements Runnable {
 
 
     final SHX006DevicveDetailMenuActivity1 activity;
-    Shx006DeviceDetailLoader(SHX006DevicveDetailMenuActivity1 shx006devicvedetailmenuactivity)
+    Shx006DeviceDetailLoader(SHX006DevicveDetailMenuActivity1 activity)
     {
-        this.activity = shx006devicvedetailmenuactivity;
+        this.activity = activity;
     }
 
     @Override

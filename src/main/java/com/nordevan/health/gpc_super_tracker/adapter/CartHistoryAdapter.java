@@ -58,12 +58,12 @@ public class CartHistoryAdapter extends BaseAdapter {
 		}
 
 		// MobileCartHistore
-		MobileCartHistore h = (MobileCartHistore) histories.get(position);
+		MobileCartHistore history = histories.get(position);
 
-		if (h != null) {
-			holder.balanceView.setText("累计余额:" + h.getF_Balance());
-			holder.phoneView.setText("电话号码:" + h.getC_PhoneNum());
-			holder.dateView.setText("日期:" + h.getC_time());
+		if (history != null) {
+			holder.balanceView.setText("累计余额:" + history.getF_Balance());
+			holder.phoneView.setText("电话号码:" + history.getC_PhoneNum());
+			holder.dateView.setText("日期:" + history.getC_time());
 		}
 
 		return view;

@@ -63,7 +63,7 @@ public class DeviceLocationAdapter extends BaseAdapter {
 		}
 
 		// MobileDevicAndLocation
-		MobileDevicAndLocation myLocation = (MobileDevicAndLocation) locations.get(position);
+		MobileDevicAndLocation myLocation = locations.get(position);
 
 		if (myLocation != null) {
 			// device name

@@ -27,9 +27,9 @@ public class RecordCursorAdapter extends SimpleCursorAdapter {
 		TextView idView = (TextView) view.findViewById(R.id.txt_record_id);
 		idView.setText(String.valueOf(id));
 
-		String t = cursor.getString(cursor.getColumnIndex("serial_number"));
+		String serialNumber = cursor.getString(cursor.getColumnIndex("serial_number"));
 		TextView snView = (TextView) view.findViewById(R.id.txt_record_sn);
-		snView.setText(t);
+		snView.setText(serialNumber);
 
 		String title = cursor.getString(cursor.getColumnIndex("title"));
 		TextView nameView = (TextView) view.findViewById(R.id.txt_record_name);
@@ -39,8 +39,8 @@ public class RecordCursorAdapter extends SimpleCursorAdapter {
 		TextView dateView = (TextView) view.findViewById(R.id.txt_record_date);
 		dateView.setText(receiveTime);
 
-		String character = cursor.getString(cursor.getColumnIndex("context"));
+		String recordContext = cursor.getString(cursor.getColumnIndex("context"));
 		TextView ctxtView = (TextView) view.findViewById(R.id.txt_record_context);
-		ctxtView.setText(character);
+		ctxtView.setText(recordContext);
 	}
 }

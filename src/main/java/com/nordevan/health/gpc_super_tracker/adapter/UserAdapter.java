@@ -55,10 +55,10 @@ public class UserAdapter extends BaseAdapter {
 		}
 
 		// User
-		User u = (User) users.get(position);
+		User user = users.get(position);
 
-		if (u != null) {
-			holder.nameView.setText(u.getLoginName() + "(" + u.getUsername() + ")");
+		if (user != null) {
+			holder.nameView.setText(user.getLoginName() + "(" + user.getUsername() + ")");
 		}
 
 		return view;
