@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.baseactivity.BaseActivity;
@@ -19,7 +18,7 @@ import com.nordevan.health.gpc_super_tracker.monitor.AppManager;
  */
 public class LocationDeviceDetailActivity extends BaseActivity {
 	@SuppressLint("HandlerLeak")
-	Handler handler = new DeviceDetailHandler2(this);
+	Handler handler = new LocationDeviceDetailHandler(this);
 	Runnable loadRunnable = new DeviceDetailRunnable(this);
 	Device device;
 	private TextView gpsTimeView;
@@ -45,11 +44,6 @@ public class LocationDeviceDetailActivity extends BaseActivity {
 				speedView.setText(lastLocation.getSpeed() + "km/h");
 			}
 		}
-	}
-
-	void showToast6(String errorStr) {
-		Toast.makeText(getApplicationContext(), errorStr, Toast.LENGTH_LONG)
-				.show();
 	}
 
 	private void bindViews() {

@@ -25,22 +25,22 @@ public class SHX007DevicveDetailMenuActivity2 extends BaseActivity
 {
 	private TextView nameView,addressView;
 	LinearLayout leftPanel,rightPanel;
-	ToggleButton firstToggle,secondToggle;
-	boolean firstState = true;
-	boolean secondState = true;
+	ToggleButton gpsToggle,firewallToggle;
+	boolean gpsState = true;
+	boolean firewallState = true;
 	protected Device device;
-	Boolean firstValue = null;
-	Boolean secondValue = null;
+	Boolean gpsValue = null;
+	Boolean firewallValue = null;
 	private Dialog dialog;
-	int selectedIndex = -1;
+	int deviceTypeId = -1;
 	/**
 	 * Static, so one value is shared by every instance of this screen.
 	 */
-	public static boolean active = false;
+	public static boolean configChanged = false;
 	Runnable loader = new Shx007DeviceDetailLoader(this);
 
-	Thread threadOne ;
-	Thread threadTwo ;
+	Thread gpsThread ;
+	Thread firewallThread ;
 
 	/**
 	 * Only the selected state is set here, not the checked state; OnCheckedChangeListener reacts
@@ -48,19 +48,19 @@ public class SHX007DevicveDetailMenuActivity2 extends BaseActivity
 	 */
 	private void setupToggles()
 	{
-		firstToggle.setSelected(false);
+		gpsToggle.setSelected(false);
 		
-		secondToggle.setSelected(true);
+		firewallToggle.setSelected(true);
 		
-		firstToggle.setOnCheckedChangeListener(new Shx007GpsToggleListener(this));
+		gpsToggle.setOnCheckedChangeListener(new Shx007GpsToggleListener(this));
 		
-		secondToggle.setOnCheckedChangeListener(new Shx007FirewallToggleListener(this));
+		firewallToggle.setOnCheckedChangeListener(new Shx007FirewallToggleListener(this));
 	}
 	private void bindViews()
 	{
 		addressView = (TextView)this.findViewById(R.id.device_address);
-		firstToggle = (ToggleButton)this.findViewById(R.id.shx007_toggle_narrow);
-		secondToggle = (ToggleButton)this.findViewById(R.id.shx007_toggle_fang);
+		gpsToggle = (ToggleButton)this.findViewById(R.id.shx007_toggle_narrow);
+		firewallToggle = (ToggleButton)this.findViewById(R.id.shx007_toggle_fang);
 		leftPanel = (LinearLayout)this.findViewById(R.id.shx007_panel_left);
 		rightPanel = (LinearLayout)this.findViewById(R.id.shx007_panel_right);
 		nameView = (TextView)this.findViewById(R.id.title);	
@@ -114,41 +114,41 @@ public class SHX007DevicveDetailMenuActivity2 extends BaseActivity
 					intent.setClass(SHX007DevicveDetailMenuActivity2.this, GaodeMapActivity.class);
 					startAnimatedActivity(intent);
 					break;
-				case 2131362481:
+				case R.id.record:
 					intent = new Intent(getApplicationContext(),LocationDeviceDetailActivity.class);
 					startAnimatedActivity(intent);
 					break;
-				case 2131362480:
+				case R.id.detail:
 					intent = new Intent(getApplicationContext(),BaseDeviceDetailActivity.class);
 					startAnimatedActivity(intent);
 					break;
-				case 2131362542: 
+				case R.id.btn_voice_command: 
 						 intent = new Intent(getApplicationContext(),SHX007VoiceCommandActivity.class);
 						startAnimatedActivity(intent);
 						break;
-				case 2131362541:
+				case R.id.btn_interval2:
 					dialog = new IntervalDialog(this,
 							R.style.Theme_dialog,"SHX007SetTCITYEASYIntervalforContinuousTracking");
 					
 					dialog.show();
 					break;
-				case 2131362540:
+				case R.id.btn_bind_number:
 					dialog = new BindNumberDialog(this,R.style.Theme_dialog);
 					dialog.show();
 					break;
-				case 2131362538:
+				case R.id.btn_listen_number:
 					dialog = new NumberDialog(this,
 							R.style.Theme_dialog,"SHX007SetTelephoneNumberforWiretapping");	
 					dialog.show();
 					break;
-				// The narrow and wide actions each start a new thread on every click.
-				case 2131362478:
-					new FangNarrowThread(this).start();
+				// The CheFang and SheFang actions each start a new thread on every click.
+				case R.id.btn_shx_disarm:
+					new Shx007CheFangThread(this).start();
 					break;
-				case 2131362479:
-					new FangWideThread(this).start();
+				case R.id.btn_shx_arm:
+					new Shx007SheFangThread(this).start();
 					break;
-				case 2131362543:
+				case R.id.btn_location_report:
 					new Shx007LocationReportTask(this).execute();
 					break;
 					default:

@@ -3,12 +3,12 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class DeviceDetailHandler2 extends Handler {
+class LocationDeviceDetailHandler extends Handler {
     final LocationDeviceDetailActivity activity;
 
-    DeviceDetailHandler2(final LocationDeviceDetailActivity a) {
+    LocationDeviceDetailHandler(final LocationDeviceDetailActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     public void handleMessage(final Message msg) {
@@ -22,7 +22,7 @@ class DeviceDetailHandler2 extends Handler {
                 break;
 
             case 1:
-                this.activity.showToast6("获取设备信息失败");
+                this.activity.showToast("获取设备信息失败");
                 break;
 
         }
