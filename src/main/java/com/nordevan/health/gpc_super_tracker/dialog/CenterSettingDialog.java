@@ -63,8 +63,8 @@ public class CenterSettingDialog extends Dialog {
         titleText.setText(context.getResources().getString(R.string.alarm_center_num_setting));
 
         cancelButton = (Button) findViewById(R.id.btn_cancel);
-        cancelButton.setOnClickListener(new ConfigDialogCancelListener(this));
-        closeButton.setOnClickListener(new ConfigDialogCloseListener(this));
+        cancelButton.setOnClickListener(new CenterSettingCancelListener(this));
+        closeButton.setOnClickListener(new CenterSettingCloseListener(this));
     }
 
     final void showToast(String message) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Dismisses the CenterSettingDialog when its close control is clicked.
  */
-class ConfigDialogCloseListener implements View.OnClickListener {
+class CenterSettingCloseListener implements View.OnClickListener {
     final CenterSettingDialog dialog;
 
-    ConfigDialogCloseListener(CenterSettingDialog dialog) {
+    CenterSettingCloseListener(CenterSettingDialog dialog) {
         this.dialog = dialog;
     }
 

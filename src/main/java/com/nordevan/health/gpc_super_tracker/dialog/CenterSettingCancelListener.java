@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Dismisses the CenterSettingDialog when its cancel control is clicked.
  */
-class ConfigDialogCancelListener implements View.OnClickListener {
+class CenterSettingCancelListener implements View.OnClickListener {
     final CenterSettingDialog dialog;
 
-    ConfigDialogCancelListener(CenterSettingDialog dialog) {
+    CenterSettingCancelListener(CenterSettingDialog dialog) {
         this.dialog = dialog;
     }
 
