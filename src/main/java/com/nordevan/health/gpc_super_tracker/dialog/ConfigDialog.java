@@ -58,9 +58,9 @@ public class ConfigDialog extends Dialog {
         titleView = (TextView) findViewById(R.id.tv_title);
         titleView.setText(context.getString(R.string.reset_device_passwd));
         cancelButton = (Button) findViewById(R.id.btn_cancel);
-        cancelButton.setOnClickListener(new DismissClickListener3(this));
+        cancelButton.setOnClickListener(new ConfigDialogCancelListener(this));
         closeButton = (ImageView) findViewById(R.id.iv_close);
-        closeButton.setOnClickListener(new CancelClickListener2(this));
+        closeButton.setOnClickListener(new ConfigDialogCloseListener(this));
     }
 
 

@@ -3,12 +3,12 @@ package com.nordevan.health.gpc_super_tracker.dialog;
 import android.view.View;
 
 /**
- * Dismisses the ConfigDialog when its cancel control is clicked.
+ * Dismisses the ConfigDialog when its close control is clicked.
  */
-class DismissClickListener3 implements View.OnClickListener {
+class ConfigDialogCloseListener implements View.OnClickListener {
     final ConfigDialog dialog;
 
-    DismissClickListener3(ConfigDialog dialog) {
+    ConfigDialogCloseListener(ConfigDialog dialog) {
         this.dialog = dialog;
     }
 

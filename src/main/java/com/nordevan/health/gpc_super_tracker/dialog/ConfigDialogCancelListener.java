@@ -3,12 +3,12 @@ package com.nordevan.health.gpc_super_tracker.dialog;
 import android.view.View;
 
 /**
- * Dismisses the ConfigDialog when its close control is clicked.
+ * Dismisses the ConfigDialog when its cancel control is clicked.
  */
-class CancelClickListener2 implements View.OnClickListener {
+class ConfigDialogCancelListener implements View.OnClickListener {
     final ConfigDialog dialog;
 
-    CancelClickListener2(ConfigDialog dialog) {
+    ConfigDialogCancelListener(ConfigDialog dialog) {
         this.dialog = dialog;
     }
 
