@@ -6,9 +6,9 @@ import android.view.View;
  * Close icon handler: closes the dialog without sending anything.
  */
 class CloseClickListener implements View.OnClickListener {
-    final com.nordevan.health.gpc_super_tracker.dialog.MovementAlarmDialog dialog;
+    final MovementAlarmDialog dialog;
 
-    CloseClickListener(com.nordevan.health.gpc_super_tracker.dialog.MovementAlarmDialog dialog) {
+    CloseClickListener(MovementAlarmDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,9 +3,9 @@ package com.nordevan.health.gpc_super_tracker.dialog;
 import android.view.View;
 
 class ConfirmClickListener implements View.OnClickListener {
-    final com.nordevan.health.gpc_super_tracker.dialog.MovementAlarmDialog dialog;
+    final MovementAlarmDialog dialog;
 
-    ConfirmClickListener(com.nordevan.health.gpc_super_tracker.dialog.MovementAlarmDialog dialog) {
+    ConfirmClickListener(MovementAlarmDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Cancel button handler: closes the dialog without sending anything.
  */
 class DismissClickListener implements View.OnClickListener {
-    final com.nordevan.health.gpc_super_tracker.dialog.MovementAlarmDialog dialog;
+    final MovementAlarmDialog dialog;
 
-    DismissClickListener(com.nordevan.health.gpc_super_tracker.dialog.MovementAlarmDialog dialog) {
+    DismissClickListener(MovementAlarmDialog dialog) {
         this.dialog = dialog;
     }
 

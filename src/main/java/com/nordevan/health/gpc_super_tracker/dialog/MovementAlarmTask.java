@@ -12,9 +12,9 @@ import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
  */
 class MovementAlarmTask extends AsyncTask<Void, Void, String> {
 
-    final com.nordevan.health.gpc_super_tracker.dialog.MovementAlarmDialog dialog;
+    final MovementAlarmDialog dialog;
 
-    MovementAlarmTask(com.nordevan.health.gpc_super_tracker.dialog.MovementAlarmDialog dialog) {
+    MovementAlarmTask(MovementAlarmDialog dialog) {
         this.dialog = dialog;
     }
 

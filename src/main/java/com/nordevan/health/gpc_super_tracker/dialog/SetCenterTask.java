@@ -12,9 +12,9 @@ import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
  * Serialnumber; any other action is sent with an empty map.
  */
 class SetCenterTask extends AsyncTask<Void, Void, String> {
-    final com.nordevan.health.gpc_super_tracker.dialog.ConfigDialog dialog;
+    final ConfigDialog dialog;
 
-    SetCenterTask(com.nordevan.health.gpc_super_tracker.dialog.ConfigDialog dialog) {
+    SetCenterTask(ConfigDialog dialog) {
         this.dialog = dialog;
     }
 
