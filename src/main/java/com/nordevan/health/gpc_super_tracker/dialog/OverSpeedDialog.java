@@ -68,8 +68,7 @@ public class OverSpeedDialog extends Dialog {
     }
 
     final void showToast(String message) {
-        // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.context, message, 1).show();
+        Toast.makeText(this.context, message, Toast.LENGTH_LONG).show();
     }
 
 
