@@ -32,8 +32,7 @@ class DeviceDetailTask extends AsyncTask<Void, Void, Device> {
         if (AppConfig.currentDevice != null) {
             Map<String, String> map = new HashMap<String, String>();
             map.put("SerialNumber", AppConfig.currentDevice.getSerialnumber());
-            // The cast assumes postMapForObject returns an instance of the class it is given.
-            device = (Device) MobileServiceClient.postMapForObject("GetDeviceDetial", map,
+            device = MobileServiceClient.postMapForObject("GetDeviceDetial", map,
                     Device.class);
         }
         return device;

@@ -11,6 +11,6 @@ class ElectricConfirmClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Creates a new task per click, so each tap sends the password again.
-        new ElectricControlTask(this.dialog).execute(new Void[0]);
+        new ElectricControlTask(this.dialog).execute();
     }
 }

@@ -33,7 +33,7 @@ class IntervalConfigLoadTask extends AsyncTask<Void, Void, Device>{
         if (AppConfig.currentDevice != null) {
             Map<String, String> map = new HashMap<String, String>();
             map.put("SerialNumber", AppConfig.currentDevice.getSerialnumber());
-            device = (Device) MobileServiceClient.postMapForObject("GetDeviceDetial", map,
+            device = MobileServiceClient.postMapForObject("GetDeviceDetial", map,
                     Device.class);
         }
         return device;

@@ -11,6 +11,6 @@ class SpeedConfirmClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Creates a new task per click, so each tap sends a request.
-        new OverSpeedTask(this.dialog).execute(new Void[0]);
+        new OverSpeedTask(this.dialog).execute();
     }
 }
