@@ -50,9 +50,7 @@ class IntervalSubmitTask extends AsyncTask<Void, Void, String>{
             dialog.params.put("ConTimeSpan", interval);
         }
 
-        String result = MobileServiceClient.postMapForString(dialog.action, dialog.params);
-
-        return result;
+        return MobileServiceClient.postMapForString(dialog.action, dialog.params);
     }
 
     protected void showResult(String result) {

@@ -19,18 +19,15 @@ class MessageDialogHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        String result = "";
         switch (msg.what) {
             case 0:
-                result = dialog.context.getResources()
-                        .getString(R.string.add_success);
-                dialog.showToast(result);
+                dialog.showToast(dialog.context.getResources()
+                        .getString(R.string.add_success));
                 dialog.dismiss();
                 break;
             case 1:
-                result = dialog.context.getResources().getString(
-                        R.string.add_success);
-                dialog.showToast(result);
+                dialog.showToast(dialog.context.getResources().getString(
+                        R.string.add_success));
                 break;
         }
     }

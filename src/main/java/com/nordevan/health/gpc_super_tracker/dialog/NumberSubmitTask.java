@@ -43,9 +43,7 @@ class NumberSubmitTask extends AsyncTask<Void, Void, String>{
 
         dialog.params.put("TelNumber", number);
 
-        String result = MobileServiceClient.postMapForString(dialog.action, dialog.params);
-
-        return result;
+        return MobileServiceClient.postMapForString(dialog.action, dialog.params);
     }
 
     protected void showResult(String result) {

@@ -31,8 +31,7 @@ class PhoneSubmitTask extends AsyncTask<Void, Void, String> {
         dialog.params.put("Serialnumber", AppConfig.currentDevice.getSerialnumber());
         final String number = dialog.centerNumEdit.getText().toString();
         dialog.params.put("PhoneNum", number);
-        String result = MobileServiceClient.postMapForString(dialog.commandName, dialog.params);
-        return result;
+        return MobileServiceClient.postMapForString(dialog.commandName, dialog.params);
     }
 
     @Override
