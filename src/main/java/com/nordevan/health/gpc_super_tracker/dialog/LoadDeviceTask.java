@@ -40,8 +40,8 @@ class LoadDeviceTask extends AsyncTask<Void, Void, Device> {
      * untouched. Empty stored values are skipped, so they never clear what the user has already
      * typed.
      */
-    protected void applyDevice(Device obj) {
-        dialog.device = obj;
+    protected void applyDevice(Device device) {
+        dialog.device = device;
         if (dialog.device != null) {
             dialog.deviceConfig = dialog.device.getSHX007Device_Config();
             if (dialog.deviceConfig != null) {

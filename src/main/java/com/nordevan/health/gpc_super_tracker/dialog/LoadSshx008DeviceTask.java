@@ -36,8 +36,8 @@ class LoadSshx008DeviceTask extends AsyncTask<Void, Void, Device> {
      * UI thread. It stores the device and its SHX008 config on the dialog, and a null result
      * leaves both null.
      */
-    protected void applyDevice(Device obj) {
-        dialog.device = obj;
+    protected void applyDevice(Device device) {
+        dialog.device = device;
         if (dialog.device != null) {
             dialog.config = dialog.device.getSHX008_DeviceConfig();
             if (dialog.config != null) {

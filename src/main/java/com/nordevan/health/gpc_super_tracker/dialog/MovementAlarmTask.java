@@ -30,13 +30,13 @@ class MovementAlarmTask extends AsyncTask<Void, Void, String> {
      * 方法，在后台操作结束之后调用，更新UI
      */
     @Override
-    protected void onPostExecute(String pageResult) {
-        onResult(pageResult);
+    protected void onPostExecute(String result) {
+        onResult(result);
     }
 
-    private void onResult(String pageResult) {
+    private void onResult(String result) {
         // An empty or null result leaves the dialog open; any other result dismisses it.
-        if (TextUtils.isEmpty(pageResult)) {
+        if (TextUtils.isEmpty(result)) {
             this.dialog.showToast(this.dialog.context.getString(R.string.operate_failed));
         } else {
             this.dialog.showToast(this.dialog.context.getString(R.string.config_sucess));
@@ -49,12 +49,12 @@ class MovementAlarmTask extends AsyncTask<Void, Void, String> {
         // Cleared first so only Serialnumber and Length are sent.
         this.dialog.params.clear();
         this.dialog.params.put("Serialnumber", AppConfig.currentDevice.getSerialnumber());
-        String result = this.dialog.lengthSpinner.getSelectedItem().toString();
-        if (result != null) {
+        String length = this.dialog.lengthSpinner.getSelectedItem().toString();
+        if (length != null) {
             // Removes every "m", so "300m" becomes "300".
-            result = result.replace("m", "");
+            length = length.replace("m", "");
         }
-        this.dialog.params.put("Length", result);
+        this.dialog.params.put("Length", length);
         return MobileServiceClient.postMapForString("SHX007SetMovementAler", this.dialog.params);
     }
 

@@ -48,16 +48,16 @@ class OverSpeedTask extends AsyncTask<Void, Void, String> {
         // Cleared first so only Serialnumber and Speed are sent.
         this.dialog.params.clear();
         this.dialog.params.put("Serialnumber", AppConfig.currentDevice.getSerialnumber());
-        String result = this.dialog.speedSpinner.getSelectedItem().toString();
+        String speed = this.dialog.speedSpinner.getSelectedItem().toString();
         // The "禁用" entry maps to "0". Other entries lose "KM/H", so "80KM/H" becomes "80". The
         // match is case-sensitive, so "80km/h" would be sent unchanged.
-        if ("禁用".equals(result)) {
-            result = "0";
+        if ("禁用".equals(speed)) {
+            speed = "0";
         } else {
-            result = result.replace("KM/H", "");
+            speed = speed.replace("KM/H", "");
         }
 
-        this.dialog.params.put("Speed", result);
+        this.dialog.params.put("Speed", speed);
         return MobileServiceClient.postMapForString("SHX007ConfigOverSpeedAlarm", this.dialog.params);
     }
 }

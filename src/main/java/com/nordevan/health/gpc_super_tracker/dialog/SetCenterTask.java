@@ -40,13 +40,13 @@ class SetCenterTask extends AsyncTask<Void, Void, String> {
      * 方法，在后台操作结束之后调用，更新UI
      */
     @Override
-    protected void onPostExecute(String pageResult) {
-        onResult(pageResult);
+    protected void onPostExecute(String result) {
+        onResult(result);
     }
 
-    private void onResult(String pageResult) {
+    private void onResult(String result) {
         // An empty or null result leaves the dialog open; any other result dismisses it.
-        if (TextUtils.isEmpty(pageResult)) {
+        if (TextUtils.isEmpty(result)) {
             dialog.showMessage(dialog.context.getString(R.string.operate_failed));
         } else {
             dialog.showMessage(dialog.context.getString(R.string.config_sucess));
