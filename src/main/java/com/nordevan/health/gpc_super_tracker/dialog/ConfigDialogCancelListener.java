@@ -3,12 +3,12 @@ package com.nordevan.health.gpc_super_tracker.dialog;
 import android.view.View;
 
 /**
- * Dismisses the CenterSettingDialog when its cancel control is clicked.
+ * Dismisses the ConfigDialog when its cancel control is clicked.
  */
 class ConfigDialogCancelListener implements View.OnClickListener {
-    final CenterSettingDialog dialog;
+    final ConfigDialog dialog;
 
-    ConfigDialogCancelListener(CenterSettingDialog dialog) {
+    ConfigDialogCancelListener(ConfigDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,12 +3,12 @@ package com.nordevan.health.gpc_super_tracker.dialog;
 import android.view.View;
 
 /**
- * Dismisses the CenterSettingDialog when its close control is clicked.
+ * Dismisses the ConfigDialog when its close control is clicked.
  */
 class ConfigDialogCloseListener implements View.OnClickListener {
-    final CenterSettingDialog dialog;
+    final ConfigDialog dialog;
 
-    ConfigDialogCloseListener(CenterSettingDialog dialog) {
+    ConfigDialogCloseListener(ConfigDialog dialog) {
         this.dialog = dialog;
     }
 
