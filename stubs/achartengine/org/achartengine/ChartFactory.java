@@ -1,11 +1,15 @@
-// Stand-in for the achartengine chart library (not available): a(context, dataset, renderer) makes
-// the line chart view.
+// Stand-in for the achartengine chart library (not available): getLineChartView(context, dataset,
+// renderer) makes the line chart view.
 package org.achartengine;
 
 import android.content.Context;
 
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+
 public class ChartFactory {
-    public static GraphicalView a(Context context, org.achartengine.b.c dataset, org.achartengine.c.d renderer) {
+    public static GraphicalView getLineChartView(Context context, XYMultipleSeriesDataset dataset,
+            XYMultipleSeriesRenderer renderer) {
         return new GraphicalView(context, dataset, renderer);
     }
 }

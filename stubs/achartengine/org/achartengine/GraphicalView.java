@@ -1,5 +1,6 @@
 // Stand-in for the achartengine chart library (not available): a View that keeps its dataset and
-// renderer and draws each series as a plain line (with its fill) in the renderer's ranges; d() repaints.
+// renderer and draws each series as a plain line (with its fill) in the renderer's ranges; repaint()
+// redraws it.
 package org.achartengine;
 
 import android.content.Context;
@@ -8,22 +9,27 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
 
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
+
 public class GraphicalView extends View {
-    private final org.achartengine.b.c dataset;
-    private final org.achartengine.c.d renderer;
+    private final XYMultipleSeriesDataset dataset;
+    private final XYMultipleSeriesRenderer renderer;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public GraphicalView(Context context, org.achartengine.b.c dataset, org.achartengine.c.d renderer) {
+    public GraphicalView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
         super(context);
         this.dataset = dataset;
         this.renderer = renderer;
     }
 
-    public org.achartengine.b.c getDataset() {
+    public XYMultipleSeriesDataset getDataset() {
         return dataset;
     }
 
-    public void d() {
+    public void repaint() {
         postInvalidate();
     }
 
@@ -36,8 +42,8 @@ public class GraphicalView extends View {
         }
         synchronized (dataset) {
             for (int s = 0; s < dataset.getSeriesCount() && s < renderer.renderers.size(); s++) {
-                org.achartengine.b.d series = dataset.getSeriesAt(s);
-                org.achartengine.c.f r = renderer.renderers.get(s);
+                XYSeries series = dataset.getSeriesAt(s);
+                XYSeriesRenderer r = renderer.renderers.get(s);
                 Path line = new Path();
                 int n = series.getItemCount();
                 for (int i = 0; i < n; i++) {

@@ -1,4 +1,4 @@
-// Stand-in for the achartengine chart library (not available): the point style under its plain name.
+// Stand-in for the achartengine chart library (not available): the point style.
 package org.achartengine.chart;
 
 public enum PointStyle {

@@ -19,6 +19,11 @@ import java.util.List;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 
 public class ActivityCardiogram extends BaseActivity {
 	public ProgressDialog progressDialog;
@@ -26,11 +31,11 @@ public class ActivityCardiogram extends BaseActivity {
 	private LinearLayout chartContainer;
 	private GraphicalView chartView;
 
-	private org.achartengine.b.c dataset = new org.achartengine.b.c();
-	private org.achartengine.c.d renderer = new org.achartengine.c.d();
+	private XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
+	private XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
 
-	private org.achartengine.b.d currentSeries;
-	private org.achartengine.c.f currentRenderer;
+	private XYSeries currentSeries;
+	private XYSeriesRenderer currentRenderer;
 
 	// date format
 	private String dateFormat;
@@ -48,14 +53,14 @@ public class ActivityCardiogram extends BaseActivity {
 	private void updateChart() {
 		if (chartView == null) {
 			chartContainer = (LinearLayout) findViewById(R.id.chart_container);
-			chartView = ChartFactory.a(this, dataset, renderer);
+			chartView = ChartFactory.getLineChartView(this, dataset, renderer);
 			chartView.setBackgroundColor(Color.WHITE);
 			chartContainer.addView(chartView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 					LinearLayout.LayoutParams.FILL_PARENT));
 		}
 		else {
 			chartView.setBackgroundColor(Color.WHITE);
-			chartView.d();
+			chartView.repaint();
 		}
 	}
 
@@ -76,33 +81,33 @@ public class ActivityCardiogram extends BaseActivity {
 	}
 
 	void buildChart(Double[][] result) {
-		org.achartengine.b.d series = new org.achartengine.b.d("心率");
-		dataset.a(series);
+		XYSeries series = new XYSeries("心率");
+		dataset.addSeries(series);
 		currentSeries = series;
 
-		org.achartengine.c.f r = new org.achartengine.c.f();
-		r.a(Color.BLUE);
-		r.a(true);
-		r.b(Color.RED);
-		r.b(true);
-		r.a(org.achartengine.a.d.POINT);
-		r.a(3.0f);
+		XYSeriesRenderer r = new XYSeriesRenderer();
+		r.setColor(Color.BLUE);
+		r.setFillPoints(true);
+		r.setFillBelowLineColor(Color.RED);
+		r.setFillBelowLine(true);
+		r.setPointStyle(PointStyle.POINT);
+		r.setLineWidth(3.0f);
 
-		renderer.o(Color.argb(0, 243, 243, 243));
-		renderer.a(r);
-		renderer.c(0.0);
-		renderer.d(120.0);
-		renderer.b(24.0);
-		renderer.c(true);
-		renderer.m(24);
-		renderer.a("心率图");
-		renderer.a(true, false);
+		renderer.setMarginsColor(Color.argb(0, 243, 243, 243));
+		renderer.addSeriesRenderer(r);
+		renderer.setYAxisMin(0.0);
+		renderer.setYAxisMax(120.0);
+		renderer.setXAxisMax(24.0);
+		renderer.setShowGrid(true);
+		renderer.setXLabels(24);
+		renderer.setChartTitle("心率图");
+		renderer.setPanEnabled(true, false);
 		currentRenderer = r;
 
 		for (int i = 0; i < result.length; i++) {
 			double d = result[i][1].doubleValue();
 			double s = result[i][0].doubleValue();
-			currentSeries.a(d, s);
+			currentSeries.add(d, s);
 		}
 
 		updateChart();
@@ -138,10 +143,10 @@ public class ActivityCardiogram extends BaseActivity {
 	@Override
 	protected void onRestoreInstanceState(Bundle savedState) {
 		super.onRestoreInstanceState(savedState);
-		dataset = (org.achartengine.b.c) savedState.getSerializable("dataset");
-		renderer = (org.achartengine.c.d) savedState.getSerializable("renderer");
-		currentSeries = (org.achartengine.b.d) savedState.getSerializable("current_series");
-		currentRenderer = (org.achartengine.c.f) savedState.getSerializable("current_renderer");
+		dataset = (XYMultipleSeriesDataset) savedState.getSerializable("dataset");
+		renderer = (XYMultipleSeriesRenderer) savedState.getSerializable("renderer");
+		currentSeries = (XYSeries) savedState.getSerializable("current_series");
+		currentRenderer = (XYSeriesRenderer) savedState.getSerializable("current_renderer");
 		dateFormat = savedState.getString("date_format");
 	}
 

@@ -32,6 +32,7 @@ import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
 import org.achartengine.chart.PointStyle;
 import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
 
@@ -53,7 +54,7 @@ public class ActivityCardiogram1 extends BaseActivity {
     
     LinearLayout chartContainer;
     XYMultipleSeriesDataset seriesDataset = new XYMultipleSeriesDataset();
-    org.achartengine.b.d currentSeries;
+    XYSeries currentSeries;
     private XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
     private XYSeriesRenderer currentRenderer;
 
@@ -194,12 +195,12 @@ public class ActivityCardiogram1 extends BaseActivity {
      * so the container gets one view.
      */
     private void setupChart() {
-        seriesDataset.a();
+        seriesDataset.clear();
         renderer = new XYMultipleSeriesRenderer();
         addSeries(getResources().getString(R.string.cardiogram));
 
         chartContainer = (LinearLayout) findViewById(R.id.chart_container);
-        chartView = ChartFactory.a(this, seriesDataset,
+        chartView = ChartFactory.getLineChartView(this, seriesDataset,
                 renderer);
 
         chartView.setBackgroundColor(Color.WHITE);
@@ -216,36 +217,36 @@ public class ActivityCardiogram1 extends BaseActivity {
      */
     private void addSeries(String seriesTitle) {
         
-        org.achartengine.b.d series = new org.achartengine.b.d(
+        XYSeries series = new XYSeries(
                 seriesTitle);
-        seriesDataset.a(series);
+        seriesDataset.addSeries(series);
         currentSeries = series;
 
         XYSeriesRenderer currentRenderer1 = new XYSeriesRenderer();
-        currentRenderer1.a(0xFFFF0000);
-        currentRenderer1.a(true);
-        currentRenderer1.b(0x4CFFE1E1);
-        currentRenderer1.b(true);
+        currentRenderer1.setColor(0xFFFF0000);
+        currentRenderer1.setFillPoints(true);
+        currentRenderer1.setFillBelowLineColor(0x4CFFE1E1);
+        currentRenderer1.setFillBelowLine(true);
         
 
-        currentRenderer1.a(PointStyle.POINT);
-        currentRenderer1.a(3.0f);
+        currentRenderer1.setPointStyle(PointStyle.POINT);
+        currentRenderer1.setLineWidth(3.0f);
 
         // The alpha is 0, so this colour is fully transparent whatever its RGB parts are.
-        renderer.o(Color.argb(0, 243, 243, 243));
-        renderer.a(currentRenderer1);
-        renderer.c(0.0);
-        renderer.d(200.0);
-        renderer.b(24.0);
+        renderer.setMarginsColor(Color.argb(0, 243, 243, 243));
+        renderer.addSeriesRenderer(currentRenderer1);
+        renderer.setYAxisMin(0.0);
+        renderer.setYAxisMax(200.0);
+        renderer.setXAxisMax(24.0);
         
-        renderer.c(true);
-        renderer.m(24);
-        renderer.a(false, false);
+        renderer.setShowGrid(true);
+        renderer.setXLabels(24);
+        renderer.setPanEnabled(false, false);
         
-        renderer.a(getResources().getString(R.string.cardiogram_title));
-        renderer.a(20f);
-        renderer.b(18f);
-        renderer.d(18.0f);
+        renderer.setChartTitle(getResources().getString(R.string.cardiogram_title));
+        renderer.setChartTitleTextSize(20f);
+        renderer.setLabelsTextSize(18f);
+        renderer.setLegendTextSize(18.0f);
 
         currentRenderer = currentRenderer1;
        
@@ -346,7 +347,7 @@ public class ActivityCardiogram1 extends BaseActivity {
                 .getSerializable("dataset");
         renderer = (XYMultipleSeriesRenderer) savedState
                 .getSerializable("renderer");
-        currentSeries = (org.achartengine.b.d) savedState
+        currentSeries = (XYSeries) savedState
                 .getSerializable("current_series");
         currentRenderer = (XYSeriesRenderer) savedState
                 .getSerializable("current_renderer");

@@ -21,6 +21,7 @@ import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
 import org.achartengine.chart.PointStyle;
 import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
 
@@ -40,7 +41,7 @@ public class ActivityCardiogramMoreInfo extends BaseActivity {
     
     private LinearLayout chartContainer;
     private XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-    private org.achartengine.b.d currentSeries;
+    private XYSeries currentSeries;
     private XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
     private XYSeriesRenderer currentRenderer;
 
@@ -122,7 +123,7 @@ public class ActivityCardiogramMoreInfo extends BaseActivity {
     private void showChart() {
             if(chartView==null){
                 chartContainer = (LinearLayout) findViewById(R.id.chart_container);
-                chartView = ChartFactory.a(this, dataset,
+                chartView = ChartFactory.getLineChartView(this, dataset,
                         renderer);
     
                 chartView.setBackgroundColor(Color.WHITE);
@@ -131,7 +132,7 @@ public class ActivityCardiogramMoreInfo extends BaseActivity {
                         LinearLayout.LayoutParams.FILL_PARENT));
             }else{
                 chartView.setBackgroundColor(Color.WHITE);
-                chartView.d();
+                chartView.repaint();
             }
     }
 
@@ -140,30 +141,30 @@ public class ActivityCardiogramMoreInfo extends BaseActivity {
      * renderer. Calling it twice leaves two series.
      */
     void buildChart(final Double[][] map) {
-        org.achartengine.b.d series = new org.achartengine.b.d("心率");
-        dataset.a(series);
+        XYSeries series = new XYSeries("心率");
+        dataset.addSeries(series);
         currentSeries = series;
 
         XYSeriesRenderer currentRenderer1 = new XYSeriesRenderer();
-        currentRenderer1.a(0xFF0000FF);
-        currentRenderer1.a(true);
-        currentRenderer1.b(0xFFFF0000);
-        currentRenderer1.b(true);
+        currentRenderer1.setColor(0xFF0000FF);
+        currentRenderer1.setFillPoints(true);
+        currentRenderer1.setFillBelowLineColor(0xFFFF0000);
+        currentRenderer1.setFillBelowLine(true);
 
-        currentRenderer1.a(PointStyle.POINT);
-        currentRenderer1.a(3.0f);
+        currentRenderer1.setPointStyle(PointStyle.POINT);
+        currentRenderer1.setLineWidth(3.0f);
 
-        renderer.o(Color.argb(0, 243, 243, 243));
-        renderer.a(currentRenderer1);
-        renderer.c(0.0);
-        renderer.d(120.0);
-        renderer.b(24.0);
+        renderer.setMarginsColor(Color.argb(0, 243, 243, 243));
+        renderer.addSeriesRenderer(currentRenderer1);
+        renderer.setYAxisMin(0.0);
+        renderer.setYAxisMax(120.0);
+        renderer.setXAxisMax(24.0);
         
-        renderer.c(true);
-        renderer.m(24);
+        renderer.setShowGrid(true);
+        renderer.setXLabels(24);
         
-        renderer.a("心率图");
-        renderer.a(true,false);
+        renderer.setChartTitle("心率图");
+        renderer.setPanEnabled(true,false);
 
         currentRenderer = currentRenderer1;
 
@@ -172,7 +173,7 @@ public class ActivityCardiogramMoreInfo extends BaseActivity {
         for (int i = 0; i < map.length; i++) {
             double y = (double) map[i][1];
             double x = (double) map[i][0];
-            currentSeries.a(y, x);
+            currentSeries.add(y, x);
         }
         showChart();
     }
@@ -185,7 +186,7 @@ public class ActivityCardiogramMoreInfo extends BaseActivity {
                 .getSerializable("dataset");
         renderer = (XYMultipleSeriesRenderer) savedState
                 .getSerializable("renderer");
-        currentSeries = (org.achartengine.b.d) savedState
+        currentSeries = (XYSeries) savedState
                 .getSerializable("current_series");
         currentRenderer = (XYSeriesRenderer) savedState
                 .getSerializable("current_renderer");

@@ -34,6 +34,7 @@ import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
 import org.achartengine.chart.PointStyle;
 import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
 
@@ -46,7 +47,7 @@ public class ActivityElectrocarDiogram extends BaseActivity {
     //图表数据集
     XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
     private XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
-    org.achartengine.b.d currentSeries;
+    XYSeries currentSeries;
     private XYSeriesRenderer currentRenderer;
     private String dateFormat;
     GraphicalView chartView;
@@ -184,37 +185,37 @@ public class ActivityElectrocarDiogram extends BaseActivity {
     private void setupChart(){
         if (currentSeries == null) {
             String seriesTitle = getResources().getString(R.string.cardiogram_elec_name); //标题
-            org.achartengine.b.d series = new org.achartengine.b.d(seriesTitle);
-            dataset.a(series);
+            XYSeries series = new XYSeries(seriesTitle);
+            dataset.addSeries(series);
             currentSeries = series;
         }
         if(currentRenderer == null ) {
             XYSeriesRenderer r = new XYSeriesRenderer();
-            r.a(Color.RED);// 线的颜色
-            r.a(true);// 是否显示圆点
-            r.b(0x4CFFE1E1);// 填充颜色
-            r.b(true);// 是否显示填充
-            r.a(PointStyle.POINT);
-            r.a(3.0F);
+            r.setColor(Color.RED);// 线的颜色
+            r.setFillPoints(true);// 是否显示圆点
+            r.setFillBelowLineColor(0x4CFFE1E1);// 填充颜色
+            r.setFillBelowLine(true);// 是否显示填充
+            r.setPointStyle(PointStyle.POINT);
+            r.setLineWidth(3.0F);
             currentRenderer = r;
         }
         // 图表整体设置
-        renderer.o(Color.argb(0, 0xf3, 0xf3, 0xf3)); //图表背景颜色
-        renderer.a(currentRenderer);//线样式
-        renderer.c(-15000.0);//X轴起始点
-        renderer.d(15000.0); //X轴结束点
-        renderer.b(999.0);//Y轴最大值
-        renderer.a(0.0);//Y轴最小值
-        renderer.c(true);// 限定Y轴最大最小值
-        renderer.m(40); // x轴标签字体大小
-        renderer.a(false, false); //x,y轴标签
-        renderer.a(getResources().getString(R.string.cardiogram_elec_name)); //标题
-        renderer.a(30.0F);//x轴坐标轴标签字体大小
-        renderer.b(20.0F);//y轴标签大小
-        renderer.d(20.0F);//刻度文字大小
+        renderer.setMarginsColor(Color.argb(0, 0xf3, 0xf3, 0xf3)); //图表背景颜色
+        renderer.addSeriesRenderer(currentRenderer);//线样式
+        renderer.setYAxisMin(-15000.0);//X轴起始点
+        renderer.setYAxisMax(15000.0); //X轴结束点
+        renderer.setXAxisMax(999.0);//Y轴最大值
+        renderer.setXAxisMin(0.0);//Y轴最小值
+        renderer.setShowGrid(true);// 限定Y轴最大最小值
+        renderer.setXLabels(40); // x轴标签字体大小
+        renderer.setPanEnabled(false, false); //x,y轴标签
+        renderer.setChartTitle(getResources().getString(R.string.cardiogram_elec_name)); //标题
+        renderer.setChartTitleTextSize(30.0F);//x轴坐标轴标签字体大小
+        renderer.setLabelsTextSize(20.0F);//y轴标签大小
+        renderer.setLegendTextSize(20.0F);//刻度文字大小
         // 创建图表容器,添加并显示
         chartContainer = (LinearLayout)findViewById(R.id.cardiogram_layout_mainbody);
-        chartView = ChartFactory.a(this, dataset, renderer);
+        chartView = ChartFactory.getLineChartView(this, dataset, renderer);
         chartView.setBackgroundColor(Color.WHITE);
         // -1 is MATCH_PARENT, so the chart fills the container in both directions.
         chartContainer.addView(chartView, new LinearLayout.LayoutParams(-1, -1));
@@ -309,12 +310,12 @@ public class ActivityElectrocarDiogram extends BaseActivity {
         // onSaveInstanceState.
         dataset = (XYMultipleSeriesDataset) paramBundle.getSerializable("dataset");
         renderer = (XYMultipleSeriesRenderer) paramBundle.getSerializable("renderer");
-        currentSeries = (org.achartengine.b.d) paramBundle.getSerializable("current_series");
+        currentSeries = (XYSeries) paramBundle.getSerializable("current_series");
         currentRenderer = (XYSeriesRenderer) paramBundle.getSerializable("current_renderer");
         dateFormat = paramBundle.getString("date_format");
         // The chart onCreate built shows the fresh objects, so it is built again over these.
         chartContainer.removeView(chartView);
-        chartView = ChartFactory.a(this, dataset, renderer);
+        chartView = ChartFactory.getLineChartView(this, dataset, renderer);
         chartView.setBackgroundColor(Color.WHITE);
         chartContainer.addView(chartView, new LinearLayout.LayoutParams(-1, -1));
     }

@@ -53,7 +53,7 @@ class CardiogramDrawThread extends Thread {
 
 	public void finishDraw() {
 		synchronized (activity.dataset) {
-			activity.chartView.d();
+			activity.chartView.repaint();
 			activity.loadTask.rotatePoints();
 			activity.dataset.notify();
 		}
@@ -96,13 +96,13 @@ class CardiogramDrawThread extends Thread {
 			points.addAll(values);
 		}
 
-		activity.dataset.b(activity.currentSeries);
-		activity.currentSeries.d();
+		activity.dataset.removeSeries(activity.currentSeries);
+		activity.currentSeries.clear();
 		for (int i = 0; activity.updating && i < 25; i++) {
 			double x = points.get(i)[0];
 			double y = points.get(i)[1];
-			activity.currentSeries.a(x, y);
+			activity.currentSeries.add(x, y);
 		}
-		activity.dataset.a(activity.currentSeries);
+		activity.dataset.addSeries(activity.currentSeries);
 	}
 }

@@ -67,7 +67,7 @@ class CurveDrawThread extends Thread {
 		synchronized (this.cardiogram.seriesDataset)
 		{
 			// Takes the same lock DrawTimerTask waits on. notify wakes that task.
-			this.cardiogram.chartView.d();
+			this.cardiogram.chartView.repaint();
 			this.cardiogram.dataTask.splitSeries();
 			this.cardiogram.seriesDataset.notify();
 		}
@@ -118,16 +118,16 @@ class CurveDrawThread extends Thread {
 			this.points.addAll(copies);
 		}
 		
-		this.cardiogram.seriesDataset.b(this.cardiogram.currentSeries);
-		this.cardiogram.currentSeries.d();
+		this.cardiogram.seriesDataset.removeSeries(this.cardiogram.currentSeries);
+		this.cardiogram.currentSeries.clear();
 		// Stops after 25 points or as soon as updating is cleared.
 		for (int i = 0; (this.cardiogram.updating) && (i < 25); i++) {
 			double xValue = this.points.get(i)[0];
 			double yValue = this.points.get(i)[1];
-			this.cardiogram.currentSeries.a(xValue, yValue);
+			this.cardiogram.currentSeries.add(xValue, yValue);
 		}
 
-		this.cardiogram.seriesDataset.a(this.cardiogram.currentSeries);
+		this.cardiogram.seriesDataset.addSeries(this.cardiogram.currentSeries);
 	}
 
 }

@@ -77,7 +77,7 @@ class ElectrocarDrawThread extends Thread {
 		// IllegalMonitorStateException. It wakes one thread waiting on dataset.
 		synchronized(this.diogram.dataset) {
 			//通知该调用图表刷新了
-			this.diogram.chartView.d();
+			this.diogram.chartView.repaint();
 			this.diogram.chartUpdater.rotateData();
 			this.diogram.dataset.notify();
 		}
@@ -136,17 +136,17 @@ class ElectrocarDrawThread extends Thread {
 		}
 
 		// 构造线条图的位置值，将1000个数据点传递进图表
-		this.diogram.currentSeries.d(); // 清空线条图数据集
-		this.diogram.dataset.b(this.diogram.currentSeries);
+		this.diogram.currentSeries.clear(); // 清空线条图数据集
+		this.diogram.dataset.removeSeries(this.diogram.currentSeries);
 		// running is checked before each read. If the padding loop stopped short of 1000, this
 		// loop exits before indexing past the list.
 		for (int i = 0; this.diogram.running && i < 1000; i++) {
 			double x = points.get(i)[0];
 			double y = points.get(i)[1];
-			this.diogram.currentSeries.a(x, y); // 在线条图中添加一个数据点
+			this.diogram.currentSeries.add(x, y); // 在线条图中添加一个数据点
 		}
 
 
-		this.diogram.dataset.a(this.diogram.currentSeries);
+		this.diogram.dataset.addSeries(this.diogram.currentSeries);
 	}
 }

@@ -13,6 +13,7 @@ import com.nordevan.health.gpc_super_tracker.entity.MobileDevicAndLocation;
 import java.lang.reflect.Field;
 
 import org.achartengine.GraphicalView;
+import org.achartengine.model.XYSeries;
 import org.junit.After;
 import org.junit.Before;
 
@@ -51,7 +52,7 @@ public abstract class HealthTestSupport {
 
     /** The y values of the chart's first series. */
     static double[] curve(GraphicalView chart) {
-        org.achartengine.b.d series = chart.getDataset().getSeriesAt(0);
+        XYSeries series = chart.getDataset().getSeriesAt(0);
         double[] y = new double[series.getItemCount()];
         for (int i = 0; i < y.length; i++) {
             y[i] = series.getY(i);

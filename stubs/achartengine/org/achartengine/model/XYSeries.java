@@ -1,22 +1,22 @@
-// Stand-in for the achartengine chart library (not available): an XY series (obfuscated name).
-// a(x, y) adds a point, d() clears; timer threads fill it, so access is synchronized.
-package org.achartengine.b;
+// Stand-in for the achartengine chart library (not available): an XY series.
+// add(x, y) adds a point, clear() empties it; timer threads fill it, so access is synchronized.
+package org.achartengine.model;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d implements Serializable {
+public class XYSeries implements Serializable {
     private final List<double[]> points = new ArrayList<double[]>();
 
-    public d(String title) {
+    public XYSeries(String title) {
     }
 
-    public synchronized void a(double x, double y) {
+    public synchronized void add(double x, double y) {
         points.add(new double[] { x, y });
     }
 
-    public synchronized void d() {
+    public synchronized void clear() {
         points.clear();
     }
 
