@@ -146,9 +146,9 @@ public class ActivityCardiogramMoreInfo extends BaseActivity {
         currentSeries = series;
 
         XYSeriesRenderer currentRenderer1 = new XYSeriesRenderer();
-        currentRenderer1.setColor(0xFF0000FF);
+        currentRenderer1.setColor(Color.BLUE);
         currentRenderer1.setFillPoints(true);
-        currentRenderer1.setFillBelowLineColor(0xFFFF0000);
+        currentRenderer1.setFillBelowLineColor(Color.RED);
         currentRenderer1.setFillBelowLine(true);
 
         currentRenderer1.setPointStyle(PointStyle.POINT);

@@ -257,7 +257,7 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
         currentSeries = series;
 
         XYSeriesRenderer currentRenderer1 = new XYSeriesRenderer();
-        currentRenderer1.setColor(0xFFFF0000);
+        currentRenderer1.setColor(Color.RED);
         currentRenderer1.setFillPoints(true);
         currentRenderer1.setFillBelowLineColor(0x4CFFE1E1);
         currentRenderer1.setFillBelowLine(true);

@@ -217,8 +217,7 @@ public class ActivityElectrocarDiogram extends BaseActivity {
         chartContainer = (LinearLayout)findViewById(R.id.cardiogram_layout_mainbody);
         chartView = ChartFactory.getLineChartView(this, dataset, renderer);
         chartView.setBackgroundColor(Color.WHITE);
-        // -1 is MATCH_PARENT, so the chart fills the container in both directions.
-        chartContainer.addView(chartView, new LinearLayout.LayoutParams(-1, -1));
+        chartContainer.addView(chartView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
     /**
      * 上一条
@@ -317,7 +316,7 @@ public class ActivityElectrocarDiogram extends BaseActivity {
         chartContainer.removeView(chartView);
         chartView = ChartFactory.getLineChartView(this, dataset, renderer);
         chartView.setBackgroundColor(Color.WHITE);
-        chartContainer.addView(chartView, new LinearLayout.LayoutParams(-1, -1));
+        chartContainer.addView(chartView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -133,7 +133,7 @@ public class ActivityPassometerTwo extends BaseActivity {
         countText = (TextView)findViewById(R.id.tv_count);
         kText = (TextView)findViewById(R.id.face_pedometer_distance_num);
         lengthText = (TextView)findViewById(R.id.face_pedometer_kw_value);
-        calorieText = (TextView)findViewById(2131362404);
+        calorieText = (TextView)findViewById(R.id.face_pedometer_step_value);
         tab24Button = (Button)findViewById(R.id.button24hourChart);
         tab168Button = (Button)findViewById(R.id.button168hourChart);
         tab720Button = (Button)findViewById(R.id.button720hourChart);

@@ -3,6 +3,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.entity.SHX009PedometerReport;
 import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
 
@@ -58,8 +59,8 @@ class PedometerReportTask2
   @Override
   protected void onPreExecute()
   {
-    String str1 = this.activity.getResources().getString(2131427527);
-    String str2 = this.activity.getResources().getString(2131427528);
+    String str1 = this.activity.getResources().getString(R.string.common_progress);
+    String str2 = this.activity.getResources().getString(R.string.data_wait);
     TestActivity localActivity = this.activity;
     // Set on the UI thread before doInBackground starts, so showReports can dismiss it.
     this.activity.loadingDialog = ProgressDialog.show(localActivity, str1, str2, true);

@@ -1,7 +1,11 @@
 package com.nordevan.health.gpc_super_tracker.activity;
 
+import android.content.Context;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+
+import com.nordevan.health.gpc_super_tracker.R;
 
 class PushUpClickListener implements android.view.View.OnClickListener{
 
@@ -20,14 +24,14 @@ class PushUpClickListener implements android.view.View.OnClickListener{
         default:
             break;
 
-        case 2131362142: 
+        case R.id.btn_start: 
             if("训练".equals(activity.actionButton.getText()))
             {
-                activity.sensorManager = (SensorManager)activity.getSystemService("sensor");
-                activity.sensorManager.registerListener(activity, activity.sensorManager.getDefaultSensor(8), 0);
+                activity.sensorManager = (SensorManager)activity.getSystemService(Context.SENSOR_SERVICE);
+                activity.sensorManager.registerListener(activity, activity.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_FASTEST);
                 activity.enabled = false;
                 activity.actionButton.setText("\u6682\u505C");
-                activity.background = activity.getResources().getDrawable(2130837657);
+                activity.background = activity.getResources().getDrawable(R.drawable.pub_sport_stop_icon);
                 activity.background.setBounds(0, 0, activity.background.getMinimumWidth(), activity.background.getMinimumHeight());
                 activity.actionButton.setCompoundDrawables(activity.background, null, null, null);
                 activity.handler.removeMessages(1);
@@ -35,7 +39,7 @@ class PushUpClickListener implements android.view.View.OnClickListener{
             } else
             {
                 activity.actionButton.setText("\u8BAD\u7EC3");
-                activity.background = activity.getResources().getDrawable(2130837656);
+                activity.background = activity.getResources().getDrawable(R.drawable.pub_sport_start_icon);
                 activity.background.setBounds(0, 0, activity.background.getMinimumWidth(), activity.background.getMinimumHeight());
                 activity.actionButton.setCompoundDrawables(activity.background, null, null, null);
                 activity.enabled = true;

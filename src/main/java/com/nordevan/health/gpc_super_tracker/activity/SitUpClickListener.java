@@ -1,7 +1,11 @@
 package com.nordevan.health.gpc_super_tracker.activity;
 
+import android.content.Context;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+
+import com.nordevan.health.gpc_super_tracker.R;
 
 class SitUpClickListener
   implements View.OnClickListener
@@ -19,15 +23,15 @@ class SitUpClickListener
     // Only the action button is handled. Its label text doubles as the running or paused state.
     switch (paramView.getId())
     {
-    case 2131362142:
+    case R.id.btn_start:
       // The label 训练 means counting is stopped, so this click starts it.
       if ("训练".equals(this.activity.actionButton.getText()))
       {
-        this.activity.sensorManager = ((SensorManager)this.activity.getSystemService("sensor"));
-        this.activity.sensorManager.registerListener(this.activity, this.activity.sensorManager.getDefaultSensor(3), 2);
+        this.activity.sensorManager = ((SensorManager)this.activity.getSystemService(Context.SENSOR_SERVICE));
+        this.activity.sensorManager.registerListener(this.activity, this.activity.sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_UI);
         this.activity.paused = false;
         this.activity.actionButton.setText("暂停");
-        this.activity.backgroundDrawable = this.activity.getResources().getDrawable(2130837657);
+        this.activity.backgroundDrawable = this.activity.getResources().getDrawable(R.drawable.pub_sport_stop_icon);
         // setCompoundDrawables draws nothing unless bounds are set first.
         this.activity.backgroundDrawable.setBounds(0, 0, this.activity.backgroundDrawable.getMinimumWidth(), this.activity.backgroundDrawable.getMinimumHeight());
         this.activity.actionButton.setCompoundDrawables(this.activity.backgroundDrawable, null, null, null);
@@ -39,7 +43,7 @@ class SitUpClickListener
       // Any other label pauses: the icon is swapped back, and paused is set and the sensor
       // released before onCountUpdate.
       this.activity.actionButton.setText("训练");
-      this.activity.backgroundDrawable = this.activity.getResources().getDrawable(2130837656);
+      this.activity.backgroundDrawable = this.activity.getResources().getDrawable(R.drawable.pub_sport_start_icon);
       this.activity.backgroundDrawable.setBounds(0, 0, this.activity.backgroundDrawable.getMinimumWidth(), this.activity.backgroundDrawable.getMinimumHeight());
       this.activity.actionButton.setCompoundDrawables(this.activity.backgroundDrawable, null, null, null);
       this.activity.paused = true;
