@@ -103,8 +103,7 @@ public class ActivityCardiogram1 extends BaseActivity {
         fetchHistory();
         
         
-        final AppManager appMgr=AppManager.getInstance();
-        appMgr.addActivity(this);
+        AppManager.getInstance().addActivity(this);
     }
     public CacheSizeReader dataSender;
 
@@ -222,19 +221,19 @@ public class ActivityCardiogram1 extends BaseActivity {
         seriesDataset.addSeries(series);
         currentSeries = series;
 
-        XYSeriesRenderer currentRenderer1 = new XYSeriesRenderer();
-        currentRenderer1.setColor(Color.RED);
-        currentRenderer1.setFillPoints(true);
-        currentRenderer1.setFillBelowLineColor(0x4CFFE1E1);
-        currentRenderer1.setFillBelowLine(true);
+        XYSeriesRenderer seriesRenderer = new XYSeriesRenderer();
+        seriesRenderer.setColor(Color.RED);
+        seriesRenderer.setFillPoints(true);
+        seriesRenderer.setFillBelowLineColor(0x4CFFE1E1);
+        seriesRenderer.setFillBelowLine(true);
         
 
-        currentRenderer1.setPointStyle(PointStyle.POINT);
-        currentRenderer1.setLineWidth(3.0f);
+        seriesRenderer.setPointStyle(PointStyle.POINT);
+        seriesRenderer.setLineWidth(3.0f);
 
         // The alpha is 0, so this colour is fully transparent whatever its RGB parts are.
         renderer.setMarginsColor(Color.argb(0, 243, 243, 243));
-        renderer.addSeriesRenderer(currentRenderer1);
+        renderer.addSeriesRenderer(seriesRenderer);
         renderer.setYAxisMin(0.0);
         renderer.setYAxisMax(200.0);
         renderer.setXAxisMax(24.0);
@@ -248,7 +247,7 @@ public class ActivityCardiogram1 extends BaseActivity {
         renderer.setLabelsTextSize(18f);
         renderer.setLegendTextSize(18.0f);
 
-        currentRenderer = currentRenderer1;
+        currentRenderer = seriesRenderer;
        
     }
 

@@ -79,8 +79,7 @@ public class ActivityCardiogramMoreInfo extends BaseActivity {
                     .getSerialnumber(), "false");
         }
         
-        final AppManager appMgr=AppManager.getInstance();
-        appMgr.addActivity(this);
+        AppManager.getInstance().addActivity(this);
     }
 
     /**
@@ -145,17 +144,17 @@ public class ActivityCardiogramMoreInfo extends BaseActivity {
         dataset.addSeries(series);
         currentSeries = series;
 
-        XYSeriesRenderer currentRenderer1 = new XYSeriesRenderer();
-        currentRenderer1.setColor(Color.BLUE);
-        currentRenderer1.setFillPoints(true);
-        currentRenderer1.setFillBelowLineColor(Color.RED);
-        currentRenderer1.setFillBelowLine(true);
+        XYSeriesRenderer seriesRenderer = new XYSeriesRenderer();
+        seriesRenderer.setColor(Color.BLUE);
+        seriesRenderer.setFillPoints(true);
+        seriesRenderer.setFillBelowLineColor(Color.RED);
+        seriesRenderer.setFillBelowLine(true);
 
-        currentRenderer1.setPointStyle(PointStyle.POINT);
-        currentRenderer1.setLineWidth(3.0f);
+        seriesRenderer.setPointStyle(PointStyle.POINT);
+        seriesRenderer.setLineWidth(3.0f);
 
         renderer.setMarginsColor(Color.argb(0, 243, 243, 243));
-        renderer.addSeriesRenderer(currentRenderer1);
+        renderer.addSeriesRenderer(seriesRenderer);
         renderer.setYAxisMin(0.0);
         renderer.setYAxisMax(120.0);
         renderer.setXAxisMax(24.0);
@@ -166,13 +165,13 @@ public class ActivityCardiogramMoreInfo extends BaseActivity {
         renderer.setChartTitle("心率图");
         renderer.setPanEnabled(true,false);
 
-        currentRenderer = currentRenderer1;
+        currentRenderer = seriesRenderer;
 
         // The index column is passed first and the value column second. For example, the row
         // {65.0, 3.0} passes 3.0 then 65.0.
         for (int i = 0; i < map.length; i++) {
-            double y = (double) map[i][1];
-            double x = (double) map[i][0];
+            double y = map[i][1];
+            double x = map[i][0];
             currentSeries.add(y, x);
         }
         showChart();

@@ -170,7 +170,7 @@ public class ActivityElectrocarDiogram extends BaseActivity {
         if (values != null) {
             for (int i = 0; i < points.length; i++) {
                 //取出数据点的高度
-                points[i][1]= (double) i;
+                points[i][1]= i;
                 points[i][0] = values.get(i);
             }
         }

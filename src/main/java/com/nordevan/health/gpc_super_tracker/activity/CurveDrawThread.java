@@ -79,7 +79,7 @@ class CurveDrawThread extends Thread {
 		// No interrupt is sent: clearing updating ends the loops in run(), and join waits for
 		// that.
 		this.cardiogram.updating = false;
-		if ((isAlive()))
+		if (isAlive())
 		{
 			try
 			{
@@ -104,7 +104,7 @@ class CurveDrawThread extends Thread {
 			// grow to 20, then to 25.
 			int diff = 25 - this.points.size();
 			int tempDiff = diff<=this.points.size()?diff:this.points.size();
-			List copies = new ArrayList();
+			List<Double[]> copies = new ArrayList<Double[]>();
 			for (int j = 0; j < tempDiff; j++) {
 				Double[] source = this.points.get(j);
 				Double[] point = new Double[] { source[0], source[1] };
@@ -112,7 +112,7 @@ class CurveDrawThread extends Thread {
 			}
 			for (int j = 0; j < copies.size(); j++)
 			{
-				Double[] copy = (Double[]) copies.get(j);
+				Double[] copy = copies.get(j);
 				copy[0] = this.points.size()+j+0.0;
 			}
 			this.points.addAll(copies);

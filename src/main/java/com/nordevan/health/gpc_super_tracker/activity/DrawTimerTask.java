@@ -29,7 +29,6 @@ class DrawTimerTask extends TimerTask {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			return;
 		}
 
 	}

@@ -33,8 +33,8 @@ class ElectrocarDrawThread extends Thread {
             Double[] point = new Double[2];
             // Input rows hold the plotted value at index 0 and the x position at index 1. Points
             // are stored as {x, y}.
-            point[0] = (double) datas[i][1];
-            point[1] = (double) datas[i][0];
+            point[0] = datas[i][1];
+            point[1] = datas[i][0];
             points.add(point);
         }
 	}

@@ -14,7 +14,6 @@ class PedometerDecrementListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-    	 PedometerActivity activity = this.activity;
          activity.distance = activity.distance - activity.stepLength;
          activity.distance = (float)Math.round(activity.distance * 10F) / 10F;
          activity.updateDisplay();

@@ -7,9 +7,9 @@ class PedometerHandler extends Handler {
 
 
     final PedometerActivity activity;
-    PedometerHandler(PedometerActivity pedometeractivity)
+    PedometerHandler(PedometerActivity activity)
     {
-        this.activity = pedometeractivity;
+        this.activity = activity;
     }
 
     @Override
@@ -19,7 +19,7 @@ class PedometerHandler extends Handler {
         {
         case 1:
             activity.stepCount = msg.arg1;
-            activity.stepView.setText((new StringBuilder()).append("").append(activity.stepCount).toString());
+            activity.stepView.setText("" + activity.stepCount);
             break;
 
         case 2:
@@ -27,7 +27,7 @@ class PedometerHandler extends Handler {
             if(activity.count <= 0)
                 activity.countView.setText("0");
             else
-                activity.countView.setText((new StringBuilder()).append("").append(activity.count).toString());
+                activity.countView.setText("" + activity.count);
             break;
 
         case 3:
@@ -36,7 +36,7 @@ class PedometerHandler extends Handler {
             if(activity.distanceValue <= 0.0F)
                 activity.distanceView.setText("0");
             else
-                activity.distanceView.setText((new StringBuilder()).append("").append(activity.distanceValue + 0.000001F).toString().substring(0, 5));
+                activity.distanceView.setText(("" + (activity.distanceValue + 0.000001F)).substring(0, 5));
             break;
 
         case 4:
@@ -44,7 +44,7 @@ class PedometerHandler extends Handler {
             if(activity.speedValue <= 0.0F)
                 activity.speedView.setText("0");
             else
-                activity.speedView.setText((new StringBuilder()).append("").append(activity.speedValue + 0.000001F).toString().substring(0, 4));
+                activity.speedView.setText(("" + (activity.speedValue + 0.000001F)).substring(0, 4));
             break;
 
         case 5:
@@ -52,7 +52,7 @@ class PedometerHandler extends Handler {
             if(activity.total <= 0)
                 activity.totalView.setText("0");
             else
-                activity.totalView.setText((new StringBuilder()).append("").append(activity.total).toString());
+                activity.totalView.setText("" + activity.total);
             break;
 
         default:

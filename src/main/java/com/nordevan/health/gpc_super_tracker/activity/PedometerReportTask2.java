@@ -17,40 +17,39 @@ class PedometerReportTask2
 {
   final TestActivity activity;
 
-  PedometerReportTask2(TestActivity paramTestActivity)
+  PedometerReportTask2(TestActivity activity)
   {
-    this.activity = paramTestActivity;
+    this.activity = activity;
   }
 
   /**
    * Runs on the worker thread. params[0] is posted as the "entity" value.
    */
-  protected List<SHX009PedometerReport> loadReports(Object[] paramArrayOfObject)
+  protected List<SHX009PedometerReport> loadReports(Object[] params)
   {
-    List localList = MobileServiceClient.postSingleParamForList("GetSHX009PedometerReport", "entity", paramArrayOfObject[0], SHX009PedometerReport.class);
-    return localList;
+    return MobileServiceClient.postSingleParamForList("GetSHX009PedometerReport", "entity", params[0], SHX009PedometerReport.class);
   }
   
   /**
    * 数据加载完成后调用
    */
-  protected void showReports(List<SHX009PedometerReport> paramList)
+  protected void showReports(List<SHX009PedometerReport> reports)
   {
     // Relies on onPreExecute having set loadingDialog.
     this.activity.loadingDialog.dismiss();
-    super.onPostExecute(paramList);
+    super.onPostExecute(reports);
   }
 
   @Override
-  protected List<SHX009PedometerReport> doInBackground(Object[] paramArrayOfObject)
+  protected List<SHX009PedometerReport> doInBackground(Object[] params)
   {
-    return loadReports(paramArrayOfObject);
+    return loadReports(params);
   }
 
   @Override
-  protected void onPostExecute(Object paramObject)
+  protected void onPostExecute(Object result)
   {
-    showReports((List) paramObject);
+    showReports((List) result);
   }
   
   /**
@@ -59,11 +58,10 @@ class PedometerReportTask2
   @Override
   protected void onPreExecute()
   {
-    String str1 = this.activity.getResources().getString(R.string.common_progress);
-    String str2 = this.activity.getResources().getString(R.string.data_wait);
-    TestActivity localActivity = this.activity;
+    String title = this.activity.getResources().getString(R.string.common_progress);
+    String message = this.activity.getResources().getString(R.string.data_wait);
     // Set on the UI thread before doInBackground starts, so showReports can dismiss it.
-    this.activity.loadingDialog = ProgressDialog.show(localActivity, str1, str2, true);
+    this.activity.loadingDialog = ProgressDialog.show(this.activity, title, message, true);
     super.onPreExecute();
   }
 }

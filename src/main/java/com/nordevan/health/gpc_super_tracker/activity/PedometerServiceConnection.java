@@ -10,9 +10,9 @@ class PedometerServiceConnection implements ServiceConnection {
 
 
     final PedometerActivity activity;
-    PedometerServiceConnection(PedometerActivity pedometeractivity)
+    PedometerServiceConnection(PedometerActivity activity)
     {
-        this.activity = pedometeractivity;
+        this.activity = activity;
     }
 
     @Override

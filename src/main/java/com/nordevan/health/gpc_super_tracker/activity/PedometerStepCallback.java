@@ -6,9 +6,9 @@ class PedometerStepCallback implements PedometerListener {
 
 
     final PedometerActivity activity;
-    PedometerStepCallback(PedometerActivity pedometeractivity)
+    PedometerStepCallback(PedometerActivity activity)
     {
-        this.activity = pedometeractivity;
+        this.activity = activity;
     }
 
     @Override

@@ -107,9 +107,9 @@ class PressureDataTask extends AsyncTask<String, Void, Double[][]> {
         // The dialog opened here is dismissed in showResult, which runs on the UI thread after
         // loading.
         String title = activity.getResources().getString(R.string.loading_title);
-        String enployeeListText = activity.getResources().getString(R.string.loading_data_message);
+        String message = activity.getResources().getString(R.string.loading_data_message);
         activity.progressDialog = ProgressDialog.show(activity, title,
-                enployeeListText, true);
+                message, true);
         super.onPreExecute();
     }
     

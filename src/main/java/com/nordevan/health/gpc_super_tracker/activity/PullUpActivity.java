@@ -123,12 +123,12 @@ public class PullUpActivity extends BaseActivity implements SensorEventListener,
 				distance+=0.54;
                 Animation in = AnimationUtils.loadAnimation(this, R.anim.slide_in_top);
                 Animation out = AnimationUtils.loadAnimation(this, R.anim.slide_out_bottom);
-                String s2 = String.valueOf(stepCount);
+                String stepText = String.valueOf(stepCount);
                 stepSwitcher.setInAnimation(in);
                 stepSwitcher.setOutAnimation(out);
                 // Text size by digit count: 1–2 digits 80, 3 digits 70, 4 digits 65, 5 or more 80.
                 // It is set on the next view before setText shows it.
-                switch (s2.length()) {
+                switch (stepText.length()) {
                     case 1:        ((TextView) stepSwitcher.getNextView()).setTextSize(80);break;
                     case 2:        ((TextView) stepSwitcher.getNextView()).setTextSize(80);break;
                     case 3:        ((TextView) stepSwitcher.getNextView()).setTextSize(70);break;
@@ -136,7 +136,7 @@ public class PullUpActivity extends BaseActivity implements SensorEventListener,
                    default:       ((TextView) stepSwitcher.getNextView()).setTextSize(80);break;
 
                 }
-                stepSwitcher.setText(s2);
+                stepSwitcher.setText(stepText);
                 // At most two decimals, with trailing zeros dropped: 3 steps show "1.62" and 10
                 // steps "5.4".
                 DecimalFormat decimalFormat=new DecimalFormat("#.##");    //保留小数点后两位有效数字

@@ -11,9 +11,9 @@ class PullUpClickListener implements android.view.View.OnClickListener {
 
 
     final PullUpActivity activity;
-    PullUpClickListener(PullUpActivity pullupactivity)
+    PullUpClickListener(PullUpActivity activity)
     {
-        this.activity = pullupactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -7,10 +7,10 @@ class PullUpHandler extends Handler {
 
 
     final PullUpActivity activity;
-    PullUpHandler(PullUpActivity pullupactivity)
+    PullUpHandler(PullUpActivity activity)
     {
     	super();
-        this.activity = pullupactivity;
+        this.activity = activity;
     }
 
     @Override

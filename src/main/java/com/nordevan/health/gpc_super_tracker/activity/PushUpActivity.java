@@ -118,24 +118,19 @@ public class PushUpActivity extends BaseActivity  implements SensorEventListener
 				switch(countString.length())
 				{
 				case 1:
-					TextView mUPTV1 = (TextView)countSwitcher.getNextView();
-					mUPTV1.setTextSize(80);
+					((TextView)countSwitcher.getNextView()).setTextSize(80);
 					break;
 				case 2:
-					TextView mUPTV2 = ((TextView)countSwitcher.getNextView());
-					mUPTV2.setTextSize(80);
+					((TextView)countSwitcher.getNextView()).setTextSize(80);
 					break;	
 				case 3:
-					TextView mUPTV3 = ((TextView)countSwitcher.getNextView());
-					mUPTV3.setTextSize(70);
+					((TextView)countSwitcher.getNextView()).setTextSize(70);
 					break;
 				case 4:
-					TextView mUPTV4 = ((TextView)countSwitcher.getNextView());
-					mUPTV4.setTextSize(65);
+					((TextView)countSwitcher.getNextView()).setTextSize(65);
 					break;
 				default:
-					TextView mUPTV5 = ((TextView)countSwitcher.getNextView());
-					mUPTV5.setTextSize(80);
+					((TextView)countSwitcher.getNextView()).setTextSize(80);
 			    }
 				countSwitcher.setText(countString);
 				// "#.##" keeps at most two decimals and drops trailing zeros, so 1.08 shows as

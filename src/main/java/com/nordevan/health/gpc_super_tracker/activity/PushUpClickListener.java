@@ -11,9 +11,9 @@ class PushUpClickListener implements android.view.View.OnClickListener{
 
 
     final PushUpActivity activity;
-    PushUpClickListener(PushUpActivity pushupactivity)
+    PushUpClickListener(PushUpActivity activity)
     {
-        this.activity = pushupactivity;
+        this.activity = activity;
     }
 
     @Override

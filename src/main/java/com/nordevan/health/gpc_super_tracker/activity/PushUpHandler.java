@@ -7,9 +7,9 @@ class PushUpHandler extends Handler {
 
 
     final PushUpActivity activity;
-    PushUpHandler(PushUpActivity pushupactivity)
+    PushUpHandler(PushUpActivity activity)
     {
-        this.activity = pushupactivity;
+        this.activity = activity;
     }
 
     @Override

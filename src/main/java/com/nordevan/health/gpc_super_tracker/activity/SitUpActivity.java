@@ -89,7 +89,7 @@ public class SitUpActivity extends BaseActivity implements SensorEventListener,
 	}
 
 	@Override
-	public void onAccuracyChanged(Sensor arg0, int arg1) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
 	}
 

@@ -12,16 +12,16 @@ class SitUpClickListener
 {
   final SitUpActivity activity;
 
-  SitUpClickListener(SitUpActivity paramSitUpActivity)
+  SitUpClickListener(SitUpActivity activity)
   {
-    this.activity = paramSitUpActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Only the action button is handled. Its label text doubles as the running or paused state.
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.btn_start:
       // The label 训练 means counting is stopped, so this click starts it.

@@ -7,16 +7,16 @@ class SitUpHandler extends Handler
 {
   final SitUpActivity activity;
 
-  SitUpHandler(SitUpActivity paramSitUpActivity)
+  SitUpHandler(SitUpActivity activity)
   {
-    this.activity = paramSitUpActivity;
+    this.activity = activity;
   }
 
   /**
    * Ignores every message it receives and touches no state.
    */
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
   }
 }
