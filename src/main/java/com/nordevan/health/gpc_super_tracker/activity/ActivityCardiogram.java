@@ -44,9 +44,9 @@ public class ActivityCardiogram extends BaseActivity {
 	TextView minRateView;
 	TextView avgRateView;
 
-	public int pageIndex;
-	public int pageCount;
-	public int pageSize;
+	public int respiratoryRate;
+	public int rrInterval;
+	public int averageHeartRate;
 
 	List<Double> values = new ArrayList<Double>();
 

@@ -46,9 +46,9 @@ public class ActivityCardiogram1 extends BaseActivity {
 
     public ProgressDialog progressDialog;
 
-    public int pageIndex;
-    public int pageSize;
-    public int pageCount;
+    public int averageHeartRate;
+    public int respiratoryRate;
+    public int rrInterval;
     
     public CurveDrawThread dataTask;
     
@@ -98,14 +98,14 @@ public class ActivityCardiogram1 extends BaseActivity {
         initImages();
         refreshDate();
         
-        dataSender=new CacheSizeReader(this.activityContext);
+        recordCache=new CacheSizeReader(this.activityContext);
         
         fetchHistory();
         
         
         AppManager.getInstance().addActivity(this);
     }
-    public CacheSizeReader dataSender;
+    public CacheSizeReader recordCache;
 
     /**
      * History is requested only when a device is selected. With no current device nothing is

@@ -33,9 +33,9 @@ public class ActivityCardiogramMoreInfo extends BaseActivity {
 
     public ProgressDialog progressDialog;
 
-    public int pageIndex;
-    public int pageSize;
-    public int pageCount;
+    public int respiratoryRate;
+    public int averageHeartRate;
+    public int rrInterval;
     
     
     

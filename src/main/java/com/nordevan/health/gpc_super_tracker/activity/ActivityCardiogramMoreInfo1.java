@@ -44,10 +44,10 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
 
     public ProgressDialog progressDialog;
 
-    public int pageIndex;
-    public int pageSize;
-    public int pageCount;
-    public int selectedIndex;
+    public int rrInterval;
+    public int averageHeartRate;
+    public int respiratoryRate;
+    public int relaxationLevel;
     
     public CardiogramDrawThread loadTask;
     
@@ -74,7 +74,7 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
     private ImageButton prevButton;
     private ImageButton nextButton;
     List<Double> values = new ArrayList<Double>();
-    int position;
+    int heartAge;
     
     public SHX009DataItemHistorySet historySet;  
 
@@ -84,7 +84,7 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cardiogram_moreinfo1);
-        dataSender=new CacheSizeReader(this.activityContext);
+        recordCache=new CacheSizeReader(this.activityContext);
         initIcons();
         findViews();        
         setupExtras();
@@ -106,7 +106,7 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
     }
     
     
-    public CacheSizeReader dataSender;
+    public CacheSizeReader recordCache;
 
     // Maps the status code to its label: 0, below 25, exactly 25 or above 25.
     String getStatusLabel(int statusCode){

@@ -56,12 +56,12 @@ public class ActivityElectrocarDiogram extends BaseActivity {
     public int totalCount = 0;
     public ProgressDialog progressDialog;
     int pointIndex = 0;
-    public CacheSizeReader deviceConnector;
+    public CacheSizeReader recordCache;
     public SHX009DataItemHistorySet historySet;
     private ImageButton startButton,endButton;
     private ImageView iconOne;
     private TextView valueOne, valueTwo, valueThree;
-    private ImageView closeIcon;
+    private ImageView deviceListIcon;
 
     //绘图时钟
     private Timer chartTimer;
@@ -81,8 +81,8 @@ public class ActivityElectrocarDiogram extends BaseActivity {
         valueOne = (TextView) findViewById(R.id.tv_value_1);
         valueTwo = (TextView) findViewById(R.id.tv_value_2);
         valueThree = (TextView) findViewById(R.id.tv_value_3);
-        closeIcon = (ImageView)findViewById(R.id.tv_more_info);
-        closeIcon.setOnClickListener(new ElectrocardiogramDeviceListListener(this));
+        deviceListIcon = (ImageView)findViewById(R.id.tv_more_info);
+        deviceListIcon.setOnClickListener(new ElectrocardiogramDeviceListListener(this));
     }
 
     /**
@@ -284,7 +284,7 @@ public class ActivityElectrocarDiogram extends BaseActivity {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_electrocar_diogram);
         bindButtons();
-        deviceConnector = new CacheSizeReader(this.activityContext);
+        recordCache = new CacheSizeReader(this.activityContext);
         setupDefaults();
         bindViews();
         updateHeader();

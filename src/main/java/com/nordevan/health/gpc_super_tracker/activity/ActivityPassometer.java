@@ -41,8 +41,8 @@ public class ActivityPassometer extends BaseActivity {
     TextView timeView;
 
     private ToggleButton toggleButton;
-    private TextView statusView;
-    private ImageView startIcon,stopIcon;
+    private TextView titleText;
+    private ImageView backIcon,deviceListIcon;
     /**
      * 步数采集定时器
      */
@@ -57,7 +57,7 @@ public class ActivityPassometer extends BaseActivity {
      */
     SHX009PedometerCur pedometerData;
     Handler stepHandler = new PassometerUiHandler(this);
-    Handler resetHandler = new PassometerMessageHandler(this);
+    Handler messageHandler = new PassometerMessageHandler(this);
 
     /**
      * stopTimer runs first because onCreate and then onResume both call this method. Without it,
@@ -76,18 +76,18 @@ public class ActivityPassometer extends BaseActivity {
      * 加载界面所有控件
      */
     private void bindViews(){
-        startIcon = (ImageView) findViewById(R.id.icon_type_1);
-        statusView = (TextView)findViewById(R.id.tv_title);
-        stopIcon = (ImageView)findViewById(R.id.tv_more_info);
-        startIcon.setImageResource(R.drawable.ic_return);
-        stopIcon.setImageResource(R.drawable.ic_device_list);
-        stopIcon.setOnClickListener(new PassometerDeviceClickListener(this));
-        statusView.setText(R.string.sub_title_pedometer);
+        backIcon = (ImageView) findViewById(R.id.icon_type_1);
+        titleText = (TextView)findViewById(R.id.tv_title);
+        deviceListIcon = (ImageView)findViewById(R.id.tv_more_info);
+        backIcon.setImageResource(R.drawable.ic_return);
+        deviceListIcon.setImageResource(R.drawable.ic_device_list);
+        deviceListIcon.setOnClickListener(new PassometerDeviceClickListener(this));
+        titleText.setText(R.string.sub_title_pedometer);
     }
 
     private void bindListeners(){
         toggleButton.setOnCheckedChangeListener(new PedometerSwitchListener(this));
-        resetIcon.setOnClickListener(new PassometerNoOpClickListener(this));
+        resetIcon.setOnClickListener(new PassometerResetClickListener(this));
     }
 
     /**

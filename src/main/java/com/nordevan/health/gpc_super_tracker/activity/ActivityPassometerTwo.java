@@ -27,7 +27,7 @@ import java.util.List;
 public class ActivityPassometerTwo extends BaseActivity {
     private ImageView backIcon;
     private TextView titleText;
-    private ImageView closeIcon;
+    private ImageView deviceListIcon;
     public double threshold = 0.05;
     private Date startDate;
     private TextView dateText;
@@ -112,10 +112,10 @@ public class ActivityPassometerTwo extends BaseActivity {
     private void bindViews(){
         backIcon = (ImageView) findViewById(R.id.icon_type_1);
         titleText = (TextView)findViewById(R.id.tv_title);
-        closeIcon = (ImageView)findViewById(R.id.tv_more_info);
+        deviceListIcon = (ImageView)findViewById(R.id.tv_more_info);
         backIcon.setImageResource(R.drawable.ic_return);
-        closeIcon.setImageResource(R.drawable.ic_device_list);
-        closeIcon.setOnClickListener(new PassometerTwoDeviceClickListener(this));
+        deviceListIcon.setImageResource(R.drawable.ic_device_list);
+        deviceListIcon.setOnClickListener(new PassometerTwoDeviceClickListener(this));
         titleText.setText(R.string.sub_title_pedometer);
     }
 

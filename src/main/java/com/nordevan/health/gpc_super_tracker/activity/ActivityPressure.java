@@ -44,17 +44,17 @@ public class ActivityPressure extends BaseActivity {
     /**
      * 右上角设备列表图标
      */
-    private ImageView closeIcon;
+    private ImageView deviceListIcon;
     /**所有数据项*/
     public SHX009DataItemHistorySet historySet;
     /**
      * 历史血压数据
      */
-    public int lowPressure,highPressure,pulseValue,measureCount;
+    public int respiratoryRate,averageHeartRate,rrInterval,relaxationLevel;
     /**
      * 装设备
      */
-    CacheSizeReader deviceConnector;
+    CacheSizeReader recordCache;
     /**
      * 当前日期
      */
@@ -131,10 +131,10 @@ public class ActivityPressure extends BaseActivity {
     private void bindViews() {
         iconView = (ImageView) findViewById(R.id.icon_type_1);
         labelText = (TextView) findViewById(R.id.tv_title);
-        closeIcon = (ImageView) findViewById(R.id.tv_more_info);
+        deviceListIcon = (ImageView) findViewById(R.id.tv_more_info);
         iconView.setImageResource(R.drawable.ic_return);
-        closeIcon.setImageResource(R.drawable.ic_device_list);
-        closeIcon.setOnClickListener(new PressureDeviceClickListener(this));
+        deviceListIcon.setImageResource(R.drawable.ic_device_list);
+        deviceListIcon.setOnClickListener(new PressureDeviceClickListener(this));
         labelText.setText(R.string.sub_title_pressure);
     }
 
@@ -230,7 +230,7 @@ public class ActivityPressure extends BaseActivity {
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.actiivty_pressure);
-        deviceConnector = new CacheSizeReader(this.activityContext);
+        recordCache = new CacheSizeReader(this.activityContext);
         // bindTextViews must run before updateDate and showValue, because dateText and valueText
         // are assigned there. The value shows 0 until the load task replaces it.
         bindTextViews();

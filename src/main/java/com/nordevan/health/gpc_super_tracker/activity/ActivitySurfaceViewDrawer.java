@@ -36,7 +36,7 @@ public class ActivitySurfaceViewDrawer extends BaseActivity {
 
     private TimerTask drawTimerTask;
     //起始坐标
-    int startX;
+    int startY;
     //点序号
     int sampleIndex;
     //从0开始叠加的水平长度
@@ -70,12 +70,12 @@ public class ActivitySurfaceViewDrawer extends BaseActivity {
     }
 
     /**
-     * Resets the pen so the first segment starts at x 0, using startX as the starting Y. The first
+     * Resets the pen so the first segment starts at x 0, using startY as the starting Y. The first
      * tick runs at once, then one runs every 100 ms.
      */
     void startDrawing(Double[][] points) {
         lastX = 0;
-        lastY = startX;
+        lastY = startY;
         sampleIndex = 0;
         drawTimer = new Timer();
         drawTimerTask = new DrawerTimerTask(this, points);

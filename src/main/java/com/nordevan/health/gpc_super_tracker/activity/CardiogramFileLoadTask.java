@@ -37,18 +37,18 @@ class CardiogramFileLoadTask extends AsyncTask<String, Void, double[][]> {
 		activity.progressDialog.dismiss();
 		if (result != null) {
 			activity.startPlayback(result);
-			if (activity.pageSize > 0)
-				activity.titleText.setText(String.valueOf(activity.pageSize));
-			if (activity.pageCount > 0)
-				activity.valueText.setText(String.valueOf(activity.pageCount));
-			if (activity.pageIndex > 0)
-				activity.infoText.setText(String.valueOf(activity.pageIndex));
-			if (activity.selectedIndex > 0)
+			if (activity.averageHeartRate > 0)
+				activity.titleText.setText(String.valueOf(activity.averageHeartRate));
+			if (activity.respiratoryRate > 0)
+				activity.valueText.setText(String.valueOf(activity.respiratoryRate));
+			if (activity.rrInterval > 0)
+				activity.infoText.setText(String.valueOf(activity.rrInterval));
+			if (activity.relaxationLevel > 0)
 				activity.maxText.setText(String.format("%s",
-						activity.selectedIndex) + "%");
-			if (activity.position > 0)
+						activity.relaxationLevel) + "%");
+			if (activity.heartAge > 0)
 				activity.minText
-						.setText(activity.getStatusLabel(activity.position));
+						.setText(activity.getStatusLabel(activity.heartAge));
 		}
 		super.onPostExecute(result);
 	}
@@ -73,14 +73,14 @@ class CardiogramFileLoadTask extends AsyncTask<String, Void, double[][]> {
 						"GetSHX009DataEntityByFileName", parameters,
 						SHX009ResultDataRow.class);
 				// 保存下来
-				activity.dataSender.saveObject(heartRates, params[0]);
+				activity.recordCache.saveObject(heartRates, params[0]);
 				// 只重新获取一次：这一遍之后结束，即使仍然没有心率
 				beatFlag = true;
 			}
 
 			if (heartRates == null) {
-				if (activity.dataSender.exists(params[0])) {
-					heartRates = (SHX009ResultDataRow[]) activity.dataSender
+				if (activity.recordCache.exists(params[0])) {
+					heartRates = (SHX009ResultDataRow[]) activity.recordCache
 							.readObject(params[0]);
 				} else {
 					Map<String, String> parameters = new HashMap<String, String>();
@@ -90,7 +90,7 @@ class CardiogramFileLoadTask extends AsyncTask<String, Void, double[][]> {
 							"GetSHX009DataEntityByFileName", parameters,
 							SHX009ResultDataRow.class);
 					// 保存下来
-					activity.dataSender.saveObject(heartRates, params[0]);
+					activity.recordCache.saveObject(heartRates, params[0]);
 				}
 			}
 
@@ -114,7 +114,7 @@ class CardiogramFileLoadTask extends AsyncTask<String, Void, double[][]> {
 							if (!TextUtils.isEmpty(n)) {
 								n = n.substring(0, n.indexOf("."));
 							}
-							activity.pageSize = Integer.parseInt(n);
+							activity.averageHeartRate = Integer.parseInt(n);
 						}
 						if ("RespiratoryRate"
 								.equals(row.getKey())) {
@@ -123,7 +123,7 @@ class CardiogramFileLoadTask extends AsyncTask<String, Void, double[][]> {
 							if (!TextUtils.isEmpty(n)) {
 								n = n.substring(0, n.indexOf("."));
 							}
-							activity.pageCount = Integer.parseInt(n);
+							activity.respiratoryRate = Integer.parseInt(n);
 						}
 						if ("AverageRrInt".equals(row.getKey())) {
 							String n = String.valueOf(row.getListValue()
@@ -131,7 +131,7 @@ class CardiogramFileLoadTask extends AsyncTask<String, Void, double[][]> {
 							if (!TextUtils.isEmpty(n)) {
 								n = n.substring(0, n.indexOf("."));
 							}
-							activity.pageIndex = Integer.parseInt(n);
+							activity.rrInterval = Integer.parseInt(n);
 						}
 						if ("HeartAge".equals(row.getKey())) {
 							// 心龄
@@ -140,7 +140,7 @@ class CardiogramFileLoadTask extends AsyncTask<String, Void, double[][]> {
 							if (!TextUtils.isEmpty(n)) {
 								n = n.substring(0, n.indexOf("."));
 							}
-							activity.position = Integer.parseInt(n);
+							activity.heartAge = Integer.parseInt(n);
 						}
 						if ("AveRelaxationLevel"
 								.equals(row.getKey())) {
@@ -149,7 +149,7 @@ class CardiogramFileLoadTask extends AsyncTask<String, Void, double[][]> {
 							if (!TextUtils.isEmpty(n)) {
 								n = n.substring(0, n.indexOf("."));
 							}
-							activity.selectedIndex = Integer.parseInt(n);
+							activity.relaxationLevel = Integer.parseInt(n);
 						}
 					} catch (Exception e) {
 					}

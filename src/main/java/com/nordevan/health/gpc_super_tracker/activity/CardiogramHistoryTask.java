@@ -39,18 +39,17 @@ class CardiogramHistoryTask extends AsyncTask<String, Void, double[][]> {
         }
         if (result != null) {
             this.cardiogram.startPlayback(result);
-            // Here pageIndex is average heart rate, pageSize is average respiratory rate and
-            // pageCount is average RR interval. Zero or below leaves the text unchanged.
-            if (this.cardiogram.pageIndex > 0) {
-                this.cardiogram.headerText.setText(String.valueOf(this.cardiogram.pageIndex));
+            // Zero or below leaves the text unchanged.
+            if (this.cardiogram.averageHeartRate > 0) {
+                this.cardiogram.headerText.setText(String.valueOf(this.cardiogram.averageHeartRate));
             }
 
-            if (this.cardiogram.pageSize > 0) {
-                this.cardiogram.statusText.setText(String.valueOf(this.cardiogram.pageSize));
+            if (this.cardiogram.respiratoryRate > 0) {
+                this.cardiogram.statusText.setText(String.valueOf(this.cardiogram.respiratoryRate));
             }
 
-            if (this.cardiogram.pageCount > 0) {
-                this.cardiogram.rangeText.setText(String.valueOf(this.cardiogram.pageCount));
+            if (this.cardiogram.rrInterval > 0) {
+                this.cardiogram.rangeText.setText(String.valueOf(this.cardiogram.rrInterval));
             }
         }
         super.onPostExecute(result);
@@ -72,7 +71,7 @@ class CardiogramHistoryTask extends AsyncTask<String, Void, double[][]> {
                         "GetSHX009DataEntityByFileName",
                         postVariables,
                         SHX009ResultDataRow.class);
-                this.cardiogram.dataSender.saveObject(rows,
+                this.cardiogram.recordCache.saveObject(rows,
                         AppConfig.historyItems.get(this.cardiogram.position).FileName);
                 // the next pass reads these rows back from the cache and returns, heart rate or not
                 hasData = Boolean.valueOf(true);
@@ -102,8 +101,8 @@ class CardiogramHistoryTask extends AsyncTask<String, Void, double[][]> {
                     // The rows of the entry at position come from the cache when present. Otherwise
                     // they are fetched by its file name and cached under it.
                     String fileName = AppConfig.historyItems.get(this.cardiogram.position).FileName;
-                    if (this.cardiogram.dataSender.exists(fileName)) {
-                        rows = (SHX009ResultDataRow[]) this.cardiogram.dataSender.readObject(fileName);
+                    if (this.cardiogram.recordCache.exists(fileName)) {
+                        rows = (SHX009ResultDataRow[]) this.cardiogram.recordCache.readObject(fileName);
                     } else {
                         Map<String, String> postVariables = new HashMap<String, String>();
                         postVariables.put("filename", fileName);
@@ -112,7 +111,7 @@ class CardiogramHistoryTask extends AsyncTask<String, Void, double[][]> {
                                 "GetSHX009DataEntityByFileName",
                                 postVariables,
                                 SHX009ResultDataRow.class);
-                        this.cardiogram.dataSender.saveObject(rows, fileName);
+                        this.cardiogram.recordCache.saveObject(rows, fileName);
                     }
 
                 }
@@ -136,21 +135,21 @@ class CardiogramHistoryTask extends AsyncTask<String, Void, double[][]> {
                                 // Truncates at the decimal point, so 72.6 gives 72 for parseInt.
                                 rateValue = rateValue.substring(0, rateValue.indexOf("."));
                             }
-                            this.cardiogram.pageIndex = Integer.parseInt(rateValue);
+                            this.cardiogram.averageHeartRate = Integer.parseInt(rateValue);
                         }
                         if ("AverageRespiratoryRate".equals(row.getKey())) {
                             String rateValue = String.valueOf(row.getListValue().get(0));
                             if (!TextUtils.isEmpty(rateValue)) {
                                 rateValue = rateValue.substring(0, rateValue.indexOf("."));
                             }
-                            this.cardiogram.pageSize = Integer.parseInt(rateValue);
+                            this.cardiogram.respiratoryRate = Integer.parseInt(rateValue);
                         }
                         if ("AverageRrInt".equals(row.getKey())) {
                             String rateValue = String.valueOf(row.getListValue().get(0));
                             if (!TextUtils.isEmpty(rateValue)) {
                                 rateValue = rateValue.substring(0, rateValue.indexOf("."));
                             }
-                            this.cardiogram.pageCount = Integer.parseInt(rateValue);
+                            this.cardiogram.rrInterval = Integer.parseInt(rateValue);
                         }
 
                     }

@@ -27,15 +27,14 @@ class CardiogramLoadTask2 extends AsyncTask<String, Void, Double[][]> {
 		cardiogram.progressDialog.dismiss();
 		if (values != null) {
 			cardiogram.buildChart(values);
-			// The page fields carry summary values: pageSize is average heart rate, pageIndex is
-			// respiratory rate and pageCount is RrInt. Zero or less leaves a view unchanged.
-			if (cardiogram.pageSize > 0)
-				cardiogram.maxRateView.setText(String.valueOf(cardiogram.pageSize));
-			if (cardiogram.pageIndex > 0)
-				cardiogram.minRateView.setText(String.valueOf(cardiogram.pageIndex));
+			// Zero or less leaves a view unchanged.
+			if (cardiogram.averageHeartRate > 0)
+				cardiogram.maxRateView.setText(String.valueOf(cardiogram.averageHeartRate));
+			if (cardiogram.respiratoryRate > 0)
+				cardiogram.minRateView.setText(String.valueOf(cardiogram.respiratoryRate));
 
-			if (cardiogram.pageCount > 0)
-				cardiogram.avgRateView.setText(String.valueOf(cardiogram.pageCount));
+			if (cardiogram.rrInterval > 0)
+				cardiogram.avgRateView.setText(String.valueOf(cardiogram.rrInterval));
 		}
 		super.onPostExecute(values);
 	}
@@ -65,7 +64,7 @@ class CardiogramLoadTask2 extends AsyncTask<String, Void, Double[][]> {
 							// parseInt. A failure leaves the field unchanged.
 							rate = rate.substring(0, rate.indexOf("."));
 						}
-						cardiogram.pageSize = Integer.parseInt(rate);
+						cardiogram.averageHeartRate = Integer.parseInt(rate);
 					}
 
 					if ("RespiratoryRate".equals(row.getKey())) {
@@ -73,7 +72,7 @@ class CardiogramLoadTask2 extends AsyncTask<String, Void, Double[][]> {
 						if (!TextUtils.isEmpty(rate)) {
 							rate = rate.substring(0, rate.indexOf("."));
 						}
-						cardiogram.pageIndex = Integer.parseInt(rate);
+						cardiogram.respiratoryRate = Integer.parseInt(rate);
 					}
 
 					if ("RrInt".equals(row.getKey())) {
@@ -81,7 +80,7 @@ class CardiogramLoadTask2 extends AsyncTask<String, Void, Double[][]> {
 						if (!TextUtils.isEmpty(rate)) {
 							rate = rate.substring(0, rate.indexOf("."));
 						}
-						cardiogram.pageCount = Integer.parseInt(rate);
+						cardiogram.rrInterval = Integer.parseInt(rate);
 					}
 				} catch (Exception ex) {
 

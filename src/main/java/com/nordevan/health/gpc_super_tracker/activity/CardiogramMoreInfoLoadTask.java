@@ -41,11 +41,11 @@ class CardiogramMoreInfoLoadTask extends AsyncTask<String, Void, Double[][]> {
 				if ("HeartRate".equals(row.getKey())) {
 					activity.values.addAll(row.getListValue());
 				} else if ("AverageHeartRate".equals(row.getKey())) {
-					activity.pageSize = wholePart(row);
+					activity.averageHeartRate = wholePart(row);
 				} else if ("RespiratoryRate".equals(row.getKey())) {
-					activity.pageIndex = wholePart(row);
+					activity.respiratoryRate = wholePart(row);
 				} else if ("RrInt".equals(row.getKey())) {
-					activity.pageCount = wholePart(row);
+					activity.rrInterval = wholePart(row);
 				}
 			}
 		}
@@ -69,11 +69,11 @@ class CardiogramMoreInfoLoadTask extends AsyncTask<String, Void, Double[][]> {
 	protected void onPostExecute(Double[][] result) {
 		activity.progressDialog.dismiss();
 		activity.buildChart(result);
-		if (activity.pageSize > 0)
-			activity.titleText.setText(String.valueOf(activity.pageSize));
-		if (activity.pageIndex > 0)
-			activity.valueText.setText(String.valueOf(activity.pageIndex));
-		if (activity.pageCount > 0)
-			activity.unitText.setText(String.valueOf(activity.pageCount));
+		if (activity.averageHeartRate > 0)
+			activity.titleText.setText(String.valueOf(activity.averageHeartRate));
+		if (activity.respiratoryRate > 0)
+			activity.valueText.setText(String.valueOf(activity.respiratoryRate));
+		if (activity.rrInterval > 0)
+			activity.unitText.setText(String.valueOf(activity.rrInterval));
 	}
 }

@@ -10,8 +10,8 @@ class CurveDrawThread extends Thread {
 
 	final ActivityCardiogram1 cardiogram;
 	private List<Double[]> points;
-	List<Double> yValues;
-	List<Double> xValues;
+	List<Double> restValues;
+	List<Double> firstValues;
 
 	public CurveDrawThread(ActivityCardiogram1 cardiogram, double[][] data)
 	{
@@ -22,8 +22,8 @@ class CurveDrawThread extends Thread {
 		}
 		
 		this.points = new ArrayList<Double[]>();
-		this.xValues = new ArrayList<Double>();
-		this.yValues = new ArrayList<Double>();
+		this.firstValues = new ArrayList<Double>();
+		this.restValues = new ArrayList<Double>();
 		for (int i = 0; i < data.length; i++)
 		{
 			double[] values = data[i];
@@ -37,8 +37,8 @@ class CurveDrawThread extends Thread {
 
 	public void splitSeries()
 	{
-		this.xValues.clear();
-		this.yValues.clear();
+		this.firstValues.clear();
+		this.restValues.clear();
 
 		for (int i = 0; i < this.points.size(); i++)
 		{
@@ -46,18 +46,18 @@ class CurveDrawThread extends Thread {
 			// Holds back the first point's value so that it ends up last. For example, 5,6,7
 			// becomes 6,7,5, with x renumbered from 0.
 			if (i == 0)
-				this.xValues.add(values[1]);
+				this.firstValues.add(values[1]);
 			else
-				this.yValues.add(values[1]);
+				this.restValues.add(values[1]);
 		}
 		
 		// move the first value to the end
-		this.yValues.addAll(this.xValues);
+		this.restValues.addAll(this.firstValues);
 		
 		this.points.clear();
-		for (int i = 0; i < this.yValues.size(); i++)
+		for (int i = 0; i < this.restValues.size(); i++)
 		{
-			Double[] point = new Double[] {(double) i, this.yValues.get(i) };
+			Double[] point = new Double[] {(double) i, this.restValues.get(i) };
 			this.points.add(point);
 		}
 	}

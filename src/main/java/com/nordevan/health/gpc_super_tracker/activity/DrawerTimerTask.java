@@ -23,7 +23,7 @@ class DrawerTimerTask extends TimerTask {
             drawer.clearCanvas();
             drawer.sampleIndex = 0;
             drawer.lastX = 0;
-            drawer.lastY = drawer.startX;
+            drawer.lastY = drawer.startY;
         }
     }
 }

@@ -65,7 +65,7 @@ class ElectrocarDataLoadTask extends AsyncTask<String, Void, double[][]> {
                 viewParam.put("includeRaw", params[1]);
                 rows = MobileServiceClient.postMapForArray("GetSHX009DataEntityBySerialnumber", viewParam, SHX009ResultDataRow.class);
 
-                this.diogram.deviceConnector.saveObject(rows, AppConfig.historyItems.get(0).FileName);
+                this.diogram.recordCache.saveObject(rows, AppConfig.historyItems.get(0).FileName);
                 // Refetched once only: the loop ends after this pass, even without a "Raw" row.
                 loadDataResult = true;
             }
@@ -93,9 +93,9 @@ class ElectrocarDataLoadTask extends AsyncTask<String, Void, double[][]> {
                 this.diogram.totalCount = AppConfig.historyItems.size();
 
                 // 如果已经下载历史文件
-                if (this.diogram.deviceConnector.exists(AppConfig.historyItems.get(0).FileName)) {
+                if (this.diogram.recordCache.exists(AppConfig.historyItems.get(0).FileName)) {
 
-                    rows = (SHX009ResultDataRow[]) this.diogram.deviceConnector.readObject(AppConfig.historyItems.get(0).FileName);
+                    rows = (SHX009ResultDataRow[]) this.diogram.recordCache.readObject(AppConfig.historyItems.get(0).FileName);
 
                 } else { // 如果没有下载历史文件
                     // 查询参数
@@ -104,7 +104,7 @@ class ElectrocarDataLoadTask extends AsyncTask<String, Void, double[][]> {
                     viewParam.put("includeRaw", params[1]);
                     rows = MobileServiceClient.postMapForArray("GetSHX009DataEntityBySerialnumber", viewParam, SHX009ResultDataRow.class);
 
-                    this.diogram.deviceConnector.saveObject(rows, AppConfig.historyItems.get(0).FileName);
+                    this.diogram.recordCache.saveObject(rows, AppConfig.historyItems.get(0).FileName);
                 }
 
 

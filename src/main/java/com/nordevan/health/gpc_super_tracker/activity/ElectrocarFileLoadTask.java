@@ -66,7 +66,7 @@ class ElectrocarFileLoadTask extends  AsyncTask<String, Void, double[][]> {
                 viewParam.put("includeRaw", "true");
                 rows = MobileServiceClient.postMapForArray("GetSHX009DataEntityByFileName", viewParam, SHX009ResultDataRow.class);
 
-                this.diogram.deviceConnector.saveObject(rows, AppConfig.historyItems.get(this.diogram.pointIndex).FileName);
+                this.diogram.recordCache.saveObject(rows, AppConfig.historyItems.get(this.diogram.pointIndex).FileName);
                 // Refetched once only: the loop ends after this pass, even without a "Raw" row.
                 loadDataResult = true;
             }
@@ -74,9 +74,9 @@ class ElectrocarFileLoadTask extends  AsyncTask<String, Void, double[][]> {
             //下载历史文件
             if (rows == null) { // 数据未加载
                 // 如果已经下载历史文件
-                if (this.diogram.deviceConnector.exists(params[0])) {
+                if (this.diogram.recordCache.exists(params[0])) {
 
-                    rows = (SHX009ResultDataRow[]) this.diogram.deviceConnector.readObject(AppConfig.historyItems.get(this.diogram.pointIndex).FileName);
+                    rows = (SHX009ResultDataRow[]) this.diogram.recordCache.readObject(AppConfig.historyItems.get(this.diogram.pointIndex).FileName);
 
                 } else {
 
@@ -86,7 +86,7 @@ class ElectrocarFileLoadTask extends  AsyncTask<String, Void, double[][]> {
                     viewParam.put("includeRaw", "true");
                     rows = MobileServiceClient.postMapForArray("GetSHX009DataEntityByFileName", viewParam, SHX009ResultDataRow.class);
 
-                    this.diogram.deviceConnector.saveObject(rows, AppConfig.historyItems.get(this.diogram.pointIndex).FileName);
+                    this.diogram.recordCache.saveObject(rows, AppConfig.historyItems.get(this.diogram.pointIndex).FileName);
 
                 }
             }

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends the switch state to the server and posts the reply string to resetHandler to be shown as a
- * toast.
+ * Sends the switch state to the server and posts the reply string to messageHandler to be shown as
+ * a toast.
  */
 class PedometerSetTimeThread extends Thread {
     final PedometerSwitchListener listener;
@@ -34,10 +34,10 @@ class PedometerSetTimeThread extends Thread {
         // 设置开关状态
         String resultMessage = MobileServiceClient.postMapForString("SHX009SetPedometerTime", viewParam);
         // 获取消息
-        Message message = this.listener.passometer.resetHandler.obtainMessage();
+        Message message = this.listener.passometer.messageHandler.obtainMessage();
         // 设置msg内容
         message.obj = resultMessage;
         // 发送消息
-        this.listener.passometer.resetHandler.sendMessage(message);
+        this.listener.passometer.messageHandler.sendMessage(message);
     }
 }

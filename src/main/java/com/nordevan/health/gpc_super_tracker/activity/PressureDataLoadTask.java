@@ -82,10 +82,10 @@ class PressureDataLoadTask extends AsyncTask<String, Void,  Double[][]>{
             this.pressure.totalCount = AppConfig.historyItems.size();
 
             // 如果已经下载历史文件
-            if (this.pressure.deviceConnector.exists(AppConfig.historyItems.get(0).FileName)) {
+            if (this.pressure.recordCache.exists(AppConfig.historyItems.get(0).FileName)) {
 
                 // 加载最新历史数据
-                rows = (SHX009ResultDataRow[]) this.pressure.deviceConnector.readObject(AppConfig.historyItems.get(0).FileName);
+                rows = (SHX009ResultDataRow[]) this.pressure.recordCache.readObject(AppConfig.historyItems.get(0).FileName);
 
             } else { // 如果没有下载历史文件
                 // 查询参数
@@ -97,7 +97,7 @@ class PressureDataLoadTask extends AsyncTask<String, Void,  Double[][]>{
                 rows = MobileServiceClient.postMapForArray("GetSHX009DataEntityBySerialnumber", viewParam, SHX009ResultDataRow.class);
 
                 // Entry 0's FileName is the cache key, as in the Electrocar task.
-                this.pressure.deviceConnector.saveObject(rows, AppConfig.historyItems.get(0).FileName);
+                this.pressure.recordCache.saveObject(rows, AppConfig.historyItems.get(0).FileName);
             }
         }
 
@@ -134,8 +134,8 @@ class PressureDataLoadTask extends AsyncTask<String, Void,  Double[][]>{
                             valueString = valueString.substring(0, valueString.indexOf("."));
                         }
 
-                        // AverageHeartRate is stored in highPressure, which is shown in titleText.
-                        this.pressure.highPressure = Integer.parseInt(valueString);
+                        // AverageHeartRate is stored in averageHeartRate, which is shown in titleText.
+                        this.pressure.averageHeartRate = Integer.parseInt(valueString);
                     }
 
                     // 呼吸率
@@ -146,8 +146,8 @@ class PressureDataLoadTask extends AsyncTask<String, Void,  Double[][]>{
                             valueString = valueString.substring(0, valueString.indexOf("."));
                         }
 
-                        // RespiratoryRate is stored in lowPressure, which is shown in resultText.
-                        this.pressure.lowPressure = Integer.parseInt(valueString);
+                        // RespiratoryRate is stored in respiratoryRate, which is shown in resultText.
+                        this.pressure.respiratoryRate = Integer.parseInt(valueString);
                     }
 
                     // RR间期
@@ -158,8 +158,8 @@ class PressureDataLoadTask extends AsyncTask<String, Void,  Double[][]>{
                             valueString = valueString.substring(0, valueString.indexOf("."));
                         }
 
-                        // RrInt is stored in pulseValue, which onDataLoaded does not display.
-                        this.pressure.pulseValue = Integer.parseInt(valueString);
+                        // RrInt is stored in rrInterval, which onDataLoaded does not display.
+                        this.pressure.rrInterval = Integer.parseInt(valueString);
                     }
 
                     // 放松程度
@@ -170,9 +170,9 @@ class PressureDataLoadTask extends AsyncTask<String, Void,  Double[][]>{
                             valueString = valueString.substring(0, valueString.indexOf("."));
                         }
 
-                        // RelaxationLevel is stored in measureCount, which is shown through
+                        // RelaxationLevel is stored in relaxationLevel, which is shown through
                         // showValue.
-                        this.pressure.measureCount = Integer.parseInt(valueString);
+                        this.pressure.relaxationLevel = Integer.parseInt(valueString);
                     }
                 } catch (Exception e) { }
 
@@ -190,17 +190,17 @@ class PressureDataLoadTask extends AsyncTask<String, Void,  Double[][]>{
         // unchanged.
         this.pressure.progressDialog.dismiss();
 
-        if (pressure.highPressure > 0) {
-            pressure.titleText.setText(String.valueOf(pressure.highPressure));
+        if (pressure.averageHeartRate > 0) {
+            pressure.titleText.setText(String.valueOf(pressure.averageHeartRate));
         }
 
-        if (pressure.lowPressure > 0) {
-            pressure.resultText.setText(String.valueOf(pressure.lowPressure));
+        if (pressure.respiratoryRate > 0) {
+            pressure.resultText.setText(String.valueOf(pressure.respiratoryRate));
         }
 
 
-        if(pressure.measureCount > 0){
-            pressure.showValue(String.valueOf(pressure.measureCount));
+        if(pressure.relaxationLevel > 0){
+            pressure.showValue(String.valueOf(pressure.relaxationLevel));
         }
 
         super.onPostExecute(datas);

@@ -27,8 +27,8 @@ class PressureDataTask extends AsyncTask<String, Void, Double[][]> {
         SHX009ResultDataRow[] entity = null;
         // A locally stored copy is used when it exists. Otherwise the rows are fetched by the file
         // name in params[0], then written to local storage.
-        if(activity.deviceConnector.exists(AppConfig.historyItems.get(activity.pointIndex).FileName)){
-            entity = (SHX009ResultDataRow[])activity.deviceConnector.readObject(AppConfig.historyItems.get(activity.pointIndex).FileName);
+        if(activity.recordCache.exists(AppConfig.historyItems.get(activity.pointIndex).FileName)){
+            entity = (SHX009ResultDataRow[])activity.recordCache.readObject(AppConfig.historyItems.get(activity.pointIndex).FileName);
         }else{
             Map<String, String> paramters = new HashMap<String, String>();
             paramters.put("filename", params[0]);
@@ -36,7 +36,7 @@ class PressureDataTask extends AsyncTask<String, Void, Double[][]> {
             entity = MobileServiceClient.<SHX009ResultDataRow>postMapForArray(
                     "GetSHX009DataEntityByFileName",
                     paramters, SHX009ResultDataRow.class);
-            activity.deviceConnector.saveObject(entity,AppConfig.historyItems.get(activity.pointIndex).FileName);
+            activity.recordCache.saveObject(entity,AppConfig.historyItems.get(activity.pointIndex).FileName);
         }
         // values is cleared only when rows were obtained, so a null fetch leaves the previous
         // series in place.
@@ -57,28 +57,28 @@ class PressureDataTask extends AsyncTask<String, Void, Double[][]> {
                         if (!TextUtils.isEmpty(value)) {
                             value = value.substring(0, value.indexOf("."));
                         }
-                        activity.highPressure = Integer.parseInt(value);
+                        activity.averageHeartRate = Integer.parseInt(value);
                     }
                     if ("RespiratoryRate".equals(row.getKey())) {
                         String value = String.valueOf(row.getListValue().get(0));
                         if (!TextUtils.isEmpty(value)) {
                             value = value.substring(0, value.indexOf("."));
                         }
-                        activity.lowPressure = Integer.parseInt(value);
+                        activity.respiratoryRate = Integer.parseInt(value);
                     }
                     if ("RrInt".equals(row.getKey())) {
                         String value = String.valueOf(row.getListValue().get(0));
                         if (!TextUtils.isEmpty(value)) {
                             value = value.substring(0, value.indexOf("."));
                         }
-                        activity.pulseValue = Integer.parseInt(value);
+                        activity.rrInterval = Integer.parseInt(value);
                     }
                     if ("RelaxationLevel".equals(row.getKey())) {
                         String value = String.valueOf(row.getListValue().get(0));
                         if (!TextUtils.isEmpty(value)) {
                             value = value.substring(0, value.indexOf("."));
                         }
-                        activity.measureCount = Integer.parseInt(value);
+                        activity.relaxationLevel = Integer.parseInt(value);
                     }
                 } catch (Exception e) {
                 }
@@ -90,14 +90,14 @@ class PressureDataTask extends AsyncTask<String, Void, Double[][]> {
     protected void showResult(Double[][] dataList) {
         activity.progressDialog.dismiss();
         // A field at zero or below leaves its view unchanged.
-        if (activity.highPressure > 0) {
-            activity.titleText.setText(String.valueOf(activity.highPressure));
+        if (activity.averageHeartRate > 0) {
+            activity.titleText.setText(String.valueOf(activity.averageHeartRate));
         }
-        if (activity.lowPressure > 0) {
-            activity.resultText.setText(String.valueOf(activity.lowPressure));
+        if (activity.respiratoryRate > 0) {
+            activity.resultText.setText(String.valueOf(activity.respiratoryRate));
         }
-        if (activity.measureCount > 0) {
-            activity.showValue(String.valueOf(activity.measureCount));
+        if (activity.relaxationLevel > 0) {
+            activity.showValue(String.valueOf(activity.relaxationLevel));
         }
         super.onPostExecute(dataList);
     }

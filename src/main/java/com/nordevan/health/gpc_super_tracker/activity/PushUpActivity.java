@@ -36,7 +36,7 @@ public class PushUpActivity extends BaseActivity  implements SensorEventListener
 	private Double total = 0.0;
 	private View.OnClickListener clickListener = new PushUpClickListener(this);
 	protected SensorManager sensorManager;
-	protected boolean enabled;
+	protected boolean paused;
 	private void setListeners() {
 		actionButton.setOnClickListener(clickListener);
 	}
@@ -98,7 +98,7 @@ public class PushUpActivity extends BaseActivity  implements SensorEventListener
 	}
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		if (enabled) return;
+		if (paused) return;
 		float[] values = event.values;
 		// Only a proximity reading of exactly 0.0 counts as one repetition; any other event goes
 		// to reset().

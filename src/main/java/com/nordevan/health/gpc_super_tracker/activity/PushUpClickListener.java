@@ -29,7 +29,7 @@ class PushUpClickListener implements android.view.View.OnClickListener{
             {
                 activity.sensorManager = (SensorManager)activity.getSystemService(Context.SENSOR_SERVICE);
                 activity.sensorManager.registerListener(activity, activity.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_FASTEST);
-                activity.enabled = false;
+                activity.paused = false;
                 activity.actionButton.setText("\u6682\u505C");
                 activity.background = activity.getResources().getDrawable(R.drawable.pub_sport_stop_icon);
                 activity.background.setBounds(0, 0, activity.background.getMinimumWidth(), activity.background.getMinimumHeight());
@@ -42,7 +42,7 @@ class PushUpClickListener implements android.view.View.OnClickListener{
                 activity.background = activity.getResources().getDrawable(R.drawable.pub_sport_start_icon);
                 activity.background.setBounds(0, 0, activity.background.getMinimumWidth(), activity.background.getMinimumHeight());
                 activity.actionButton.setCompoundDrawables(activity.background, null, null, null);
-                activity.enabled = true;
+                activity.paused = true;
                 activity.sensorManager.unregisterListener(activity);
                 activity.prepare();
             }

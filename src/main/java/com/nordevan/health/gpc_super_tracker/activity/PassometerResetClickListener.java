@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The reset icon: resets the device's step counter.
  */
-class PassometerNoOpClickListener implements View.OnClickListener {
+class PassometerResetClickListener implements View.OnClickListener {
 
     final ActivityPassometer passometer;
 
-    PassometerNoOpClickListener(ActivityPassometer passometer){
+    PassometerResetClickListener(ActivityPassometer passometer){
         this.passometer = passometer;
     }
 
