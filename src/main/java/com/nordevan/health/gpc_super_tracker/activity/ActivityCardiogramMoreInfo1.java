@@ -61,8 +61,8 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
 
     GraphicalView chartView;
 
-    TextView maxText;
-    TextView minText;
+    TextView relaxationText;
+    TextView statusText;
     TextView valueText;
     TextView infoText;
     TextView titleText;
@@ -189,8 +189,8 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
     }
 
     private void findViews() {
-         maxText = (TextView) findViewById(R.id.txt_title);
-         minText = (TextView) findViewById(R.id.txt_cardiogram_value);
+         relaxationText = (TextView) findViewById(R.id.txt_title);
+         statusText = (TextView) findViewById(R.id.txt_cardiogram_value);
          chartContainer = (LinearLayout) findViewById(R.id.chart_container);
          valueText = (TextView) findViewById(R.id.txt_cardiogram_unit);
          infoText = (TextView) findViewById(R.id.txt_more_info);

@@ -46,10 +46,10 @@ class CardiogramLoadTask extends AsyncTask<String, Void, double[][]> {
 			if (activity.rrInterval > 0)
 				activity.infoText.setText(String.valueOf(activity.rrInterval));
 			if (activity.relaxationLevel > 0)
-				activity.maxText.setText(String.format("%s",
+				activity.relaxationText.setText(String.format("%s",
 						activity.relaxationLevel) + "%");
 			if (activity.heartAge > 0)
-				activity.minText
+				activity.statusText
 						.setText(activity.getStatusLabel(activity.heartAge));
 		}
 		super.onPostExecute(result);

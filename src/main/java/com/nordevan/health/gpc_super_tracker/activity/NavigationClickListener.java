@@ -15,7 +15,7 @@ class NavigationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// nav_before goes to doBefore and nav_next to doGetNext. Clicks from other views are
+		// btn_prev goes to doBefore and btn_next to doGetNext. Clicks from other views are
 		// ignored.
 		switch (v.getId())
 		{
