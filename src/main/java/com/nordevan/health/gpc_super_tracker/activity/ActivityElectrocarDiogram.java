@@ -278,10 +278,10 @@ public class ActivityElectrocarDiogram extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Order matters: the views must be bound before updateHeader builds the chart and starts
         // the blink animation.
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_electrocar_diogram);
         bindButtons();
         recordCache = new CacheSizeReader(this.activityContext);
@@ -303,15 +303,15 @@ public class ActivityElectrocarDiogram extends BaseActivity {
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle paramBundle) {
-        super.onRestoreInstanceState(paramBundle);
+    protected void onRestoreInstanceState(Bundle savedState) {
+        super.onRestoreInstanceState(savedState);
         // Runs after onCreate and before onResume. The keys must match the ones written in
         // onSaveInstanceState.
-        dataset = (XYMultipleSeriesDataset) paramBundle.getSerializable("dataset");
-        renderer = (XYMultipleSeriesRenderer) paramBundle.getSerializable("renderer");
-        currentSeries = (XYSeries) paramBundle.getSerializable("current_series");
-        currentRenderer = (XYSeriesRenderer) paramBundle.getSerializable("current_renderer");
-        dateFormat = paramBundle.getString("date_format");
+        dataset = (XYMultipleSeriesDataset) savedState.getSerializable("dataset");
+        renderer = (XYMultipleSeriesRenderer) savedState.getSerializable("renderer");
+        currentSeries = (XYSeries) savedState.getSerializable("current_series");
+        currentRenderer = (XYSeriesRenderer) savedState.getSerializable("current_renderer");
+        dateFormat = savedState.getString("date_format");
         // The chart onCreate built shows the fresh objects, so it is built again over these.
         chartContainer.removeView(chartView);
         chartView = ChartFactory.getLineChartView(this, dataset, renderer);
@@ -328,19 +328,19 @@ public class ActivityElectrocarDiogram extends BaseActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle paramBundle) {
-        super.onSaveInstanceState(paramBundle);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // All four chart objects go into the bundle as Serializable under the keys read back in
         // onRestoreInstanceState.
-        paramBundle.putSerializable("dataset",dataset);
-        paramBundle.putSerializable("renderer", renderer);
-        paramBundle.putSerializable("current_series", currentSeries);
-        paramBundle.putSerializable("current_renderer", currentRenderer);
-        paramBundle.putString("date_format", dateFormat);
+        outState.putSerializable("dataset",dataset);
+        outState.putSerializable("renderer", renderer);
+        outState.putSerializable("current_series", currentSeries);
+        outState.putSerializable("current_renderer", currentRenderer);
+        outState.putString("date_format", dateFormat);
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        return super.onTouchEvent(paramMotionEvent);
+    public boolean onTouchEvent(MotionEvent event) {
+        return super.onTouchEvent(event);
     }
 }

@@ -125,7 +125,7 @@ public class ActivityPassometer extends BaseActivity {
                 stepTimer.cancel();
                 stepTimer = null;
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
         }
     }
@@ -147,8 +147,8 @@ public class ActivityPassometer extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_passometer);
         // initViews must run before bindListeners, because toggleButton and resetIcon are assigned
         // there.

@@ -204,8 +204,8 @@ public class ActivityPassometerTwo extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_passometer2);
         // bindTabViews must come first, because refreshDate writes dateText and queryReport needs
         // the startDate that refreshDate sets.

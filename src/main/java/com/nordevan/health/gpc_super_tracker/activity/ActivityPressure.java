@@ -227,8 +227,8 @@ public class ActivityPressure extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.actiivty_pressure);
         recordCache = new CacheSizeReader(this.activityContext);
         // bindTextViews must run before updateDate and showValue, because dateText and valueText

@@ -107,8 +107,8 @@ public class ActivitySurfaceViewDrawer extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_surface_view_drawer);
         surfaceView = (SurfaceView) findViewById(R.id.breathingSurfaceView);
         surfaceHolder = surfaceView.getHolder();
