@@ -32,6 +32,7 @@ import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
 import org.achartengine.chart.PointStyle;
 import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
 
@@ -45,15 +46,15 @@ public class ActivityCardiogram1 extends BaseActivity {
 
     public ProgressDialog progressDialog;
 
-    public int pageIndex;
-    public int pageSize;
-    public int pageCount;
+    public int averageHeartRate;
+    public int respiratoryRate;
+    public int rrInterval;
     
     public CurveDrawThread dataTask;
     
     LinearLayout chartContainer;
     XYMultipleSeriesDataset seriesDataset = new XYMultipleSeriesDataset();
-    org.achartengine.b.d currentSeries;
+    XYSeries currentSeries;
     private XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
     private XYSeriesRenderer currentRenderer;
 
@@ -97,15 +98,14 @@ public class ActivityCardiogram1 extends BaseActivity {
         initImages();
         refreshDate();
         
-        dataSender=new CacheSizeReader(this.activityContext);
+        recordCache=new CacheSizeReader(this.activityContext);
         
         fetchHistory();
         
         
-        final AppManager appMgr=AppManager.getInstance();
-        appMgr.addActivity(this);
+        AppManager.getInstance().addActivity(this);
     }
-    public CacheSizeReader dataSender;
+    public CacheSizeReader recordCache;
 
     /**
      * History is requested only when a device is selected. With no current device nothing is
@@ -194,12 +194,12 @@ public class ActivityCardiogram1 extends BaseActivity {
      * so the container gets one view.
      */
     private void setupChart() {
-        seriesDataset.a();
+        seriesDataset.clear();
         renderer = new XYMultipleSeriesRenderer();
         addSeries(getResources().getString(R.string.cardiogram));
 
         chartContainer = (LinearLayout) findViewById(R.id.chart_container);
-        chartView = ChartFactory.a(this, seriesDataset,
+        chartView = ChartFactory.getLineChartView(this, seriesDataset,
                 renderer);
 
         chartView.setBackgroundColor(Color.WHITE);
@@ -216,38 +216,38 @@ public class ActivityCardiogram1 extends BaseActivity {
      */
     private void addSeries(String seriesTitle) {
         
-        org.achartengine.b.d series = new org.achartengine.b.d(
+        XYSeries series = new XYSeries(
                 seriesTitle);
-        seriesDataset.a(series);
+        seriesDataset.addSeries(series);
         currentSeries = series;
 
-        XYSeriesRenderer currentRenderer1 = new XYSeriesRenderer();
-        currentRenderer1.a(0xFFFF0000);
-        currentRenderer1.a(true);
-        currentRenderer1.b(0x4CFFE1E1);
-        currentRenderer1.b(true);
+        XYSeriesRenderer seriesRenderer = new XYSeriesRenderer();
+        seriesRenderer.setColor(Color.RED);
+        seriesRenderer.setFillPoints(true);
+        seriesRenderer.setFillBelowLineColor(0x4CFFE1E1);
+        seriesRenderer.setFillBelowLine(true);
         
 
-        currentRenderer1.a(PointStyle.POINT);
-        currentRenderer1.a(3.0f);
+        seriesRenderer.setPointStyle(PointStyle.POINT);
+        seriesRenderer.setLineWidth(3.0f);
 
         // The alpha is 0, so this colour is fully transparent whatever its RGB parts are.
-        renderer.o(Color.argb(0, 243, 243, 243));
-        renderer.a(currentRenderer1);
-        renderer.c(0.0);
-        renderer.d(200.0);
-        renderer.b(24.0);
+        renderer.setMarginsColor(Color.argb(0, 243, 243, 243));
+        renderer.addSeriesRenderer(seriesRenderer);
+        renderer.setYAxisMin(0.0);
+        renderer.setYAxisMax(200.0);
+        renderer.setXAxisMax(24.0);
         
-        renderer.c(true);
-        renderer.m(24);
-        renderer.a(false, false);
+        renderer.setShowGrid(true);
+        renderer.setXLabels(24);
+        renderer.setPanEnabled(false, false);
         
-        renderer.a(getResources().getString(R.string.cardiogram_title));
-        renderer.a(20f);
-        renderer.b(18f);
-        renderer.d(18.0f);
+        renderer.setChartTitle(getResources().getString(R.string.cardiogram_title));
+        renderer.setChartTitleTextSize(20f);
+        renderer.setLabelsTextSize(18f);
+        renderer.setLegendTextSize(18.0f);
 
-        currentRenderer = currentRenderer1;
+        currentRenderer = seriesRenderer;
        
     }
 
@@ -346,7 +346,7 @@ public class ActivityCardiogram1 extends BaseActivity {
                 .getSerializable("dataset");
         renderer = (XYMultipleSeriesRenderer) savedState
                 .getSerializable("renderer");
-        currentSeries = (org.achartengine.b.d) savedState
+        currentSeries = (XYSeries) savedState
                 .getSerializable("current_series");
         currentRenderer = (XYSeriesRenderer) savedState
                 .getSerializable("current_renderer");

@@ -32,6 +32,7 @@ import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
 import org.achartengine.chart.PointStyle;
 import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
 
@@ -43,16 +44,16 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
 
     public ProgressDialog progressDialog;
 
-    public int pageIndex;
-    public int pageSize;
-    public int pageCount;
-    public int selectedIndex;
+    public int rrInterval;
+    public int averageHeartRate;
+    public int respiratoryRate;
+    public int relaxationLevel;
     
     public CardiogramDrawThread loadTask;
     
     LinearLayout chartContainer;
     XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-    org.achartengine.b.d currentSeries;
+    XYSeries currentSeries;
     private XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
     private XYSeriesRenderer currentRenderer;
 
@@ -60,8 +61,8 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
 
     GraphicalView chartView;
 
-    TextView maxText;
-    TextView minText;
+    TextView relaxationText;
+    TextView statusText;
     TextView valueText;
     TextView infoText;
     TextView titleText;
@@ -73,7 +74,7 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
     private ImageButton prevButton;
     private ImageButton nextButton;
     List<Double> values = new ArrayList<Double>();
-    int position;
+    int heartAge;
     
     public SHX009DataItemHistorySet historySet;  
 
@@ -83,7 +84,7 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cardiogram_moreinfo1);
-        dataSender=new CacheSizeReader(this.activityContext);
+        recordCache=new CacheSizeReader(this.activityContext);
         initIcons();
         findViews();        
         setupExtras();
@@ -94,8 +95,7 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
             new CardiogramLoadTask(this).execute(AppConfig.currentDevice
                     .getSerialnumber(), "true");
         }
-        final AppManager appMgr=AppManager.getInstance();
-        appMgr.addActivity(this);
+        AppManager.getInstance().addActivity(this);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
     }
     
     
-    public CacheSizeReader dataSender;
+    public CacheSizeReader recordCache;
 
     // Maps the status code to its label: 0, below 25, exactly 25 or above 25.
     String getStatusLabel(int statusCode){
@@ -177,7 +177,7 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
         if (values != null) {
             for (int i = 0; i < count; i++) {
                 result[i][1] = i;
-                result[i][0] = (double) values.get(i);
+                result[i][0] = values.get(i);
             }
         }
 
@@ -189,8 +189,8 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
     }
 
     private void findViews() {
-         maxText = (TextView) findViewById(R.id.txt_title);
-         minText = (TextView) findViewById(R.id.txt_cardiogram_value);
+         relaxationText = (TextView) findViewById(R.id.txt_title);
+         statusText = (TextView) findViewById(R.id.txt_cardiogram_value);
          chartContainer = (LinearLayout) findViewById(R.id.chart_container);
          valueText = (TextView) findViewById(R.id.txt_cardiogram_unit);
          infoText = (TextView) findViewById(R.id.txt_more_info);
@@ -228,12 +228,12 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
      * only while chartView is null, so the container gets one view.
      */
     private void setupChart() {
-        dataset.a();
+        dataset.clear();
         renderer = new XYMultipleSeriesRenderer();
         addSeries(getResources().getString(R.string.cardiogram));
 
         chartContainer = (LinearLayout) findViewById(R.id.chart_container);
-        chartView = ChartFactory.a(this, dataset,
+        chartView = ChartFactory.getLineChartView(this, dataset,
                 renderer);
 
         chartView.setBackgroundColor(Color.WHITE);
@@ -250,38 +250,38 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
      */
     private void addSeries(String seriesTitle) {
         
-        org.achartengine.b.d series = new org.achartengine.b.d(
+        XYSeries series = new XYSeries(
                 seriesTitle);
-        dataset.a(series);
+        dataset.addSeries(series);
         currentSeries = series;
 
-        XYSeriesRenderer currentRenderer1 = new XYSeriesRenderer();
-        currentRenderer1.a(0xFFFF0000);
-        currentRenderer1.a(true);
-        currentRenderer1.b(0x4CFFE1E1);
-        currentRenderer1.b(true);
+        XYSeriesRenderer seriesRenderer = new XYSeriesRenderer();
+        seriesRenderer.setColor(Color.RED);
+        seriesRenderer.setFillPoints(true);
+        seriesRenderer.setFillBelowLineColor(0x4CFFE1E1);
+        seriesRenderer.setFillBelowLine(true);
         
 
-        currentRenderer1.a(PointStyle.POINT);
-        currentRenderer1.a(3.0f);
+        seriesRenderer.setPointStyle(PointStyle.POINT);
+        seriesRenderer.setLineWidth(3.0f);
 
         // The alpha is 0, so this colour is fully transparent.
-        renderer.o(Color.argb(0, 243, 243, 243));
-        renderer.a(currentRenderer1);
-        renderer.c(0.0);
-        renderer.d(200.0);
-        renderer.b(24.0);
+        renderer.setMarginsColor(Color.argb(0, 243, 243, 243));
+        renderer.addSeriesRenderer(seriesRenderer);
+        renderer.setYAxisMin(0.0);
+        renderer.setYAxisMax(200.0);
+        renderer.setXAxisMax(24.0);
         
-        renderer.c(true);
-        renderer.m(24);
-        renderer.a(false, false);
+        renderer.setShowGrid(true);
+        renderer.setXLabels(24);
+        renderer.setPanEnabled(false, false);
         
-        renderer.a(this.getResources().getString(R.string.cardiogram_title));
-        renderer.a(20f);
-        renderer.b(18f);
-        renderer.d(18.0f);
+        renderer.setChartTitle(this.getResources().getString(R.string.cardiogram_title));
+        renderer.setChartTitleTextSize(20f);
+        renderer.setLabelsTextSize(18f);
+        renderer.setLegendTextSize(18.0f);
 
-        currentRenderer = currentRenderer1;
+        currentRenderer = seriesRenderer;
        
     }
     
@@ -372,7 +372,7 @@ public class ActivityCardiogramMoreInfo1 extends BaseActivity {
                 .getSerializable("dataset");
         renderer = (XYMultipleSeriesRenderer) savedState
                 .getSerializable("renderer");
-        currentSeries = (org.achartengine.b.d) savedState
+        currentSeries = (XYSeries) savedState
                 .getSerializable("current_series");
         currentRenderer = (XYSeriesRenderer) savedState
                 .getSerializable("current_renderer");

@@ -34,6 +34,7 @@ import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
 import org.achartengine.chart.PointStyle;
 import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
 
@@ -46,7 +47,7 @@ public class ActivityElectrocarDiogram extends BaseActivity {
     //图表数据集
     XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
     private XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
-    org.achartengine.b.d currentSeries;
+    XYSeries currentSeries;
     private XYSeriesRenderer currentRenderer;
     private String dateFormat;
     GraphicalView chartView;
@@ -55,12 +56,12 @@ public class ActivityElectrocarDiogram extends BaseActivity {
     public int totalCount = 0;
     public ProgressDialog progressDialog;
     int pointIndex = 0;
-    public CacheSizeReader deviceConnector;
+    public CacheSizeReader recordCache;
     public SHX009DataItemHistorySet historySet;
     private ImageButton startButton,endButton;
     private ImageView iconOne;
     private TextView valueOne, valueTwo, valueThree;
-    private ImageView closeIcon;
+    private ImageView deviceListIcon;
 
     //绘图时钟
     private Timer chartTimer;
@@ -80,8 +81,8 @@ public class ActivityElectrocarDiogram extends BaseActivity {
         valueOne = (TextView) findViewById(R.id.tv_value_1);
         valueTwo = (TextView) findViewById(R.id.tv_value_2);
         valueThree = (TextView) findViewById(R.id.tv_value_3);
-        closeIcon = (ImageView)findViewById(R.id.tv_more_info);
-        closeIcon.setOnClickListener(new ElectrocardiogramDeviceListListener(this));
+        deviceListIcon = (ImageView)findViewById(R.id.tv_more_info);
+        deviceListIcon.setOnClickListener(new ElectrocardiogramDeviceListListener(this));
     }
 
     /**
@@ -169,7 +170,7 @@ public class ActivityElectrocarDiogram extends BaseActivity {
         if (values != null) {
             for (int i = 0; i < points.length; i++) {
                 //取出数据点的高度
-                points[i][1]= (double) i;
+                points[i][1]= i;
                 points[i][0] = values.get(i);
             }
         }
@@ -184,40 +185,39 @@ public class ActivityElectrocarDiogram extends BaseActivity {
     private void setupChart(){
         if (currentSeries == null) {
             String seriesTitle = getResources().getString(R.string.cardiogram_elec_name); //标题
-            org.achartengine.b.d series = new org.achartengine.b.d(seriesTitle);
-            dataset.a(series);
+            XYSeries series = new XYSeries(seriesTitle);
+            dataset.addSeries(series);
             currentSeries = series;
         }
         if(currentRenderer == null ) {
             XYSeriesRenderer r = new XYSeriesRenderer();
-            r.a(Color.RED);// 线的颜色
-            r.a(true);// 是否显示圆点
-            r.b(0x4CFFE1E1);// 填充颜色
-            r.b(true);// 是否显示填充
-            r.a(PointStyle.POINT);
-            r.a(3.0F);
+            r.setColor(Color.RED);// 线的颜色
+            r.setFillPoints(true);// 是否显示圆点
+            r.setFillBelowLineColor(0x4CFFE1E1);// 填充颜色
+            r.setFillBelowLine(true);// 是否显示填充
+            r.setPointStyle(PointStyle.POINT);
+            r.setLineWidth(3.0F);
             currentRenderer = r;
         }
         // 图表整体设置
-        renderer.o(Color.argb(0, 0xf3, 0xf3, 0xf3)); //图表背景颜色
-        renderer.a(currentRenderer);//线样式
-        renderer.c(-15000.0);//X轴起始点
-        renderer.d(15000.0); //X轴结束点
-        renderer.b(999.0);//Y轴最大值
-        renderer.a(0.0);//Y轴最小值
-        renderer.c(true);// 限定Y轴最大最小值
-        renderer.m(40); // x轴标签字体大小
-        renderer.a(false, false); //x,y轴标签
-        renderer.a(getResources().getString(R.string.cardiogram_elec_name)); //标题
-        renderer.a(30.0F);//x轴坐标轴标签字体大小
-        renderer.b(20.0F);//y轴标签大小
-        renderer.d(20.0F);//刻度文字大小
+        renderer.setMarginsColor(Color.argb(0, 0xf3, 0xf3, 0xf3)); //图表背景颜色
+        renderer.addSeriesRenderer(currentRenderer);//线样式
+        renderer.setYAxisMin(-15000.0);//X轴起始点
+        renderer.setYAxisMax(15000.0); //X轴结束点
+        renderer.setXAxisMax(999.0);//Y轴最大值
+        renderer.setXAxisMin(0.0);//Y轴最小值
+        renderer.setShowGrid(true);// 限定Y轴最大最小值
+        renderer.setXLabels(40); // x轴标签字体大小
+        renderer.setPanEnabled(false, false); //x,y轴标签
+        renderer.setChartTitle(getResources().getString(R.string.cardiogram_elec_name)); //标题
+        renderer.setChartTitleTextSize(30.0F);//x轴坐标轴标签字体大小
+        renderer.setLabelsTextSize(20.0F);//y轴标签大小
+        renderer.setLegendTextSize(20.0F);//刻度文字大小
         // 创建图表容器,添加并显示
         chartContainer = (LinearLayout)findViewById(R.id.cardiogram_layout_mainbody);
-        chartView = ChartFactory.a(this, dataset, renderer);
+        chartView = ChartFactory.getLineChartView(this, dataset, renderer);
         chartView.setBackgroundColor(Color.WHITE);
-        // -1 is MATCH_PARENT, so the chart fills the container in both directions.
-        chartContainer.addView(chartView, new LinearLayout.LayoutParams(-1, -1));
+        chartContainer.addView(chartView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
     /**
      * 上一条
@@ -278,13 +278,13 @@ public class ActivityElectrocarDiogram extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Order matters: the views must be bound before updateHeader builds the chart and starts
         // the blink animation.
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_electrocar_diogram);
         bindButtons();
-        deviceConnector = new CacheSizeReader(this.activityContext);
+        recordCache = new CacheSizeReader(this.activityContext);
         setupDefaults();
         bindViews();
         updateHeader();
@@ -303,20 +303,20 @@ public class ActivityElectrocarDiogram extends BaseActivity {
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle paramBundle) {
-        super.onRestoreInstanceState(paramBundle);
+    protected void onRestoreInstanceState(Bundle savedState) {
+        super.onRestoreInstanceState(savedState);
         // Runs after onCreate and before onResume. The keys must match the ones written in
         // onSaveInstanceState.
-        dataset = (XYMultipleSeriesDataset) paramBundle.getSerializable("dataset");
-        renderer = (XYMultipleSeriesRenderer) paramBundle.getSerializable("renderer");
-        currentSeries = (org.achartengine.b.d) paramBundle.getSerializable("current_series");
-        currentRenderer = (XYSeriesRenderer) paramBundle.getSerializable("current_renderer");
-        dateFormat = paramBundle.getString("date_format");
+        dataset = (XYMultipleSeriesDataset) savedState.getSerializable("dataset");
+        renderer = (XYMultipleSeriesRenderer) savedState.getSerializable("renderer");
+        currentSeries = (XYSeries) savedState.getSerializable("current_series");
+        currentRenderer = (XYSeriesRenderer) savedState.getSerializable("current_renderer");
+        dateFormat = savedState.getString("date_format");
         // The chart onCreate built shows the fresh objects, so it is built again over these.
         chartContainer.removeView(chartView);
-        chartView = ChartFactory.a(this, dataset, renderer);
+        chartView = ChartFactory.getLineChartView(this, dataset, renderer);
         chartView.setBackgroundColor(Color.WHITE);
-        chartContainer.addView(chartView, new LinearLayout.LayoutParams(-1, -1));
+        chartContainer.addView(chartView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -328,19 +328,19 @@ public class ActivityElectrocarDiogram extends BaseActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle paramBundle) {
-        super.onSaveInstanceState(paramBundle);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // All four chart objects go into the bundle as Serializable under the keys read back in
         // onRestoreInstanceState.
-        paramBundle.putSerializable("dataset",dataset);
-        paramBundle.putSerializable("renderer", renderer);
-        paramBundle.putSerializable("current_series", currentSeries);
-        paramBundle.putSerializable("current_renderer", currentRenderer);
-        paramBundle.putString("date_format", dateFormat);
+        outState.putSerializable("dataset",dataset);
+        outState.putSerializable("renderer", renderer);
+        outState.putSerializable("current_series", currentSeries);
+        outState.putSerializable("current_renderer", currentRenderer);
+        outState.putString("date_format", dateFormat);
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        return super.onTouchEvent(paramMotionEvent);
+    public boolean onTouchEvent(MotionEvent event) {
+        return super.onTouchEvent(event);
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 public class ActivityPassometerTwo extends BaseActivity {
     private ImageView backIcon;
     private TextView titleText;
-    private ImageView closeIcon;
+    private ImageView deviceListIcon;
     public double threshold = 0.05;
     private Date startDate;
     private TextView dateText;
@@ -112,10 +112,10 @@ public class ActivityPassometerTwo extends BaseActivity {
     private void bindViews(){
         backIcon = (ImageView) findViewById(R.id.icon_type_1);
         titleText = (TextView)findViewById(R.id.tv_title);
-        closeIcon = (ImageView)findViewById(R.id.tv_more_info);
+        deviceListIcon = (ImageView)findViewById(R.id.tv_more_info);
         backIcon.setImageResource(R.drawable.ic_return);
-        closeIcon.setImageResource(R.drawable.ic_device_list);
-        closeIcon.setOnClickListener(new PassometerTwoDeviceClickListener(this));
+        deviceListIcon.setImageResource(R.drawable.ic_device_list);
+        deviceListIcon.setOnClickListener(new PassometerTwoDeviceClickListener(this));
         titleText.setText(R.string.sub_title_pedometer);
     }
 
@@ -133,7 +133,7 @@ public class ActivityPassometerTwo extends BaseActivity {
         countText = (TextView)findViewById(R.id.tv_count);
         kText = (TextView)findViewById(R.id.face_pedometer_distance_num);
         lengthText = (TextView)findViewById(R.id.face_pedometer_kw_value);
-        calorieText = (TextView)findViewById(2131362404);
+        calorieText = (TextView)findViewById(R.id.face_pedometer_step_value);
         tab24Button = (Button)findViewById(R.id.button24hourChart);
         tab168Button = (Button)findViewById(R.id.button168hourChart);
         tab720Button = (Button)findViewById(R.id.button720hourChart);
@@ -204,8 +204,8 @@ public class ActivityPassometerTwo extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_passometer2);
         // bindTabViews must come first, because refreshDate writes dateText and queryReport needs
         // the startDate that refreshDate sets.

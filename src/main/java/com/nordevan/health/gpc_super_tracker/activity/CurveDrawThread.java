@@ -10,8 +10,8 @@ class CurveDrawThread extends Thread {
 
 	final ActivityCardiogram1 cardiogram;
 	private List<Double[]> points;
-	List<Double> yValues;
-	List<Double> xValues;
+	List<Double> restValues;
+	List<Double> firstValues;
 
 	public CurveDrawThread(ActivityCardiogram1 cardiogram, double[][] data)
 	{
@@ -22,8 +22,8 @@ class CurveDrawThread extends Thread {
 		}
 		
 		this.points = new ArrayList<Double[]>();
-		this.xValues = new ArrayList<Double>();
-		this.yValues = new ArrayList<Double>();
+		this.firstValues = new ArrayList<Double>();
+		this.restValues = new ArrayList<Double>();
 		for (int i = 0; i < data.length; i++)
 		{
 			double[] values = data[i];
@@ -37,8 +37,8 @@ class CurveDrawThread extends Thread {
 
 	public void splitSeries()
 	{
-		this.xValues.clear();
-		this.yValues.clear();
+		this.firstValues.clear();
+		this.restValues.clear();
 
 		for (int i = 0; i < this.points.size(); i++)
 		{
@@ -46,18 +46,18 @@ class CurveDrawThread extends Thread {
 			// Holds back the first point's value so that it ends up last. For example, 5,6,7
 			// becomes 6,7,5, with x renumbered from 0.
 			if (i == 0)
-				this.xValues.add(values[1]);
+				this.firstValues.add(values[1]);
 			else
-				this.yValues.add(values[1]);
+				this.restValues.add(values[1]);
 		}
 		
 		// move the first value to the end
-		this.yValues.addAll(this.xValues);
+		this.restValues.addAll(this.firstValues);
 		
 		this.points.clear();
-		for (int i = 0; i < this.yValues.size(); i++)
+		for (int i = 0; i < this.restValues.size(); i++)
 		{
-			Double[] point = new Double[] {(double) i, this.yValues.get(i) };
+			Double[] point = new Double[] {(double) i, this.restValues.get(i) };
 			this.points.add(point);
 		}
 	}
@@ -67,7 +67,7 @@ class CurveDrawThread extends Thread {
 		synchronized (this.cardiogram.seriesDataset)
 		{
 			// Takes the same lock DrawTimerTask waits on. notify wakes that task.
-			this.cardiogram.chartView.d();
+			this.cardiogram.chartView.repaint();
 			this.cardiogram.dataTask.splitSeries();
 			this.cardiogram.seriesDataset.notify();
 		}
@@ -79,7 +79,7 @@ class CurveDrawThread extends Thread {
 		// No interrupt is sent: clearing updating ends the loops in run(), and join waits for
 		// that.
 		this.cardiogram.updating = false;
-		if ((isAlive()))
+		if (isAlive())
 		{
 			try
 			{
@@ -104,7 +104,7 @@ class CurveDrawThread extends Thread {
 			// grow to 20, then to 25.
 			int diff = 25 - this.points.size();
 			int tempDiff = diff<=this.points.size()?diff:this.points.size();
-			List copies = new ArrayList();
+			List<Double[]> copies = new ArrayList<Double[]>();
 			for (int j = 0; j < tempDiff; j++) {
 				Double[] source = this.points.get(j);
 				Double[] point = new Double[] { source[0], source[1] };
@@ -112,22 +112,22 @@ class CurveDrawThread extends Thread {
 			}
 			for (int j = 0; j < copies.size(); j++)
 			{
-				Double[] copy = (Double[]) copies.get(j);
+				Double[] copy = copies.get(j);
 				copy[0] = this.points.size()+j+0.0;
 			}
 			this.points.addAll(copies);
 		}
 		
-		this.cardiogram.seriesDataset.b(this.cardiogram.currentSeries);
-		this.cardiogram.currentSeries.d();
+		this.cardiogram.seriesDataset.removeSeries(this.cardiogram.currentSeries);
+		this.cardiogram.currentSeries.clear();
 		// Stops after 25 points or as soon as updating is cleared.
 		for (int i = 0; (this.cardiogram.updating) && (i < 25); i++) {
 			double xValue = this.points.get(i)[0];
 			double yValue = this.points.get(i)[1];
-			this.cardiogram.currentSeries.a(xValue, yValue);
+			this.cardiogram.currentSeries.add(xValue, yValue);
 		}
 
-		this.cardiogram.seriesDataset.a(this.cardiogram.currentSeries);
+		this.cardiogram.seriesDataset.addSeries(this.cardiogram.currentSeries);
 	}
 
 }
