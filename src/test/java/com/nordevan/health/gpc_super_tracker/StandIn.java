@@ -43,16 +43,24 @@ public final class StandIn {
 		AppConfig.setUserName("demo");
 	}
 
-	/** Runs the main looper and waits (at most 10 s) until the condition holds. */
+	/**
+	 * Runs the main looper and waits (at most 10 s) until the condition holds. A condition that
+	 * throws, such as one reading a chart series a task has not added yet, is not met yet.
+	 */
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return;
+			RuntimeException failure = null;
+			try {
+				if (condition.getAsBoolean()) {
+					return;
+				}
+			} catch (RuntimeException e) {
+				failure = e;
 			}
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("condition not met within 10 s");
+				throw new AssertionError("condition not met within 10 s", failure);
 			}
 			try {
 				Thread.sleep(20);
