@@ -1,5 +1,6 @@
 package com.nordevan.health.gpc_super_tracker.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ public class ActivityAMapSearchInput extends BaseActivity {
 	 * 从sharedpreference中读取历史数据
 	 */
 	private void loadHistory() {
-		SharedPreferences settings = getSharedPreferences("amap_search_history", 0);
+		SharedPreferences settings = getSharedPreferences("amap_search_history", Context.MODE_PRIVATE);
 		String his = settings.getString("history", null);
 		if (!TextUtils.isEmpty(his)) {
 			String[] ss = his.split(",");
@@ -71,7 +72,7 @@ public class ActivityAMapSearchInput extends BaseActivity {
 	public void btn_search_find(View v) {
 		String key = searchInput.getText().toString();
 		if (!TextUtils.isEmpty(key)) {
-			SharedPreferences settings = getSharedPreferences("amap_search_history", 0);
+			SharedPreferences settings = getSharedPreferences("amap_search_history", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			// The new key goes first; earlier keys stay after it.
 			history.remove(key);

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.location.LocationProviderProxy;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.search.core.LatLonPoint;
 import com.amap.api.search.poisearch.PoiPagedResult;
@@ -108,7 +109,7 @@ public class ActivityAmapNavigationInput extends BaseActivity implements AMapLoc
      * 开始定位
      */
 	public void startLocationUpdates() {
-		locationManager.requestLocationUpdates("lbs", 5000, 10, this);
+		locationManager.requestLocationUpdates(LocationProviderProxy.AMapNetwork, 5000, 10, this);
 	}
 
 	/**

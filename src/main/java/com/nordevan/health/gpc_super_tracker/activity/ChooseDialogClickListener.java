@@ -2,6 +2,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 
 import android.view.View;
 
+import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.dialog.DeviceInfoDialog;
 
 /**
@@ -18,7 +19,7 @@ class ChooseDialogClickListener implements View.OnClickListener
 	
 	public void onClick(View v)
 	{
-		DeviceInfoDialog dlg = new DeviceInfoDialog(activity, 2131492868);
+		DeviceInfoDialog dlg = new DeviceInfoDialog(activity, R.style.MyDialog);
 		dlg.show();
 	}
 }

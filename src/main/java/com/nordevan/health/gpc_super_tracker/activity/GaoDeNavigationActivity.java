@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.location.LocationProviderProxy;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMap.InfoWindowAdapter;
 import com.amap.api.maps.AMap.OnInfoWindowClickListener;
@@ -198,7 +199,7 @@ public class GaoDeNavigationActivity extends FragmentActivity implements
 		}
 		// Updates use a 5000 ms interval and a 10 m distance threshold. The manager is recreated
 		// here if deactivate released it.
-		locationManager.requestLocationUpdates("lbs", 5000,
+		locationManager.requestLocationUpdates(LocationProviderProxy.AMapNetwork, 5000,
 				10, this);
 	}
 

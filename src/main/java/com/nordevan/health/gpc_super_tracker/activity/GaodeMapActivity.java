@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.location.LocationProviderProxy;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMap.InfoWindowAdapter;
 import com.amap.api.maps.AMap.OnMarkerClickListener;
@@ -451,10 +452,10 @@ public class GaodeMapActivity extends FragmentActivity implements
 	}
 
 	public void startLocationUpdates() {
-		// Updates come from the "lbs" provider at most every 5000 ms and only after a move of at
+		// Updates come from the AMap network provider at most every 5000 ms and only after a move of at
 		// least 10 m. locationProxy is created in onCreate, which runs before onResume calls this.
 		locationProxy.requestLocationUpdates(
-				"lbs", 5000, 10, this);
+				LocationProviderProxy.AMapNetwork, 5000, 10, this);
 	}
 
 	public void btn_click(View v) {

@@ -3,6 +3,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
+import com.nordevan.health.gpc_super_tracker.R;
 
 /**
  * Shows the reverse-geocoded address of the device. Forward geocoding results are ignored.
@@ -29,7 +30,7 @@ class GeocodeResultListener implements GeocodeSearch.OnGeocodeSearchListener
 			// The suffix is appended only to a real address, never to the fallback.
 			addressName = addr.getRegeocodeAddress().getFormatAddress() + "附近";
 		}
-		activity.addressView.setText(activity.getString(2131427506) + addressName);
+		activity.addressView.setText(activity.getString(R.string.current_address) + addressName);
 		// TextView.setWidth takes pixels, so the label is fixed at 200 px.
 		activity.addressView.setWidth(200);
 	}

@@ -2,6 +2,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Switches between the loading and result views and reports track loading progress.
@@ -17,14 +18,14 @@ class MapHandler extends Handler
 	
 	private void showResultView() 
 	{
-		activity.topLayout.setVisibility(8);
-		activity.bottomLayout.setVisibility(0);
+		activity.topLayout.setVisibility(View.GONE);
+		activity.bottomLayout.setVisibility(View.VISIBLE);
 	}
 
 	private void showLoadingView()
 	{
-		activity.topLayout.setVisibility(0);
-		activity.bottomLayout.setVisibility(8);
+		activity.topLayout.setVisibility(View.VISIBLE);
+		activity.bottomLayout.setVisibility(View.GONE);
 	}
 
 	/**

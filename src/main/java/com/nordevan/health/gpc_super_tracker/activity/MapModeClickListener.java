@@ -2,6 +2,8 @@ package com.nordevan.health.gpc_super_tracker.activity;
 
 import android.view.View;
 
+import com.nordevan.health.gpc_super_tracker.R;
+
 /**
  * Toggles the overlay's map mode and restyles the zoom buttons to match the returned state.
  */
@@ -21,14 +23,14 @@ class MapModeClickListener implements View.OnClickListener
 		{
 			if (!activity.overlayHelper.previousStep()) 
 			{
-				activity.zoomInButton.setBackgroundResource(2130837652);
+				activity.zoomInButton.setBackgroundResource(R.drawable.prev_disable);
 				// zoomOutButton gets the same background in both branches.
-				activity.zoomOutButton.setBackgroundResource(2130837547);
+				activity.zoomOutButton.setBackgroundResource(R.drawable.btn_route_next);
 			} 
 			else
 			{
-				activity.zoomInButton.setBackgroundResource(2130837548);
-				activity.zoomOutButton.setBackgroundResource(2130837547);
+				activity.zoomInButton.setBackgroundResource(R.drawable.btn_route_pre);
+				activity.zoomOutButton.setBackgroundResource(R.drawable.btn_route_next);
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.util.Log;
 
 import com.amap.api.maps.model.LatLng;
+import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 
 import java.util.List;
@@ -32,7 +33,7 @@ class MapRedrawRunnable
       // when latLng is unset.
       if (this.task.activity.mode == 1 || this.task.activity.mode == 2 || this.task.activity.latLng == null)
       {
-        String str1 = this.task.activity.getResources().getString(2131427537);
+        String str1 = this.task.activity.getResources().getString(R.string.map_refreshing);
         this.task.activity.showToast8(str1);
         LatLng localLatLng = new LatLng(AppConfig.currentDevice.getOffsetLat(), AppConfig.currentDevice.getOffsetLng());
         this.task.activity.latLng = localLatLng;

@@ -2,6 +2,8 @@ package com.nordevan.health.gpc_super_tracker.activity;
 
 import android.view.View;
 
+import com.nordevan.health.gpc_super_tracker.R;
+
 /**
  * Toggles the route mode. Only zoomOutButton's background depends on the returned state.
  */
@@ -21,13 +23,13 @@ class MapRouteClickListener implements View.OnClickListener
 		{
 			if (!activity.overlayHelper.nextStep()) 
 			{
-				activity.zoomInButton.setBackgroundResource(2130837548);
-				activity.zoomOutButton.setBackgroundResource(2130837635);
+				activity.zoomInButton.setBackgroundResource(R.drawable.btn_route_pre);
+				activity.zoomOutButton.setBackgroundResource(R.drawable.next_disable);
 			} 
 			else
 			{
-				activity.zoomInButton.setBackgroundResource(2130837548);
-				activity.zoomOutButton.setBackgroundResource(2130837547);
+				activity.zoomInButton.setBackgroundResource(R.drawable.btn_route_pre);
+				activity.zoomOutButton.setBackgroundResource(R.drawable.btn_route_next);
 			}
 		}
 	}

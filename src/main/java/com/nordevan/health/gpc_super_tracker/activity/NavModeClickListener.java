@@ -2,6 +2,8 @@ package com.nordevan.health.gpc_super_tracker.activity;
 
 import android.view.View;
 
+import com.nordevan.health.gpc_super_tracker.R;
+
 /**
  * Toggles the map mode and restyles the two buttons based on the mode toggleMapMode returns.
  */
@@ -21,15 +23,15 @@ class NavModeClickListener implements View.OnClickListener
 		{
 			if (!activity.mapHelper.previousStep()) 
 			{
-				activity.clearStartButton.setBackgroundResource(2130837652);
+				activity.clearStartButton.setBackgroundResource(R.drawable.prev_disable);
 				// The end button gets the same background in both branches; only the start button
 				// differs.
-				activity.clearEndButton.setBackgroundResource(2130837547);
+				activity.clearEndButton.setBackgroundResource(R.drawable.btn_route_next);
 			} 
 			else 
 			{
-				activity.clearStartButton.setBackgroundResource(2130837548);
-				activity.clearEndButton.setBackgroundResource(2130837547);
+				activity.clearStartButton.setBackgroundResource(R.drawable.btn_route_pre);
+				activity.clearEndButton.setBackgroundResource(R.drawable.btn_route_next);
 			}
 		}
 	}

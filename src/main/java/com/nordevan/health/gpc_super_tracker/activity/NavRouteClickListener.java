@@ -2,6 +2,8 @@ package com.nordevan.health.gpc_super_tracker.activity;
 
 import android.view.View;
 
+import com.nordevan.health.gpc_super_tracker.R;
+
 /**
  * Toggles the route mode and restyles the buttons based on the state toggleRouteMode returns.
  */
@@ -23,13 +25,13 @@ class NavRouteClickListener implements View.OnClickListener
 			{
 				// Here the start button stays the same in both branches and only the end button
 				// changes.
-				activity.clearStartButton.setBackgroundResource(2130837548);
-				activity.clearEndButton.setBackgroundResource(2130837635);
+				activity.clearStartButton.setBackgroundResource(R.drawable.btn_route_pre);
+				activity.clearEndButton.setBackgroundResource(R.drawable.next_disable);
 			} 
 			else
 			{
-				activity.clearStartButton.setBackgroundResource(2130837548);
-				activity.clearEndButton.setBackgroundResource(2130837547);
+				activity.clearStartButton.setBackgroundResource(R.drawable.btn_route_pre);
+				activity.clearEndButton.setBackgroundResource(R.drawable.btn_route_next);
 			}
 		}
 	}

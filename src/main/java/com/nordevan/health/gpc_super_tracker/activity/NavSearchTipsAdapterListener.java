@@ -3,6 +3,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.widget.ArrayAdapter;
 
 import com.amap.api.search.core.Inputtips;
+import com.nordevan.health.gpc_super_tracker.R;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ class NavSearchTipsAdapterListener implements Inputtips.InputtipsListener
 	public void onGetInputtips(List<String> arg0) {
 		// Overwrites the shared suggestionAdapter field, which the start-field listener also
 		// replaces.
-		watcher.activity.suggestionAdapter = new ArrayAdapter<String>(watcher.activity.getApplicationContext(), 2130903100, arg0);
+		watcher.activity.suggestionAdapter = new ArrayAdapter<String>(watcher.activity.getApplicationContext(), R.layout.item, arg0);
 		
 		watcher.activity.endInput.setAdapter(watcher.activity.suggestionAdapter);
 

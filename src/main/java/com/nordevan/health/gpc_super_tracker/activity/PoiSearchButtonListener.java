@@ -3,6 +3,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.amap.ToastHelper;
 
  /**
@@ -22,14 +23,13 @@ import com.nordevan.health.gpc_super_tracker.amap.ToastHelper;
   {
     // Only an empty field is rejected; the stored keyword is trimmed afterwards.
     if (TextUtils.isEmpty(this.activity.keywordInput.getText())) {
-    	ToastHelper.show(this.activity, 2131427787);
+    	ToastHelper.show(this.activity, R.string.input_keyword);
       return;
     }
     // The keyword must be set before startSearch, which reads it.
     this.activity.keyword = this.activity.keywordInput.getText().toString().trim();
     this.activity.startSearch();
-    // 8 is GONE and 0 is VISIBLE.
-    this.activity.searchPanel.setVisibility(8);
-    this.activity.resultPanel.setVisibility(0);
+    this.activity.searchPanel.setVisibility(View.GONE);
+    this.activity.resultPanel.setVisibility(View.VISIBLE);
   }
 }

@@ -3,6 +3,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.amap.ToastHelper;
 
  /**
@@ -30,7 +31,7 @@ import com.nordevan.health.gpc_super_tracker.amap.ToastHelper;
     else if (paramMessage.what == 1001)
     {
       this.activity.dismissProgressDialog();
-      ToastHelper.show(this.activity.getApplicationContext(), 2131427687);
+      ToastHelper.show(this.activity.getApplicationContext(), R.string.poi_search_failed);
     }
     else if (paramMessage.what == 5000)
     {

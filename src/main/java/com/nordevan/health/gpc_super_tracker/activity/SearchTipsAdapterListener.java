@@ -3,6 +3,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.widget.ArrayAdapter;
 
 import com.amap.api.search.core.Inputtips;
+import com.nordevan.health.gpc_super_tracker.R;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ class SearchTipsAdapterListener implements Inputtips.InputtipsListener
     {
     	// suggestionAdapter is shared with the end field's listener, so whichever result arrives
     	// last owns the field.
-    	watcher.activity.suggestionAdapter = new ArrayAdapter<String>(watcher.activity.getApplicationContext(), 2130903100, arg0);
+    	watcher.activity.suggestionAdapter = new ArrayAdapter<String>(watcher.activity.getApplicationContext(), R.layout.item, arg0);
     	watcher.activity.startInput.setAdapter(watcher.activity.suggestionAdapter);
     	watcher.activity.suggestionAdapter.notifyDataSetChanged();
     }

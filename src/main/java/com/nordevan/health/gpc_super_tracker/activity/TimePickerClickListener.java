@@ -4,6 +4,7 @@ import android.app.AlertDialog.Builder;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.view.date.WheelMain;
 
 /**
@@ -23,7 +24,7 @@ class TimePickerClickListener
   @Override
   public void onClick(View paramView)
   {
-    if ((paramView.getId() == 2131362617) || (paramView.getId() == 2131362620))
+    if ((paramView.getId() == R.id.id_date_pop_layout_yesterday) || (paramView.getId() == R.id.id_date_pop_layout_today))
     {
       WebGoogleMapActivity localWebGoogleMapActivity1 = this.activity;
       // A new WheelMain is made for each dialog. The confirm listener reads activity.wheelMain, so

@@ -3,6 +3,8 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.nordevan.health.gpc_super_tracker.R;
+
 class TimePickerConfirmListener
   implements DialogInterface.OnClickListener
 {
@@ -19,10 +21,10 @@ class TimePickerConfirmListener
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     // Writes the picked time into the field whose id opened the dialog. Other ids change nothing.
-    if (this.view.getId() == 2131362617)
+    if (this.view.getId() == R.id.id_date_pop_layout_yesterday)
     {
       this.listener.activity.previousTimeView.setText(this.listener.activity.wheelMain.getTime());
-    } else if (this.view.getId() == 2131362620) {
+    } else if (this.view.getId() == R.id.id_date_pop_layout_today) {
       this.listener.activity.gpsTimeView.setText(this.listener.activity.wheelMain.getTime());
     }
   }
