@@ -62,8 +62,8 @@ public class ActivityAmapNavigationInput extends BaseActivity implements AMapLoc
 	}
 
 	private void addTextWatchers(){
-		startInput.addTextChangedListener(new AmapInputTipsWatcher(this));
-		endInput.addTextChangedListener(new AmapSearchTipsWatcher(this));
+		startInput.addTextChangedListener(new StartTipsWatcher(this));
+		endInput.addTextChangedListener(new EndTipsWatcher(this));
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class ActivityAmapNavigationInput extends BaseActivity implements AMapLoc
 		PoiSearch.Query query = new PoiSearch.Query(startKeyword, "", LocationHolder.cityCode);
 		progressDialog = ProgressDialog.show(this, null, "正在搜索您所需信息...", true, true);
 
-		new Thread(new PoiSearchRunnable2(this, query)).start();
+		new Thread(new StartPoiSearchRunnable(this, query)).start();
 	}
 
 	public void searchEnd() {
@@ -146,7 +146,7 @@ public class ActivityAmapNavigationInput extends BaseActivity implements AMapLoc
 		PoiSearch.Query query = new PoiSearch.Query(endKeyword, "", LocationHolder.cityCode);
 
 		progressDialog = ProgressDialog.show(this, null, "正在搜索您所需信息...", true, false);
-		new Thread(new PoiSearchPageRunnable(this, query)).start();
+		new Thread(new EndPoiSearchRunnable(this, query)).start();
 
 	}
 

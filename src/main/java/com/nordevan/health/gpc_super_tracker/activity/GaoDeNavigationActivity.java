@@ -133,12 +133,12 @@ public class GaoDeNavigationActivity extends FragmentActivity implements
 	// 绑定事件
 	private void bindListeners() {
 		searchButton.setOnClickListener(clickListener);
-		startInput.addTextChangedListener(new GaoDeSearchTextWatcher(this));
-		endInput.addTextChangedListener(new GaoDeSearchWatcher(this));
+		startInput.addTextChangedListener(new NavStartTipsWatcher(this));
+		endInput.addTextChangedListener(new NavEndTipsWatcher(this));
 
-		clearStartButton.setOnClickListener(new NavModeClickListener(this) );
+		clearStartButton.setOnClickListener(new NavPreviousStepClickListener(this) );
 
-		clearEndButton.setOnClickListener(new NavRouteClickListener(this)	);
+		clearEndButton.setOnClickListener(new NavNextStepClickListener(this)	);
 
 	}
 
@@ -170,7 +170,7 @@ public class GaoDeNavigationActivity extends FragmentActivity implements
 			// The last argument makes this dialog cancelable; the end-point search dialog is not.
 			progressDialog = ProgressDialog.show(this, null,
 					"正在搜索您所需信息...", true, true);
-			new Thread(new PoiSearchTask(GaoDeNavigationActivity.this, query))
+			new Thread(new StartPoiSearchTask(GaoDeNavigationActivity.this, query))
 					.start();
 		}
 	}
@@ -215,7 +215,7 @@ public class GaoDeNavigationActivity extends FragmentActivity implements
 			progressDialog = ProgressDialog.show(this, null,
 					"正在搜索您所需信息...", true, false);
 			new Thread(
-					new PoiSearchSecondTask(GaoDeNavigationActivity.this, query))
+					new EndPoiSearchTask(GaoDeNavigationActivity.this, query))
 					.start();
 		}
 	}

@@ -126,7 +126,7 @@ public class GaodeMapActivity extends FragmentActivity implements
 
 	private Handler uiHandler = new MapHandler(this);
 
-	private OnClickListener optionClickListener = new ShowRouteClickListener(this);
+	private OnClickListener optionClickListener = new CancelPollClickListener(this);
 
 	/**
 	 * Returns null when the map isn't available yet.
@@ -167,7 +167,7 @@ public class GaodeMapActivity extends FragmentActivity implements
 		routeSearch = new RouteSearch(this);
 		routeSearch.setRouteSearchListener(this);
 		final FromAndTo fromAndTo = new FromAndTo(fromPoint, toPoint);
-		RouteCalculateTask2 routeCalculateTask = new RouteCalculateTask2(this,
+		DeviceRouteCalculateTask routeCalculateTask = new DeviceRouteCalculateTask(this,
 				fromAndTo);
 		new Thread(routeCalculateTask).start();
 	}
@@ -269,10 +269,10 @@ public class GaodeMapActivity extends FragmentActivity implements
 
 		mapControls = (LinearLayout) findViewById(R.id.zoomControls);
 		zoomInButton = (ImageButton) findViewById(R.id.zoomIn);
-		zoomInButton.setOnClickListener(new MapModeClickListener(this));
+		zoomInButton.setOnClickListener(new MapPreviousStepClickListener(this));
 
 		zoomOutButton = (ImageButton) findViewById(R.id.zoomOut);
-		zoomOutButton.setOnClickListener(new MapRouteClickListener(this));
+		zoomOutButton.setOnClickListener(new MapNextStepClickListener(this));
 
 		aMap.setOnMarkerClickListener(this);
 		aMap.setInfoWindowAdapter(this);
@@ -610,7 +610,7 @@ public class GaodeMapActivity extends FragmentActivity implements
 		if (refreshTimer == null) {
 			refreshTimer = new Timer();
 		}
-		refreshTimer.schedule(new HideInfoTimerTask(this), 0, 120 * 1000);
+		refreshTimer.schedule(new MapRefreshTimerTask(this), 0, 120 * 1000);
 	}
 
 	@Override
@@ -640,7 +640,7 @@ public class GaodeMapActivity extends FragmentActivity implements
 		loadAddress();
 		position_time.setText(getString(R.string.locate_time)
 				+ AppConfig.currentDevice.getGpsTime());
-		icon_stop.setOnClickListener(new ChooseDialogClickListener(this));
+		icon_stop.setOnClickListener(new DeviceInfoDialogClickListener(this));
 		return mOpetationView;
 	}
 

@@ -119,9 +119,9 @@ public class GaodeMapLocationActivity extends FragmentActivity implements
 	private void bindViews() {
 		bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
 		leftButton = (ImageButton) findViewById(R.id.type_button);
-		leftButton.setOnClickListener(new TrafficToggleClickListener(this));
+		leftButton.setOnClickListener(new LocationPreviousStepClickListener(this));
 		rightButton = (ImageButton) findViewById(R.id.loc_button);
-		rightButton.setOnClickListener(new ModeToggleClickListener(this));
+		rightButton.setOnClickListener(new LocationNextStepClickListener(this));
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class GaodeMapLocationActivity extends FragmentActivity implements
 			Bundle data = intent.getExtras();
 			String keyword = data.getString("key");
 			if (!TextUtils.isEmpty(keyword)) {
-				new PoiSearchTask2(this).execute(keyword);
+				new KeywordPoiSearchTask(this).execute(keyword);
 			}
 		}
 	}

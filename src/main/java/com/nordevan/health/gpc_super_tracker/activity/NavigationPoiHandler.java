@@ -35,7 +35,7 @@ class NavigationPoiHandler extends Handler {
                         PoiResultDialog poiresultdialog = new PoiResultDialog(activity, poiitems);
                         poiresultdialog.setTitle("\u60A8\u8981\u627E\u7684\u8D77\u70B9\u662F:");
                         poiresultdialog.show();
-                        poiresultdialog.setPoiSelectListener(new MapPoiSelectListener(this));
+                        poiresultdialog.setPoiSelectListener(new StartPoiSelectListener(this));
                         return;
                     }
                 }
@@ -60,7 +60,7 @@ class NavigationPoiHandler extends Handler {
                         PoiResultDialog poiresultdialog1 = new PoiResultDialog(activity, poiitems1);
                         poiresultdialog1.setTitle("\u60A8\u8981\u627E\u7684\u7EC8\u70B9\u662F:");
                         poiresultdialog1.show();
-                        poiresultdialog1.setPoiSelectListener(new PoiItemSelectListener(this));
+                        poiresultdialog1.setPoiSelectListener(new EndPoiSelectListener(this));
                         return;
                     }
                 }

@@ -11,10 +11,10 @@ import java.util.List;
  */
 class PoiPageRunnable implements Runnable {
 
-    final PoiSearchTask2 task;
+    final KeywordPoiSearchTask task;
     private final PoiPagedResult pagedResult;
 
-    PoiPageRunnable(final PoiSearchTask2 t, final PoiPagedResult result) {
+    PoiPageRunnable(final KeywordPoiSearchTask t, final PoiPagedResult result) {
         this.task = t;
         this.pagedResult = result;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.nordevan.health.gpc_super_tracker.R;
 
-class TrafficToggleClickListener implements View.OnClickListener {
+class LocationNextStepClickListener implements View.OnClickListener {
     final GaodeMapLocationActivity activity;
 
-    TrafficToggleClickListener(final GaodeMapLocationActivity a) {
+    LocationNextStepClickListener(final GaodeMapLocationActivity a) {
         this.activity = a;
     }
 
@@ -15,13 +15,13 @@ class TrafficToggleClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Does nothing until a route helper exists.
         if (this.activity.infoAdapter != null) {
-            // A true result from previousStep shows the left button disabled, and false keeps it
-            // enabled. The right button is reset to unselected either way.
-            if (!this.activity.infoAdapter.previousStep()) {
+            // The left button is shown disabled after every nextStep. The right button is selected
+            // only when nextStep returns false.
+            if (!this.activity.infoAdapter.nextStep()) {
                 this.activity.leftButton
-                        .setBackgroundResource(R.drawable.zoom_in_selected);
+                        .setBackgroundResource(R.drawable.zoom_in_selected_disable);
                 this.activity.rightButton
-                        .setBackgroundResource(R.drawable.zoom_out_unselected);
+                        .setBackgroundResource(R.drawable.zoom_out_selected);
             } else {
                 this.activity.leftButton
                         .setBackgroundResource(R.drawable.zoom_in_selected_disable);

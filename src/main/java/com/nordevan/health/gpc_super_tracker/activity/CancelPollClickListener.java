@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Clicking only stops the poll timer.
  */
-class ShowRouteClickListener implements View.OnClickListener
+class CancelPollClickListener implements View.OnClickListener
 {
 	final GaodeMapActivity activity;
 	
-	ShowRouteClickListener(GaodeMapActivity activity)
+	CancelPollClickListener(GaodeMapActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -8,11 +8,11 @@ import com.nordevan.health.gpc_super_tracker.dialog.DeviceInfoDialog;
 /**
  * Builds a new device info dialog on every click, so no dialog state carries between opens.
  */
-class ChooseDialogClickListener implements View.OnClickListener
+class DeviceInfoDialogClickListener implements View.OnClickListener
 {
 	final GaodeMapActivity activity;
 	
-	ChooseDialogClickListener(GaodeMapActivity activity)
+	DeviceInfoDialogClickListener(GaodeMapActivity activity)
 	{
 		this.activity = activity;
 	}

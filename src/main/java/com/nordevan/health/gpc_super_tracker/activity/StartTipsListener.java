@@ -8,11 +8,11 @@ import com.nordevan.health.gpc_super_tracker.R;
 import java.util.ArrayList;
 import java.util.List;
 
-class InputTipsListener implements Inputtips.InputtipsListener {
+class StartTipsListener implements Inputtips.InputtipsListener {
 
-	final AmapInputTipsWatcher watcher;
+	final StartTipsWatcher watcher;
 
-	InputTipsListener(AmapInputTipsWatcher watcher) {
+	StartTipsListener(StartTipsWatcher watcher) {
 		this.watcher = watcher;
 	}
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.nordevan.health.gpc_super_tracker.R;
 
 /**
- * Toggles the map mode and restyles the two buttons based on the mode toggleMapMode returns.
+ * Steps back along the drawn route and restyles the two buttons based on what previousStep returns.
  */
-class NavModeClickListener implements View.OnClickListener
+class NavPreviousStepClickListener implements View.OnClickListener
 {
 	final GaoDeNavigationActivity activity;
 	
-	NavModeClickListener(GaoDeNavigationActivity activity)
+	NavPreviousStepClickListener(GaoDeNavigationActivity activity)
 	{
 		this.activity = activity;
 	}

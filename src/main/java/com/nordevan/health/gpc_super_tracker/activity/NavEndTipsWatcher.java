@@ -10,11 +10,11 @@ import com.amap.api.search.core.Inputtips;
  * Same suggestion flow as the start-field watcher, but the results go to the end field through its
  * own listener.
  */
-class GaoDeSearchWatcher implements TextWatcher
+class NavEndTipsWatcher implements TextWatcher
 {
 	final GaoDeNavigationActivity activity;
 	
-	GaoDeSearchWatcher(GaoDeNavigationActivity activity)
+	NavEndTipsWatcher(GaoDeNavigationActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -24,7 +24,7 @@ class GaoDeSearchWatcher implements TextWatcher
 		String newText = s.toString();
 
 		// A fresh request per keystroke, with an empty city argument.
-		Inputtips inputTips = new Inputtips(activity, new NavSearchTipsAdapterListener(this));
+		Inputtips inputTips = new Inputtips(activity, new NavEndTipsListener(this));
 
 		try
 		{

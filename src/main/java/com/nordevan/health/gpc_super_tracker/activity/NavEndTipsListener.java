@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Receives suggestions for the end field and attaches a newly built adapter to endInput.
  */
-class NavSearchTipsAdapterListener implements Inputtips.InputtipsListener
+class NavEndTipsListener implements Inputtips.InputtipsListener
 {
-	final GaoDeSearchWatcher watcher;
+	final NavEndTipsWatcher watcher;
 
-	NavSearchTipsAdapterListener(GaoDeSearchWatcher watcher) {
+	NavEndTipsListener(NavEndTipsWatcher watcher) {
 		this.watcher = watcher;
 	}
 

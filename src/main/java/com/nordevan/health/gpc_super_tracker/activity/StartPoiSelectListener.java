@@ -7,10 +7,10 @@ import com.nordevan.health.gpc_super_tracker.amap.PoiSelectListener;
 /**
  * 选择地址事件监听器
  */
-class MapPoiSelectListener implements PoiSelectListener {
+class StartPoiSelectListener implements PoiSelectListener {
     final NavigationPoiHandler picker;
 
-    MapPoiSelectListener(NavigationPoiHandler picker) {
+    StartPoiSelectListener(NavigationPoiHandler picker) {
         this.picker = picker;
     }
 

@@ -6,15 +6,15 @@ import com.amap.api.search.core.AMapException;
 import com.amap.api.search.poisearch.PoiSearch;
 
 /**
- * End-point version of the POI search. It fills endPoiResult and signals 2001 instead of 2000.
+ * Runs the start-point POI search off the UI thread and stores the result on the activity.
  */
-class PoiSearchSecondTask
+class StartPoiSearchTask
   implements Runnable
 {
   private final PoiSearch.Query query;
   final GaoDeNavigationActivity activity;
 
-  PoiSearchSecondTask(GaoDeNavigationActivity paramGaoDeNavigationActivity, PoiSearch.Query paramQuery)
+  StartPoiSearchTask(GaoDeNavigationActivity paramGaoDeNavigationActivity, PoiSearch.Query paramQuery)
   {
     this.activity = paramGaoDeNavigationActivity;
     this.query = paramQuery;
@@ -25,17 +25,18 @@ class PoiSearchSecondTask
     PoiSearch localPoiSearch = new PoiSearch(this.activity, this.query);
     try
     {
-      // Stored before messaging so the 2001 handler sees the result.
-      this.activity.endPoiResult = localPoiSearch.searchPOI();
-      // Success is reported only while the progress dialog is visible; a closed dialog silences
-      // it.
+      // The result is stored before any message is sent, so the handler can read startPoiResult
+      // when 2000 arrives.
+      this.activity.startPoiResult = localPoiSearch.searchPOI();
+      // If the progress dialog has already closed, no success message is sent. The result is still
+      // stored.
       if (this.activity.progressDialog.isShowing())
-        this.activity.handler.sendMessage(Message.obtain(this.activity.handler, 2001));
+        this.activity.handler.sendMessage(Message.obtain(this.activity.handler, 2000));
       return;
     }
     catch (AMapException localAMapException)
     {
-      // Failures share code 2004 with the start-point search, with the error text carried in obj.
+      // Errors always post 2004 with the error text in obj, whether or not the dialog is showing.
       Message localMessage = new Message();
       localMessage.what = 2004;
       localMessage.obj = localAMapException.getErrorMessage();

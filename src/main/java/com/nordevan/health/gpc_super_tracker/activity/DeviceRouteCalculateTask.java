@@ -8,12 +8,12 @@ import com.amap.api.search.route.Route;
 /**
  * Calculates routes between two points in the background and notifies refreshHandler.
  */
-class RouteCalculateTask2 implements Runnable
+class DeviceRouteCalculateTask implements Runnable
 {
 	final GaodeMapActivity activity;
 	private final Route.FromAndTo fromAndTo;
 
-	RouteCalculateTask2(GaodeMapActivity activity, Route.FromAndTo fromAndTo)
+	DeviceRouteCalculateTask(GaodeMapActivity activity, Route.FromAndTo fromAndTo)
 	{
 		this.activity = activity;
 		this.fromAndTo = fromAndTo;

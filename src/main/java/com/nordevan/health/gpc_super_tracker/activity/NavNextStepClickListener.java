@@ -5,13 +5,13 @@ import android.view.View;
 import com.nordevan.health.gpc_super_tracker.R;
 
 /**
- * Toggles the route mode and restyles the buttons based on the state toggleRouteMode returns.
+ * Steps forward along the drawn route and restyles the buttons based on what nextStep returns.
  */
-class NavRouteClickListener implements View.OnClickListener
+class NavNextStepClickListener implements View.OnClickListener
 {
 	final GaoDeNavigationActivity activity;
 	
-	NavRouteClickListener(GaoDeNavigationActivity activity)
+	NavNextStepClickListener(GaoDeNavigationActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Offers the input tips as completions of the end point input.
  */
-class SearchTipsListener implements Inputtips.InputtipsListener {
-	final AmapSearchTipsWatcher watcher;
+class EndTipsListener implements Inputtips.InputtipsListener {
+	final EndTipsWatcher watcher;
 
-	SearchTipsListener(AmapSearchTipsWatcher watcher) {
+	EndTipsListener(EndTipsWatcher watcher) {
 		this.watcher = watcher;
 	}
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.nordevan.health.gpc_super_tracker.R;
 
 /**
- * Toggles the overlay's map mode and restyles the zoom buttons to match the returned state.
+ * Steps back along the drawn route and restyles the zoom buttons to match the returned state.
  */
-class MapModeClickListener implements View.OnClickListener
+class MapPreviousStepClickListener implements View.OnClickListener
 {
 	final GaodeMapActivity activity;
 	
-	MapModeClickListener(GaodeMapActivity activity)
+	MapPreviousStepClickListener(GaodeMapActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -4,12 +4,12 @@ import com.amap.api.search.poisearch.PoiItem;
 import com.nordevan.health.gpc_super_tracker.amap.PoiResultDialog;
 import com.nordevan.health.gpc_super_tracker.amap.PoiSelectListener;
 
-class PoiItemSelectListener
+class EndPoiSelectListener
   implements PoiSelectListener
 {
   final NavigationPoiHandler owner;
 
-  PoiItemSelectListener(NavigationPoiHandler paramNavigationPoiHandler)
+  EndPoiSelectListener(NavigationPoiHandler paramNavigationPoiHandler)
   {
     this.owner = paramNavigationPoiHandler;
   }

@@ -10,11 +10,11 @@ import com.amap.api.search.core.Inputtips;
  * Fetches input suggestions for the start field on every keystroke. The listener receives the
  * results and rebuilds that field's dropdown.
  */
-class GaoDeSearchTextWatcher implements TextWatcher
+class NavStartTipsWatcher implements TextWatcher
 {
 	final GaoDeNavigationActivity activity;
 	
-	GaoDeSearchTextWatcher(GaoDeNavigationActivity activity)
+	NavStartTipsWatcher(GaoDeNavigationActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -32,7 +32,7 @@ class GaoDeSearchTextWatcher implements TextWatcher
 		String newText = s.toString();
     	// A new request and listener are created per change, so each keystroke's results arrive
     	// independently. The city argument is left empty.
-    	Inputtips inputTips = new Inputtips(activity,	new SearchTipsAdapterListener(this));
+    	Inputtips inputTips = new Inputtips(activity,	new NavStartTipsListener(this));
 		try
 		{
 			inputTips.requestInputtips(newText, "");

@@ -6,12 +6,12 @@ import com.amap.api.search.core.AMapException;
 import com.amap.api.search.poisearch.PoiSearch;
 import com.amap.api.search.poisearch.PoiSearch.Query;
 
-class PoiSearchPageRunnable implements Runnable {
+class EndPoiSearchRunnable implements Runnable {
 
 	final ActivityAmapNavigationInput input;
 	private final Query query;
 
-	PoiSearchPageRunnable(ActivityAmapNavigationInput input, Query query) {
+	EndPoiSearchRunnable(ActivityAmapNavigationInput input, Query query) {
 		this.input = input;
 		this.query = query;
 	}

@@ -7,11 +7,11 @@ import com.amap.api.search.core.AMapException;
 import com.amap.api.search.core.Inputtips;
 import com.nordevan.health.gpc_super_tracker.amap.LocationHolder;
 
-class AmapInputTipsWatcher implements TextWatcher {
+class StartTipsWatcher implements TextWatcher {
 
 	final ActivityAmapNavigationInput input;
 
-	AmapInputTipsWatcher(ActivityAmapNavigationInput input) {
+	StartTipsWatcher(ActivityAmapNavigationInput input) {
 		this.input = input;
 	}
 
@@ -25,12 +25,12 @@ class AmapInputTipsWatcher implements TextWatcher {
 
 	/**
 	 * Each text change builds a new Inputtips request for the whole text in LocationHolder.cityCode.
-	 * InputTipsListener receives the results and fills startInput. Errors are only printed.
+	 * StartTipsListener receives the results and fills startInput. Errors are only printed.
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
 		String newText = s.toString();
-		Inputtips inputTips = new Inputtips(input, new InputTipsListener(this));
+		Inputtips inputTips = new Inputtips(input, new StartTipsListener(this));
 		try {
 			inputTips.requestInputtips(newText, LocationHolder.cityCode);
 		} catch (AMapException e) {

@@ -5,13 +5,13 @@ import android.view.View;
 import com.nordevan.health.gpc_super_tracker.R;
 
 /**
- * Toggles the route mode. Only zoomOutButton's background depends on the returned state.
+ * Steps forward along the drawn route. Only zoomOutButton's background depends on the returned state.
  */
-class MapRouteClickListener implements View.OnClickListener
+class MapNextStepClickListener implements View.OnClickListener
 {
 	final GaodeMapActivity activity;
 	
-	MapRouteClickListener(GaodeMapActivity activity)
+	MapNextStepClickListener(GaodeMapActivity activity)
 	{
 		this.activity = activity;
 	}

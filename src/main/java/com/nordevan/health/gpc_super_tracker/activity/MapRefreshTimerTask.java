@@ -5,18 +5,18 @@ import java.util.TimerTask;
 /**
  * Periodic task: refreshes device details on the UI thread, then requests a new location.
  */
-class HideInfoTimerTask extends TimerTask 
+class MapRefreshTimerTask extends TimerTask 
 {
 	final GaodeMapActivity activity;
 	
-	HideInfoTimerTask(GaodeMapActivity activity)
+	MapRefreshTimerTask(GaodeMapActivity activity)
 	{
 		this.activity = activity;
 	}
 
 	public void run() 
 	{
-		activity.runOnUiThread(new UploadRunnable(this));
+		activity.runOnUiThread(new DeviceDetailRefreshRunnable(this));
 
 		// The flag is set before updates start, so the first location fix sees it.
 		activity.pendingLocate = true;

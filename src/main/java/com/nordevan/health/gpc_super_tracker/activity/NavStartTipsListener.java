@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Receives suggestions for the start field and replaces its dropdown with a new adapter.
  */
-class SearchTipsAdapterListener implements Inputtips.InputtipsListener
+class NavStartTipsListener implements Inputtips.InputtipsListener
 {
-	final GaoDeSearchTextWatcher watcher;
+	final NavStartTipsWatcher watcher;
 
-	SearchTipsAdapterListener(GaoDeSearchTextWatcher watcher)
+	NavStartTipsListener(NavStartTipsWatcher watcher)
 	{
 		this.watcher = watcher;
 	}

@@ -11,10 +11,10 @@ import com.nordevan.health.gpc_super_tracker.amap.LocationHolder;
  * Searches POIs by keyword within LocationHolder.cityCode, then fetches a result page on a new
  * thread.
  */
-class PoiSearchTask2 extends AsyncTask<String, Void, PoiPagedResult> {
+class KeywordPoiSearchTask extends AsyncTask<String, Void, PoiPagedResult> {
     final GaodeMapLocationActivity activity;
 
-    PoiSearchTask2(final GaodeMapLocationActivity a) {
+    KeywordPoiSearchTask(final GaodeMapLocationActivity a) {
         super();
         this.activity = a;
     }

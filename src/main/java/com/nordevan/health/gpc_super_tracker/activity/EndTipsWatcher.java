@@ -7,11 +7,11 @@ import com.amap.api.search.core.AMapException;
 import com.amap.api.search.core.Inputtips;
 import com.nordevan.health.gpc_super_tracker.amap.LocationHolder;
 
-class AmapSearchTipsWatcher implements TextWatcher {
+class EndTipsWatcher implements TextWatcher {
 
 	final ActivityAmapNavigationInput input;
 
-	AmapSearchTipsWatcher(ActivityAmapNavigationInput input) {
+	EndTipsWatcher(ActivityAmapNavigationInput input) {
 		this.input = input;
 	}
 
@@ -24,13 +24,13 @@ class AmapSearchTipsWatcher implements TextWatcher {
 	}
 
 	/**
-	 * Same request as AmapInputTipsWatcher, but answers go to SearchTipsListener. Every text
+	 * Same request as StartTipsWatcher, but answers go to EndTipsListener. Every text
 	 * change starts a new lookup in LocationHolder.cityCode.
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
 		String newText = s.toString();
-		Inputtips inputTips = new Inputtips(input, new SearchTipsListener(this));
+		Inputtips inputTips = new Inputtips(input, new EndTipsListener(this));
 		try {
 			inputTips.requestInputtips(newText, LocationHolder.cityCode);
 		} catch (AMapException e) {

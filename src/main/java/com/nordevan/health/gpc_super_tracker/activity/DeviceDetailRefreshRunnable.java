@@ -5,11 +5,11 @@ import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 /**
  * Starts a device detail refresh, but only when a device is selected.
  */
-class UploadRunnable implements Runnable
+class DeviceDetailRefreshRunnable implements Runnable
 {
-	final HideInfoTimerTask task;
+	final MapRefreshTimerTask task;
 	
-	UploadRunnable(HideInfoTimerTask task)
+	DeviceDetailRefreshRunnable(MapRefreshTimerTask task)
 	{
 		this.task = task;
 	}

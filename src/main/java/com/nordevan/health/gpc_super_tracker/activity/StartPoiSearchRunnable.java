@@ -6,12 +6,12 @@ import com.amap.api.search.core.AMapException;
 import com.amap.api.search.poisearch.PoiSearch;
 import com.amap.api.search.poisearch.PoiSearch.Query;
 
-class PoiSearchRunnable2 implements Runnable {
+class StartPoiSearchRunnable implements Runnable {
 
 	final ActivityAmapNavigationInput input;
 	private final Query query;
 
-	PoiSearchRunnable2(ActivityAmapNavigationInput input, Query query) {
+	StartPoiSearchRunnable(ActivityAmapNavigationInput input, Query query) {
 		this.input = input;
 		this.query = query;
 	}
