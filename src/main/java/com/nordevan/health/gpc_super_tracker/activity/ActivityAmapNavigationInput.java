@@ -47,9 +47,9 @@ public class ActivityAmapNavigationInput extends BaseActivity implements AMapLoc
 
 	Handler handler = new NavigationPoiHandler(this);
 
-	final void openRouteMap(LatLonPoint p1, LatLonPoint p2) {
-		startPoint = p1;
-		endPoint = p2;
+	final void openRouteMap(LatLonPoint start, LatLonPoint end) {
+		startPoint = start;
+		endPoint = end;
 
 		Intent intent = new Intent(this, GaodeMapLocationActivity.class);
 		intent.putExtra("route", true);

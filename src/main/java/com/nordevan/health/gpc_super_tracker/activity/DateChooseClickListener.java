@@ -31,13 +31,13 @@ class DateChooseClickListener implements View.OnClickListener
 		}
 		else 
 		{
-			// The start and end field texts are copied into localTime and gpsTime, which are then
+			// The start and end field texts are copied into beginTime and endTime, which are then
 			// passed to queryHistory.
-			activity.localTime = activity.startTimeInput.getText().toString();
-			activity.gpsTime = activity.endTimeInput.getText().toString();
+			activity.beginTime = activity.startTimeInput.getText().toString();
+			activity.endTime = activity.endTimeInput.getText().toString();
 			// The popup closes before the query starts.
 			activity.playbackPopup.dismiss();
-			activity.queryHistory(activity.localTime, activity.gpsTime);
+			activity.queryHistory(activity.beginTime, activity.endTime);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.amap.api.search.core.AMapException;
 import com.amap.api.search.route.Route;
 
 /**
- * Calculates routes between two points in the background and notifies refreshHandler.
+ * Calculates routes between two points in the background and notifies routeHandler.
  */
 class DeviceRouteCalculateTask implements Runnable
 {
@@ -31,7 +31,7 @@ class DeviceRouteCalculateTask implements Runnable
 			if ((activity.routes == null) || (activity.routes.size() <= 0))
 				return;
 			
-			activity.refreshHandler.sendMessage(Message.obtain(activity.refreshHandler, 2002));
+			activity.routeHandler.sendMessage(Message.obtain(activity.routeHandler, 2002));
 		}
 		catch (AMapException localAMapException) 
 		{
@@ -39,7 +39,7 @@ class DeviceRouteCalculateTask implements Runnable
 			Message localMessage = new Message();
 			localMessage.what = 2004;
 			localMessage.obj = localAMapException.getErrorMessage();
-			activity.refreshHandler.sendMessage(localMessage);
+			activity.routeHandler.sendMessage(localMessage);
 		}
 	}
 }

@@ -83,20 +83,20 @@ class DrawLocationRunnable implements Runnable {
 
                 // A polyline needs two points. It is built at the second point and reused after
                 // that.
-                if (this.task.activity.routeLine == null
+                if (this.task.activity.trackLine == null
                         && this.task.activity.trackPoints.size() > 1) {
                     PolylineOptions options = new PolylineOptions();
 
                     options.color(Color.BLUE).width(6)
                             .addAll(this.task.activity.trackPoints);
-                    this.task.activity.routeLine = this.task.activity.aMap
+                    this.task.activity.trackLine = this.task.activity.aMap
                             .addPolyline(options);
                 }
 
                 // At exactly two points the new line already holds both. From three points on, the
                 // whole grown list is set again.
                 if (this.task.activity.trackPoints.size() > 2) {
-                    this.task.activity.routeLine
+                    this.task.activity.trackLine
                             .setPoints(this.task.activity.trackPoints);
                 }
 

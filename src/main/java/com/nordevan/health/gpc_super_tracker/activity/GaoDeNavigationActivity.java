@@ -80,7 +80,7 @@ public class GaoDeNavigationActivity extends FragmentActivity implements
 	Route route;
 	public ArrayAdapter<String> suggestionAdapter;
 	LinearLayout rootLayout;
-	int pageSize = 10;
+	int routeMode = 10;
 
 	private boolean pickingStart = false;
 	private boolean pickingEnd = false;

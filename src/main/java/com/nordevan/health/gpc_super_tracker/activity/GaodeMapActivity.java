@@ -88,7 +88,7 @@ public class GaodeMapActivity extends FragmentActivity implements
 	float zoomLevel = 14;
 	MapHelper overlayHelper;
 	public int trackMode = 1;
-	int counter = 0;
+	int trackPointTotal = 0;
 	private LocationManagerProxy locationProxy = null;
 
 	ProgressBar loadingBar;
@@ -99,8 +99,8 @@ public class GaodeMapActivity extends FragmentActivity implements
 
 	TextView addressView;
 	private ImageView mapTypeIcon;
-	protected String localTime;
-	protected String gpsTime;
+	protected String beginTime;
+	protected String endTime;
 	public Timer pollTimer;
 	public Timer refreshTimer;
 	LatLng deviceLatLng;
@@ -111,7 +111,7 @@ public class GaodeMapActivity extends FragmentActivity implements
 	AMap aMap;
 	Marker deviceMarker;
 	Marker playbackMarker;
-	Polyline routeLine = null;
+	Polyline trackLine = null;
 	EditText startTimeInput;
 	EditText endTimeInput;
 	PopupWindow playbackPopup;
@@ -126,7 +126,7 @@ public class GaodeMapActivity extends FragmentActivity implements
 
 	private Handler uiHandler = new MapHandler(this);
 
-	private OnClickListener optionClickListener = new CancelPollClickListener(this);
+	private OnClickListener cancelPollClickListener = new CancelPollClickListener(this);
 
 	/**
 	 * Returns null when the map isn't available yet.
@@ -282,7 +282,7 @@ public class GaodeMapActivity extends FragmentActivity implements
 		showDeviceMarker();
 	}
 
-	Handler refreshHandler = new RouteResultHandler(this);
+	Handler routeHandler = new RouteResultHandler(this);
 
 	private void showDeviceMarker() {
 		if (AppConfig.currentDevice!= null) {
@@ -336,11 +336,11 @@ public class GaodeMapActivity extends FragmentActivity implements
 			long delta = 5 * 3600 * 1000;
 
 			Date date2 = new Date(dtime - delta);
-			gpsTime = tmp;
-			localTime = format1.format(date2);
+			endTime = tmp;
+			beginTime = format1.format(date2);
 			// Both inputs must already be bound by the popup builder before this runs.
-			endTimeInput.setText(gpsTime);
-			startTimeInput.setText(localTime);
+			endTimeInput.setText(endTime);
+			startTimeInput.setText(beginTime);
 		} catch (Exception e) {
 		}
 	}
@@ -353,10 +353,10 @@ public class GaodeMapActivity extends FragmentActivity implements
 		mPopupWindow.setContentView(view);
 		mPopupWindow.setAnimationStyle(R.style.AnimationSpinner);
 
-		LinearLayout ll_map_type_std = (LinearLayout) view.findViewById(R.id.btnMapType);
-		LinearLayout ll_map_type_stl = (LinearLayout) view.findViewById(R.id.btnRefresh);
-		LinearLayout ll_map_type_bus = (LinearLayout) view.findViewById(R.id.btnSHeFang);
-		LinearLayout ll_map_type_walk = (LinearLayout) view.findViewById(R.id.btnCheFang);
+		LinearLayout mapTypeItem = (LinearLayout) view.findViewById(R.id.btnMapType);
+		LinearLayout refreshItem = (LinearLayout) view.findViewById(R.id.btnRefresh);
+		LinearLayout sheFangItem = (LinearLayout) view.findViewById(R.id.btnSHeFang);
+		LinearLayout cheFangItem = (LinearLayout) view.findViewById(R.id.btnCheFang);
 
 		mapTypeIcon = (ImageView) view.findViewById(R.id.img_map_type);
 		// map type 2 is the satellite map
@@ -365,10 +365,10 @@ public class GaodeMapActivity extends FragmentActivity implements
 		} else {
 			mapTypeIcon.setImageResource(R.drawable.img_map_type_satellite);
 		}
-		ll_map_type_std.setOnClickListener(mapTypeClickListener);
-		ll_map_type_bus.setOnClickListener(mapTypeClickListener);
-		ll_map_type_walk.setOnClickListener(mapTypeClickListener);
-		ll_map_type_stl.setOnClickListener(mapTypeClickListener);
+		mapTypeItem.setOnClickListener(menuClickListener);
+		sheFangItem.setOnClickListener(menuClickListener);
+		cheFangItem.setOnClickListener(menuClickListener);
+		refreshItem.setOnClickListener(menuClickListener);
 
 		mPopupWindow.setWidth(LayoutParams.WRAP_CONTENT);
 		mPopupWindow.setHeight(LayoutParams.WRAP_CONTENT);
@@ -382,7 +382,7 @@ public class GaodeMapActivity extends FragmentActivity implements
 		return mPopupWindow;
 	}
 
-	private OnClickListener mapTypeClickListener = new MapMenuClickListener(this);
+	private OnClickListener menuClickListener = new MapMenuClickListener(this);
 	
 	protected boolean pendingLocate = false;
 
@@ -525,7 +525,7 @@ public class GaodeMapActivity extends FragmentActivity implements
 		aMap.clear();
 		deviceMarker = null;
 		playbackMarker = null;
-		routeLine = null;
+		trackLine = null;
 		trackPoints.clear();
 		try {
 			if (pollTimer != null) {
@@ -623,12 +623,12 @@ public class GaodeMapActivity extends FragmentActivity implements
 	public View getInfoWindow(Marker marker) {
 		View mOpetationView = getLayoutInflater().inflate(
 				R.layout.popup_device_info, null);
-		TextView tv_curent_addr = (TextView) mOpetationView
+		TextView deviceNumberText = (TextView) mOpetationView
 				.findViewById(R.id.tv_device_number);
 		ImageView icon_stop = (ImageView) mOpetationView
 				.findViewById(R.id.icon_stop);
 
-		tv_curent_addr.setText(getString(R.string.device_number)
+		deviceNumberText.setText(getString(R.string.device_number)
 				+ AppConfig.currentDevice.getSerialnumber());
 
 		TextView position_time = (TextView) mOpetationView

@@ -55,7 +55,7 @@ public class GaodeMapLocationActivity extends FragmentActivity implements
 	Handler handler = new LocationRouteHandler(this);
 	LinearLayout bottomLayout;
 	ImageButton leftButton, rightButton;
-	MapHelper infoAdapter;
+	MapHelper mapHelper;
 	private LocationManagerProxy locationManager;
 
 	AMap map;

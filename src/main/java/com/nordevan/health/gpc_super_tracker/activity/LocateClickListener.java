@@ -21,12 +21,12 @@ class LocateClickListener implements View.OnClickListener
 	 * Kept between clicks, so a device with no width keeps the last value used. The initial
 	 * default is 1000.
 	 */
-	int zoom;
+	int radius;
 	
 	LocateClickListener(GaodeMapActivity activity)
 	{
 		this.activity = activity;
-		this.zoom = 1000;
+		this.radius = 1000;
 	}
 	
 	public void onClick(View v) 
@@ -51,10 +51,10 @@ class LocateClickListener implements View.OnClickListener
 				requestType="SheFang";
 				LatLng latlng = new LatLng(AppConfig.currentDevice.getOffsetLat(), AppConfig.currentDevice.getOffsetLng());
 				if (activity.selectedDevice!=null)
-					zoom = activity.selectedDevice.getGF_Width()==0?1000:activity.selectedDevice.getGF_Width();
+					radius = activity.selectedDevice.getGF_Width()==0?1000:activity.selectedDevice.getGF_Width();
 				// The circle is drawn locally before the request is sent, so it appears without
 				// waiting for the server.
-				activity.drawRadiusCircle(latlng, zoom);
+				activity.drawRadiusCircle(latlng, radius);
 			}
 			else
 			{

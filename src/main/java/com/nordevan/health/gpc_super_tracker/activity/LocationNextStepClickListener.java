@@ -14,10 +14,10 @@ class LocationNextStepClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Does nothing until a route helper exists.
-        if (this.activity.infoAdapter != null) {
+        if (this.activity.mapHelper != null) {
             // The left button is shown disabled after every nextStep. The right button is selected
             // only when nextStep returns false.
-            if (!this.activity.infoAdapter.nextStep()) {
+            if (!this.activity.mapHelper.nextStep()) {
                 this.activity.leftButton
                         .setBackgroundResource(R.drawable.zoom_in_selected_disable);
                 this.activity.rightButton

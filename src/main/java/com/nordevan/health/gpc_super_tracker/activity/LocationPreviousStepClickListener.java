@@ -14,10 +14,10 @@ class LocationPreviousStepClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Does nothing until a route helper exists.
-        if (this.activity.infoAdapter != null) {
+        if (this.activity.mapHelper != null) {
             // A true result from previousStep shows the left button disabled, and false keeps it
             // enabled. The right button is reset to unselected either way.
-            if (!this.activity.infoAdapter.previousStep()) {
+            if (!this.activity.mapHelper.previousStep()) {
                 this.activity.leftButton
                         .setBackgroundResource(R.drawable.zoom_in_selected);
                 this.activity.rightButton

@@ -29,13 +29,13 @@ class LocationRouteHandler extends Handler {
                         .get(0);
                 if (this.activity.route != null) {
                     // The previous route's overlay goes before the new one is drawn.
-                    if (this.activity.infoAdapter != null) {
-                        this.activity.infoAdapter.removeFromMap();
+                    if (this.activity.mapHelper != null) {
+                        this.activity.mapHelper.removeFromMap();
                     }
-                    this.activity.infoAdapter = new MapHelper(
+                    this.activity.mapHelper = new MapHelper(
                             this.activity, this.activity.map,
                             this.activity.route);
-                    this.activity.infoAdapter.addToMap();
+                    this.activity.mapHelper.addToMap();
                     // The step controls appear only after a route is drawn. The left button starts
                     // selected and the right one unselected.
                     this.activity.bottomLayout

@@ -29,18 +29,18 @@ class MapHandler extends Handler
 	}
 
 	/**
-	 * Progress is the share of loaded track points out of counter. For example, 30 of 120 gives
+	 * Progress is the share of loaded track points out of trackPointTotal. For example, 30 of 120 gives
 	 * 25.0.
 	 */
 	private void updateProgress()
 	{
-		// A zero counter returns early to avoid dividing by zero. A missing trackPoints list also
+		// A zero trackPointTotal returns early to avoid dividing by zero. A missing trackPoints list also
 		// skips the update.
-		if ((activity.counter == 0) || (activity.trackPoints == null)) 
+		if ((activity.trackPointTotal == 0) || (activity.trackPoints == null)) 
 			return;
 
 		// The cast to float comes before the division, so 30/120 gives 0.25 rather than 0.
-		float percent = (float) activity.trackPoints.size() / activity.counter * 100.0F;
+		float percent = (float) activity.trackPoints.size() / activity.trackPointTotal * 100.0F;
 
 		activity.loadingBar.setProgress((int)percent);
 		// The label shows the unrounded float, such as "25.0%". The bar gets the truncated int.

@@ -54,22 +54,22 @@ class NavigationPoiHandler extends Handler {
             {
                 if(activity.endResult != null)
                 {
-                    List<PoiItem> poiitems1 = activity.endResult.getPage(1);
-                    if(poiitems1 != null && poiitems1.size() > 0)
+                    List<PoiItem> poiitems = activity.endResult.getPage(1);
+                    if(poiitems != null && poiitems.size() > 0)
                     {
-                        PoiResultDialog poiresultdialog1 = new PoiResultDialog(activity, poiitems1);
-                        poiresultdialog1.setTitle("\u60A8\u8981\u627E\u7684\u7EC8\u70B9\u662F:");
-                        poiresultdialog1.show();
-                        poiresultdialog1.setPoiSelectListener(new EndPoiSelectListener(this));
+                        PoiResultDialog poiresultdialog = new PoiResultDialog(activity, poiitems);
+                        poiresultdialog.setTitle("\u60A8\u8981\u627E\u7684\u7EC8\u70B9\u662F:");
+                        poiresultdialog.show();
+                        poiresultdialog.setPoiSelectListener(new EndPoiSelectListener(this));
                         return;
                     }
                 }
                 activity.showToast2("\u65E0\u641C\u7D22\u7EC8\u70B9\u7ED3\u679C,\u5EFA\u8BAE\u91CD\u65B0\u8BBE\u5B9A...");
             }
-            catch(AMapException amapexception1)
+            catch(AMapException amapexception)
             {
-                amapexception1.printStackTrace();
-                activity.showToast2(amapexception1.getErrorMessage());
+                amapexception.printStackTrace();
+                activity.showToast2(amapexception.getErrorMessage());
             }
         } else if(msg.what == 2004)
         {

@@ -16,15 +16,15 @@ class NetRequestThread extends Thread
 	private final String requestType;
 	private final Map params;
 	private final LatLng location;
-	private final int zoom;
+	private final int radius;
 
-	NetRequestThread(GaodeMapActivity activity, String requestType, Map para, LatLng location, int zoom)
+	NetRequestThread(GaodeMapActivity activity, String requestType, Map params, LatLng location, int radius)
 	{
 		this.activity = activity;
 		this.requestType = requestType;
-		this.params = para;
+		this.params = params;
 		this.location = location;
-		this.zoom = zoom;
+		this.radius = radius;
 	}
 
 	public void run() 
@@ -33,6 +33,6 @@ class NetRequestThread extends Thread
 		String result = MobileServiceClient.postMapForString(requestType, params);
 		// The response is only logged. The UI callback receives the request type, not the result.
 		Log.d(requestType, "result=" + result);
-		activity.runOnUiThread(new NetResultRunnable(this, requestType, location, zoom));
+		activity.runOnUiThread(new NetResultRunnable(this, requestType, location, radius));
 	}
 }

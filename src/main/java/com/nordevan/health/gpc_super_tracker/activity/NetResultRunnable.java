@@ -10,20 +10,20 @@ class NetResultRunnable implements Runnable
 	final NetRequestThread thread;
 	private final String requestType;
 	private final LatLng location;
-	private final int zoom;
+	private final int radius;
 
-	NetResultRunnable(NetRequestThread thread, String requestType, LatLng location, int zoom)
+	NetResultRunnable(NetRequestThread thread, String requestType, LatLng location, int radius)
 	{
 		this.thread = thread;
 		this.requestType = requestType;
 		this.location = location;
-		this.zoom = zoom;
+		this.radius = radius;
 	}
 	
 	public void run()
 	{
 		// A literal-first equals keeps a null requestType from throwing. Other types do nothing.
 		if ("SheFang".equals(requestType))
-			thread.activity.drawRadiusCircle(location, zoom);
+			thread.activity.drawRadiusCircle(location, radius);
 	}
 }

@@ -20,7 +20,7 @@ class RouteCalculateTask implements Runnable {
     public void run() {
         try {
             activity.routes = Route.calculateRoute(activity, fromAndTo,
-                    activity.pageSize);
+                    activity.routeMode);
             // Success (2002) is posted only while the progress dialog is still showing. A null or
             // empty route list posts nothing.
             if (activity.progressDialog.isShowing()) {

@@ -5,7 +5,7 @@ import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
 
 /**
  * Loads the current device's trace between activity.previousTime and activity.gpsTime, then shows
- * it with startTrace2.
+ * it with startTrace.
  */
 class TrackDataRunnable implements Runnable {
 
@@ -34,7 +34,7 @@ class TrackDataRunnable implements Runnable {
                         if (trace == null || trace.equals(""))
                             activity.showToast8("当前时间段内没有轨迹数据");
                         else
-                            activity.startTrace2(trace);
+                            activity.startTrace(trace);
                     }
                 });
             }

@@ -33,8 +33,8 @@ class TrackPlaybackTask extends TimerTask {
 
             // Records the queue size at the first tick, before any poll. The value stays as long
             // as it is non-zero.
-            if (this.task.activity.counter == 0) {
-                this.task.activity.counter = this.task.activity.trackQueue
+            if (this.task.activity.trackPointTotal == 0) {
+                this.task.activity.trackPointTotal = this.task.activity.trackQueue
                         .size();
             }
 
@@ -101,20 +101,20 @@ class TrackPlaybackTask extends TimerTask {
 
             // add polyline, polyline will update automatically every 200 ms.
 
-            if (this.task.activity.routeLine == null
+            if (this.task.activity.trackLine == null
                     && this.task.activity.trackPoints.size() > 1) {
                 PolylineOptions options = new PolylineOptions();
 
                 options.color(Color.RED).width(6)
                         .addAll(this.task.activity.trackPoints);
-                this.task.activity.routeLine = this.task.activity.aMap
+                this.task.activity.trackLine = this.task.activity.aMap
                         .addPolyline(options);
             }
 
             // At exactly two points the new line already holds both. From three points on, the
             // whole list is set on every tick.
             if (this.task.activity.trackPoints.size() > 2) {
-                this.task.activity.routeLine
+                this.task.activity.trackLine
                         .setPoints(this.task.activity.trackPoints);
             }
 

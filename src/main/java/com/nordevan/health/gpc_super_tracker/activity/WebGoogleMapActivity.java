@@ -80,7 +80,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 	 * Order matters. The last location is drawn first, then lastMessage is cleared, and then the
 	 * dialog starts the background track load.
 	 */
-	final void resetTrace(String m, String detail){
+	final void resetTrace(String beginTime, String endTime){
 		showLastLocation();
 		lastMessage = null;
 		showProgressDialog();
@@ -90,7 +90,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 	 * Polling is stopped before the page is cleared, so a later tick does not redraw points onto
 	 * the emptied map.
 	 */
-	private void clearMap2(){
+	private void clearMap(){
 		try{
 			if(timer!=null){
 				timer.cancel();
@@ -138,7 +138,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 		webView.setWebViewClient(mapClient);		
 	}
 	
-	final void startTrace2(String s){
+	final void startTrace(String s){
 		String callJavaCode= "javascript:startTrace('"+escapeJsString(s)+"')";
 		webView.loadUrl(callJavaCode);
 		
@@ -172,7 +172,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 		showLastLocation();
 		if(this.mode!=3){
 			// A cancelled Timer cannot be rescheduled, so each start creates a new one. Callers
-			// run clearMap2 first so the previous timer is cancelled and no two timers poll at
+			// run clearMap first so the previous timer is cancelled and no two timers poll at
 			// once.
 			timer = new Timer();
 			DevicePollTask devicePollTask = new DevicePollTask(this);
@@ -304,7 +304,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 	 */
 	public void btn_click(View v){
 		
-		clearMap2();
+		clearMap();
 		Button btn_mode1 = (Button)findViewById(R.id.id_web_map_mode1);
 		Button btn_mode2 = (Button)findViewById(R.id.id_web_map_mode2);
 		Button btn_mode3 = (Button)findViewById(R.id.id_web_map_mode3);
@@ -350,7 +350,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 		firstButton.setBackgroundResource(R.drawable.mode1f);
 		secondButton.setBackgroundResource(R.drawable.mode2f);
 		thirdButton.setBackgroundResource(R.drawable.mode3f);
-		clearMap2();
+		clearMap();
 		if(AppConfig.currentDevice==null){
 			Toast.makeText(getApplicationContext(), "\u5f53\u524d\u8d26\u6237\u6ca1\u6709\u8bbe\u5907", Toast.LENGTH_LONG).show();
 		}else{
