@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -55,10 +54,6 @@ public class ActivityAmapNavigationInput extends BaseActivity implements AMapLoc
 		intent.putExtra("route", true);
 		startAnimatedActivity(intent);
 		finish();
-	}
-
-	void showToast2(String toast) {
-		Toast.makeText(getApplicationContext(), toast, Toast.LENGTH_LONG).show();
 	}
 
 	private void addTextWatchers(){

@@ -34,7 +34,7 @@ class MapRedrawRunnable
       if (this.task.activity.mode == 1 || this.task.activity.mode == 2 || this.task.activity.latLng == null)
       {
         String str1 = this.task.activity.getResources().getString(R.string.map_refreshing);
-        this.task.activity.showToast8(str1);
+        this.task.activity.showToast(str1);
         LatLng localLatLng = new LatLng(AppConfig.currentDevice.getOffsetLat(), AppConfig.currentDevice.getOffsetLng());
         this.task.activity.latLng = localLatLng;
       }

@@ -39,12 +39,12 @@ class NavigationPoiHandler extends Handler {
                         return;
                     }
                 }
-                activity.showToast2("\u65E0\u641C\u7D22\u8D77\u70B9\u7ED3\u679C,\u5EFA\u8BAE\u91CD\u65B0\u8BBE\u5B9A...");
+                activity.showToast("\u65E0\u641C\u7D22\u8D77\u70B9\u7ED3\u679C,\u5EFA\u8BAE\u91CD\u65B0\u8BBE\u5B9A...");
             }
             catch(AMapException amapexception)
             {
                 amapexception.printStackTrace();
-                activity.showToast2(amapexception.getErrorMessage());
+                activity.showToast(amapexception.getErrorMessage());
             }
         } else if(msg.what == 2001)
         {
@@ -64,17 +64,17 @@ class NavigationPoiHandler extends Handler {
                         return;
                     }
                 }
-                activity.showToast2("\u65E0\u641C\u7D22\u7EC8\u70B9\u7ED3\u679C,\u5EFA\u8BAE\u91CD\u65B0\u8BBE\u5B9A...");
+                activity.showToast("\u65E0\u641C\u7D22\u7EC8\u70B9\u7ED3\u679C,\u5EFA\u8BAE\u91CD\u65B0\u8BBE\u5B9A...");
             }
             catch(AMapException amapexception)
             {
                 amapexception.printStackTrace();
-                activity.showToast2(amapexception.getErrorMessage());
+                activity.showToast(amapexception.getErrorMessage());
             }
         } else if(msg.what == 2004)
         {
             activity.progressDialog.dismiss();
-            activity.showToast2((String)msg.obj);
+            activity.showToast((String)msg.obj);
         }
     }
 }

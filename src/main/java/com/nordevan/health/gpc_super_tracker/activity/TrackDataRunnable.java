@@ -32,7 +32,7 @@ class TrackDataRunnable implements Runnable {
                     @Override
                     public void run() {
                         if (trace == null || trace.equals(""))
-                            activity.showToast8("当前时间段内没有轨迹数据");
+                            activity.showToast("当前时间段内没有轨迹数据");
                         else
                             activity.startTrace(trace);
                     }

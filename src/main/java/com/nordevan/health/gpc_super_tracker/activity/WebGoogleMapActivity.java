@@ -116,11 +116,6 @@ public class WebGoogleMapActivity extends BaseActivity {
 		webView.loadUrl(lastCoord);
 	}
 	
-	final void showToast8(String m){
-		Toast.makeText(getApplicationContext(), m, Toast.LENGTH_LONG).show();
-		
-	}
-	
 	/**
 	 * JavaScript and both bridges are set up before the first loadUrl, so the page's scripts can
 	 * reach them as soon as it loads. The page refers to the bridges by the names AliansBridge and
