@@ -30,11 +30,9 @@ class DevicePollTask extends TimerTask
     // Without a current device, the request is filtered by login name only.
     if (AppConfig.currentDevice != null)
     {
-      String str1 = AppConfig.currentDevice.getSerialnumber();
-      localDeviceSearchOpt.setSerialnumber(str1);
+      localDeviceSearchOpt.setSerialnumber(AppConfig.currentDevice.getSerialnumber());
     }
-    String str2 = AppConfig.getUserName();
-    localDeviceSearchOpt.setLoginName(str2);
+    localDeviceSearchOpt.setLoginName(AppConfig.getUserName());
     localDeviceSearchOpt.setIncludLow(false);
     localDeviceSearchOpt.setPageIndex(1);
     // Page 1 with size 1, so only the first row is used.

@@ -17,11 +17,9 @@ class EndPoiSelectListener
   @Override
   public void onPoiSelected(PoiResultDialog paramPoiResultDialog, PoiItem paramPoiItem)
   {
-    ActivityAmapNavigationInput localNavigationActivity = this.owner.activity;
     // Point and title of the end are stored before the route map opens.
-    localNavigationActivity.endLocation = paramPoiItem.getPoint();
-	String str = paramPoiItem.getTitle();
-	this.owner.activity.endKeyword = str;
+    this.owner.activity.endLocation = paramPoiItem.getPoint();
+	this.owner.activity.endKeyword = paramPoiItem.getTitle();
 	this.owner.activity.endInput.setText(this.owner.activity.endKeyword);
 	this.owner.activity.openRouteMap(this.owner.activity.startLocation, this.owner.activity.endLocation);
   }

@@ -26,41 +26,31 @@ class MapRedrawRunnable
   {
     if (AppConfig.currentDevice != null)
     {
-      String str5 = "画";
-      String str3 = "绘制界面:"+this.task.activity.mode;
-      Log.i(str5, str3);
+      Log.i("画", "绘制界面:"+this.task.activity.mode);
       // Modes 1 and 2 always move latLng to the device's offset position. Other modes do so only
       // when latLng is unset.
       if (this.task.activity.mode == 1 || this.task.activity.mode == 2 || this.task.activity.latLng == null)
       {
-        String str1 = this.task.activity.getResources().getString(R.string.map_refreshing);
-        this.task.activity.showToast(str1);
-        LatLng localLatLng = new LatLng(AppConfig.currentDevice.getOffsetLat(), AppConfig.currentDevice.getOffsetLng());
-        this.task.activity.latLng = localLatLng;
+        this.task.activity.showToast(this.task.activity.getResources().getString(R.string.map_refreshing));
+        this.task.activity.latLng = new LatLng(AppConfig.currentDevice.getOffsetLat(), AppConfig.currentDevice.getOffsetLng());
       }
 
       if (this.task.activity.mode == 2 || this.task.activity.mode == 1)
       {
-        int i = this.task.activity.latLngList.size();
-        int j = 1;
         // With more than one point, a point equal to the last one is not added.
-        if (i > j)
+        if (this.task.activity.latLngList.size() > 1)
         {
-          List localList = this.task.activity.latLngList;
-          i = this.task.activity.latLngList.size() + -1;
-          LatLng localLatLng = (LatLng)localList.get(i);
+          List<LatLng> localList = this.task.activity.latLngList;
+          LatLng localLatLng = localList.get(this.task.activity.latLngList.size() - 1);
           if (!this.task.activity.latLng.equals(localLatLng))
           {
-            LatLng localLatLng2 = this.task.activity.latLng;
-            localList.add(localLatLng2);
+            localList.add(this.task.activity.latLng);
           }
         }
         else
         {
           // With zero or one point, the new point is appended without comparison.
-          List localList = this.task.activity.latLngList;
-          LatLng localLatLng3 = this.task.activity.latLng;
-          localList.add(localLatLng3);
+          this.task.activity.latLngList.add(this.task.activity.latLng);
         }
         // Only modes 1 and 2 extend the track and redraw it.
         this.task.activity.drawAllPoints();

@@ -35,10 +35,9 @@ import com.nordevan.health.gpc_super_tracker.amap.ToastHelper;
     }
     else if (paramMessage.what == 5000)
     {
-      GaoDePOISearchActivity localGaoDePOISearchActivity = this.activity;
       // The page number is incremented before the loader starts, so the loader fetches the new
       // page. For example, currentPage 1 becomes 2 and page 2 is requested.
-      localGaoDePOISearchActivity.currentPage = (1 + localGaoDePOISearchActivity.currentPage);
+      this.activity.currentPage = (1 + this.activity.currentPage);
       new Thread(new PoiPageLoader(this)).start();
     }
   }

@@ -20,7 +20,7 @@ class SearchInputItemClickListener implements AdapterView.OnItemClickListener {
 		// A null or empty history ignores the click, so a row tap never reads past the list.
 		if ((this.input.history == null) || (this.input.history.size() <= 0))
 			return;
-		String str = (String) this.input.history.get(paramInt);
+		String str = this.input.history.get(paramInt);
 		// Blank entries are not returned to the caller.
 		if (!TextUtils.isEmpty(str)) {
 			this.input.returnResult(str);

@@ -309,11 +309,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 		btn_mode2.setBackgroundResource(R.drawable.btn_mode_bg);
 		btn_mode3.setBackgroundResource(R.drawable.btn_mode_bg);
 		
-		int key1= R.id.id_web_map_mode1;
-		int key2= R.id.id_web_map_mode2;
-		int key3= R.id.id_web_map_mode3;
-			
-		if(v.getId() == key1){
+		if(v.getId() == R.id.id_web_map_mode1){
 			
 			this.mode=1;
 			btn_mode1.setBackgroundResource(R.drawable.btn_mode_bg_pressed);
@@ -321,16 +317,15 @@ public class WebGoogleMapActivity extends BaseActivity {
 			startLocationTimer();
 			
 			
-		}else if (v.getId() == key2){
+		}else if (v.getId() == R.id.id_web_map_mode2){
 			this.mode=2;
 			btn_mode2.setBackgroundResource(R.drawable.btn_mode_bg_pressed);
 			webView.loadUrl(mapUrl);
 			startLocationTimer();
-		}else if(v.getId() == key3){
+		}else if(v.getId() == R.id.id_web_map_mode3){
 			this.mode=3;
 			btn_mode3.setBackgroundResource(R.drawable.btn_mode_bg_pressed);
-			String file1 = "file:///android_asset/index2.html";
-			webView.loadUrl(file1);
+			webView.loadUrl("file:///android_asset/index2.html");
 			this.popupWindow = createPopupWindow(getApplicationContext());
 			// The popup sits 20 px in from the right and 130 px down from the top of the window.
 			this.popupWindow.showAtLocation(v, Gravity.RIGHT | Gravity.TOP, 20, 130);
