@@ -55,8 +55,8 @@ public class GaoDeNavigationActivity extends FragmentActivity implements
 
 	Drawable startIcon;
 	Drawable endIcon;
-	ImageButton clearStartButton;
-	ImageButton clearEndButton;
+	ImageButton previousStepButton;
+	ImageButton nextStepButton;
 
 	private LocationManagerProxy locationManager;
 
@@ -136,9 +136,9 @@ public class GaoDeNavigationActivity extends FragmentActivity implements
 		startInput.addTextChangedListener(new NavStartTipsWatcher(this));
 		endInput.addTextChangedListener(new NavEndTipsWatcher(this));
 
-		clearStartButton.setOnClickListener(new NavPreviousStepClickListener(this) );
+		previousStepButton.setOnClickListener(new NavPreviousStepClickListener(this) );
 
-		clearEndButton.setOnClickListener(new NavNextStepClickListener(this)	);
+		nextStepButton.setOnClickListener(new NavNextStepClickListener(this)	);
 
 	}
 
@@ -148,8 +148,8 @@ public class GaoDeNavigationActivity extends FragmentActivity implements
 		endInput = (AutoCompleteTextView) findViewById(R.id.endPoint);
 		searchButton = (Button) findViewById(R.id.searchRoute);
 
-		clearStartButton = (ImageButton) findViewById(R.id.clear_start);
-		clearEndButton = (ImageButton) findViewById(R.id.clear_end);
+		previousStepButton = (ImageButton) findViewById(R.id.clear_start);
+		nextStepButton = (ImageButton) findViewById(R.id.clear_end);
 
 		resultLayout = ((LinearLayout) findViewById(R.id.route_res));
 		searchLayout = ((LinearLayout) findViewById(R.id.search_layout));

@@ -80,8 +80,8 @@ public class GaodeMapActivity extends FragmentActivity implements
 		OnRouteSearchListener {
 	PopupWindow mapTypePopup;
 	LinearLayout mapControls;
-	ImageButton zoomInButton;
-	ImageButton zoomOutButton;
+	ImageButton previousStepButton;
+	ImageButton nextStepButton;
 	private RouteSearch routeSearch;
 	List<Route> routes;
 	Route currentRoute;
@@ -268,11 +268,11 @@ public class GaodeMapActivity extends FragmentActivity implements
 		aMap = mapFragment.getMap();
 
 		mapControls = (LinearLayout) findViewById(R.id.zoomControls);
-		zoomInButton = (ImageButton) findViewById(R.id.zoomIn);
-		zoomInButton.setOnClickListener(new MapPreviousStepClickListener(this));
+		previousStepButton = (ImageButton) findViewById(R.id.zoomIn);
+		previousStepButton.setOnClickListener(new MapPreviousStepClickListener(this));
 
-		zoomOutButton = (ImageButton) findViewById(R.id.zoomOut);
-		zoomOutButton.setOnClickListener(new MapNextStepClickListener(this));
+		nextStepButton = (ImageButton) findViewById(R.id.zoomOut);
+		nextStepButton.setOnClickListener(new MapNextStepClickListener(this));
 
 		aMap.setOnMarkerClickListener(this);
 		aMap.setInfoWindowAdapter(this);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.nordevan.health.gpc_super_tracker.R;
 
 /**
- * Steps forward along the drawn route. Only zoomOutButton's background depends on the returned state.
+ * Steps forward along the drawn route. Only nextStepButton's background depends on the returned state.
  */
 class MapNextStepClickListener implements View.OnClickListener
 {
@@ -23,13 +23,13 @@ class MapNextStepClickListener implements View.OnClickListener
 		{
 			if (!activity.overlayHelper.nextStep()) 
 			{
-				activity.zoomInButton.setBackgroundResource(R.drawable.btn_route_pre);
-				activity.zoomOutButton.setBackgroundResource(R.drawable.next_disable);
+				activity.previousStepButton.setBackgroundResource(R.drawable.btn_route_pre);
+				activity.nextStepButton.setBackgroundResource(R.drawable.next_disable);
 			} 
 			else
 			{
-				activity.zoomInButton.setBackgroundResource(R.drawable.btn_route_pre);
-				activity.zoomOutButton.setBackgroundResource(R.drawable.btn_route_next);
+				activity.previousStepButton.setBackgroundResource(R.drawable.btn_route_pre);
+				activity.nextStepButton.setBackgroundResource(R.drawable.btn_route_next);
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.nordevan.health.gpc_super_tracker.R;
 
 /**
- * Steps back along the drawn route and restyles the zoom buttons to match the returned state.
+ * Steps back along the drawn route and restyles the step buttons to match the returned state.
  */
 class MapPreviousStepClickListener implements View.OnClickListener
 {
@@ -23,14 +23,14 @@ class MapPreviousStepClickListener implements View.OnClickListener
 		{
 			if (!activity.overlayHelper.previousStep()) 
 			{
-				activity.zoomInButton.setBackgroundResource(R.drawable.prev_disable);
-				// zoomOutButton gets the same background in both branches.
-				activity.zoomOutButton.setBackgroundResource(R.drawable.btn_route_next);
+				activity.previousStepButton.setBackgroundResource(R.drawable.prev_disable);
+				// nextStepButton gets the same background in both branches.
+				activity.nextStepButton.setBackgroundResource(R.drawable.btn_route_next);
 			} 
 			else
 			{
-				activity.zoomInButton.setBackgroundResource(R.drawable.btn_route_pre);
-				activity.zoomOutButton.setBackgroundResource(R.drawable.btn_route_next);
+				activity.previousStepButton.setBackgroundResource(R.drawable.btn_route_pre);
+				activity.nextStepButton.setBackgroundResource(R.drawable.btn_route_next);
 			}
 		}
 	}

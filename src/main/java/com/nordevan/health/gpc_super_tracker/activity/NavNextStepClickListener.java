@@ -23,15 +23,15 @@ class NavNextStepClickListener implements View.OnClickListener
 		{
 			if (!activity.mapHelper.nextStep()) 
 			{
-				// Here the start button stays the same in both branches and only the end button
+				// Here the previous-step button stays the same in both branches and only the next-step button
 				// changes.
-				activity.clearStartButton.setBackgroundResource(R.drawable.btn_route_pre);
-				activity.clearEndButton.setBackgroundResource(R.drawable.next_disable);
+				activity.previousStepButton.setBackgroundResource(R.drawable.btn_route_pre);
+				activity.nextStepButton.setBackgroundResource(R.drawable.next_disable);
 			} 
 			else
 			{
-				activity.clearStartButton.setBackgroundResource(R.drawable.btn_route_pre);
-				activity.clearEndButton.setBackgroundResource(R.drawable.btn_route_next);
+				activity.previousStepButton.setBackgroundResource(R.drawable.btn_route_pre);
+				activity.nextStepButton.setBackgroundResource(R.drawable.btn_route_next);
 			}
 		}
 	}

@@ -23,15 +23,15 @@ class NavPreviousStepClickListener implements View.OnClickListener
 		{
 			if (!activity.mapHelper.previousStep()) 
 			{
-				activity.clearStartButton.setBackgroundResource(R.drawable.prev_disable);
-				// The end button gets the same background in both branches; only the start button
-				// differs.
-				activity.clearEndButton.setBackgroundResource(R.drawable.btn_route_next);
+				activity.previousStepButton.setBackgroundResource(R.drawable.prev_disable);
+				// The next-step button gets the same background in both branches; only the previous-step
+				// button differs.
+				activity.nextStepButton.setBackgroundResource(R.drawable.btn_route_next);
 			} 
 			else 
 			{
-				activity.clearStartButton.setBackgroundResource(R.drawable.btn_route_pre);
-				activity.clearEndButton.setBackgroundResource(R.drawable.btn_route_next);
+				activity.previousStepButton.setBackgroundResource(R.drawable.btn_route_pre);
+				activity.nextStepButton.setBackgroundResource(R.drawable.btn_route_next);
 			}
 		}
 	}

@@ -53,8 +53,8 @@ class NavigationHandler extends Handler {
 				}
 				activity.mapHelper = new MapHelper(activity, activity.aMap, activity.route);
 				activity.mapHelper.addToMap();
-				activity.clearStartButton.setBackgroundResource(R.drawable.prev_disable);
-				activity.clearEndButton.setBackgroundResource(R.drawable.btn_route_next);
+				activity.previousStepButton.setBackgroundResource(R.drawable.prev_disable);
+				activity.nextStepButton.setBackgroundResource(R.drawable.btn_route_next);
 			} else if (msg.what == 2004) {
 				ToastHelper.show(activity, (String) msg.obj);
 			}

@@ -37,9 +37,9 @@ class RouteResultHandler extends Handler {
                     // zoom-out unselected.
                     activity.mapControls
                             .setVisibility(View.VISIBLE);
-                    activity.zoomInButton
+                    activity.previousStepButton
                             .setBackgroundResource(R.drawable.zoom_in_selected);
-                    activity.zoomOutButton
+                    activity.nextStepButton
                             .setBackgroundResource(R.drawable.zoom_out_unselected);
 
                 }
