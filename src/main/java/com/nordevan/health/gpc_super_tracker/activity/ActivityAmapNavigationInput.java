@@ -82,8 +82,7 @@ public class ActivityAmapNavigationInput extends BaseActivity implements AMapLoc
 		Double geoLng = amapLocation.getLongitude();
 		Bundle bundle = amapLocation.getExtras();
 		if (bundle != null) {
-			String locationCity = bundle.getString("citycode");
-			LocationHolder.cityCode = locationCity;
+			LocationHolder.cityCode = bundle.getString("citycode");
 		}
 		LatLng curPos = new LatLng(geoLat, geoLng);
 		LocationHolder.myLocation = curPos;

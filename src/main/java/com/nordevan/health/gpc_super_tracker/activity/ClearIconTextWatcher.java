@@ -10,12 +10,12 @@ class ClearIconTextWatcher implements TextWatcher {
      * Tracks which right-hand drawable is shown: true means startIcon. It starts true, so the
      * first non-empty text swaps in endIcon.
      */
-    private boolean clearIconShown;
+    private boolean startIconShown;
     final GaoDeNavigationActivity activity;
 
     ClearIconTextWatcher(GaoDeNavigationActivity activity) {
         this.activity = activity;
-        clearIconShown = true;
+        startIconShown = true;
     }
 
     @Override
@@ -31,16 +31,16 @@ class ClearIconTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable arg0) {
         // Drawables change only on a switch between empty and non-empty text, not on every edit.
         if (TextUtils.isEmpty(arg0)) {
-            if (!clearIconShown) {
+            if (!startIconShown) {
                 ((EditText) arg0).setCompoundDrawablesWithIntrinsicBounds(
                         null, null, activity.startIcon, null);
-                clearIconShown = true;
+                startIconShown = true;
             }
         } else {
-            if (clearIconShown) {
+            if (startIconShown) {
                 ((EditText) arg0).setCompoundDrawablesWithIntrinsicBounds(
                         null, null, activity.endIcon, null);
-                clearIconShown = false;
+                startIconShown = false;
             }
         }
     }

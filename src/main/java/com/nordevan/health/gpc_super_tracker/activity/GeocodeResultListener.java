@@ -17,7 +17,7 @@ class GeocodeResultListener implements GeocodeSearch.OnGeocodeSearchListener
 		this.activity = activity;
 	}
 	
-	public void onGeocodeSearched(GeocodeResult a, int paramInt)
+	public void onGeocodeSearched(GeocodeResult result, int rCode)
 	{
 	}
 	
