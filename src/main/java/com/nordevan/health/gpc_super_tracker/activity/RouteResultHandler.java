@@ -33,8 +33,8 @@ class RouteResultHandler extends Handler {
                     activity.overlayHelper = new MapHelper(activity,
                             activity.aMap, activity.currentRoute);
                     activity.overlayHelper.addToMap();
-                    // The controls appear only once a route is drawn. Zoom-in starts selected and
-                    // zoom-out unselected.
+                    // The controls appear only once a route is drawn. Previous-step starts selected and
+                    // next-step unselected.
                     activity.mapControls
                             .setVisibility(View.VISIBLE);
                     activity.previousStepButton
