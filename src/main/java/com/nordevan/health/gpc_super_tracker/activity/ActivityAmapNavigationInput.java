@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.location.LocationProviderProxy;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.search.core.LatLonPoint;
 import com.amap.api.search.poisearch.PoiPagedResult;
@@ -46,9 +46,9 @@ public class ActivityAmapNavigationInput extends BaseActivity implements AMapLoc
 
 	Handler handler = new NavigationPoiHandler(this);
 
-	final void openRouteMap(LatLonPoint p1, LatLonPoint p2) {
-		startPoint = p1;
-		endPoint = p2;
+	final void openRouteMap(LatLonPoint start, LatLonPoint end) {
+		startPoint = start;
+		endPoint = end;
 
 		Intent intent = new Intent(this, GaodeMapLocationActivity.class);
 		intent.putExtra("route", true);
@@ -56,13 +56,9 @@ public class ActivityAmapNavigationInput extends BaseActivity implements AMapLoc
 		finish();
 	}
 
-	void showToast2(String toast) {
-		Toast.makeText(getApplicationContext(), toast, Toast.LENGTH_LONG).show();
-	}
-
 	private void addTextWatchers(){
-		startInput.addTextChangedListener(new AmapInputTipsWatcher(this));
-		endInput.addTextChangedListener(new AmapSearchTipsWatcher(this));
+		startInput.addTextChangedListener(new StartTipsWatcher(this));
+		endInput.addTextChangedListener(new EndTipsWatcher(this));
 	}
 
 	/**
@@ -86,8 +82,7 @@ public class ActivityAmapNavigationInput extends BaseActivity implements AMapLoc
 		Double geoLng = amapLocation.getLongitude();
 		Bundle bundle = amapLocation.getExtras();
 		if (bundle != null) {
-			String locationCity = bundle.getString("citycode");
-			LocationHolder.cityCode = locationCity;
+			LocationHolder.cityCode = bundle.getString("citycode");
 		}
 		LatLng curPos = new LatLng(geoLat, geoLng);
 		LocationHolder.myLocation = curPos;
@@ -108,7 +103,7 @@ public class ActivityAmapNavigationInput extends BaseActivity implements AMapLoc
      * 开始定位
      */
 	public void startLocationUpdates() {
-		locationManager.requestLocationUpdates("lbs", 5000, 10, this);
+		locationManager.requestLocationUpdates(LocationProviderProxy.AMapNetwork, 5000, 10, this);
 	}
 
 	/**
@@ -131,7 +126,7 @@ public class ActivityAmapNavigationInput extends BaseActivity implements AMapLoc
 		PoiSearch.Query query = new PoiSearch.Query(startKeyword, "", LocationHolder.cityCode);
 		progressDialog = ProgressDialog.show(this, null, "正在搜索您所需信息...", true, true);
 
-		new Thread(new PoiSearchRunnable2(this, query)).start();
+		new Thread(new StartPoiSearchRunnable(this, query)).start();
 	}
 
 	public void searchEnd() {
@@ -145,7 +140,7 @@ public class ActivityAmapNavigationInput extends BaseActivity implements AMapLoc
 		PoiSearch.Query query = new PoiSearch.Query(endKeyword, "", LocationHolder.cityCode);
 
 		progressDialog = ProgressDialog.show(this, null, "正在搜索您所需信息...", true, false);
-		new Thread(new PoiSearchPageRunnable(this, query)).start();
+		new Thread(new EndPoiSearchRunnable(this, query)).start();
 
 	}
 

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.location.LocationProviderProxy;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMap.InfoWindowAdapter;
 import com.amap.api.maps.AMap.OnInfoWindowClickListener;
@@ -54,8 +55,8 @@ public class GaoDeNavigationActivity extends FragmentActivity implements
 
 	Drawable startIcon;
 	Drawable endIcon;
-	ImageButton clearStartButton;
-	ImageButton clearEndButton;
+	ImageButton previousStepButton;
+	ImageButton nextStepButton;
 
 	private LocationManagerProxy locationManager;
 
@@ -79,7 +80,7 @@ public class GaoDeNavigationActivity extends FragmentActivity implements
 	Route route;
 	public ArrayAdapter<String> suggestionAdapter;
 	LinearLayout rootLayout;
-	int pageSize = 10;
+	int routeMode = 10;
 
 	private boolean pickingStart = false;
 	private boolean pickingEnd = false;
@@ -132,12 +133,12 @@ public class GaoDeNavigationActivity extends FragmentActivity implements
 	// 绑定事件
 	private void bindListeners() {
 		searchButton.setOnClickListener(clickListener);
-		startInput.addTextChangedListener(new GaoDeSearchTextWatcher(this));
-		endInput.addTextChangedListener(new GaoDeSearchWatcher(this));
+		startInput.addTextChangedListener(new NavStartTipsWatcher(this));
+		endInput.addTextChangedListener(new NavEndTipsWatcher(this));
 
-		clearStartButton.setOnClickListener(new NavModeClickListener(this) );
+		previousStepButton.setOnClickListener(new NavPreviousStepClickListener(this) );
 
-		clearEndButton.setOnClickListener(new NavRouteClickListener(this)	);
+		nextStepButton.setOnClickListener(new NavNextStepClickListener(this)	);
 
 	}
 
@@ -147,8 +148,8 @@ public class GaoDeNavigationActivity extends FragmentActivity implements
 		endInput = (AutoCompleteTextView) findViewById(R.id.endPoint);
 		searchButton = (Button) findViewById(R.id.searchRoute);
 
-		clearStartButton = (ImageButton) findViewById(R.id.clear_start);
-		clearEndButton = (ImageButton) findViewById(R.id.clear_end);
+		previousStepButton = (ImageButton) findViewById(R.id.clear_start);
+		nextStepButton = (ImageButton) findViewById(R.id.clear_end);
 
 		resultLayout = ((LinearLayout) findViewById(R.id.route_res));
 		searchLayout = ((LinearLayout) findViewById(R.id.search_layout));
@@ -169,7 +170,7 @@ public class GaoDeNavigationActivity extends FragmentActivity implements
 			// The last argument makes this dialog cancelable; the end-point search dialog is not.
 			progressDialog = ProgressDialog.show(this, null,
 					"正在搜索您所需信息...", true, true);
-			new Thread(new PoiSearchTask(GaoDeNavigationActivity.this, query))
+			new Thread(new StartPoiSearchTask(GaoDeNavigationActivity.this, query))
 					.start();
 		}
 	}
@@ -198,7 +199,7 @@ public class GaoDeNavigationActivity extends FragmentActivity implements
 		}
 		// Updates use a 5000 ms interval and a 10 m distance threshold. The manager is recreated
 		// here if deactivate released it.
-		locationManager.requestLocationUpdates("lbs", 5000,
+		locationManager.requestLocationUpdates(LocationProviderProxy.AMapNetwork, 5000,
 				10, this);
 	}
 
@@ -214,7 +215,7 @@ public class GaoDeNavigationActivity extends FragmentActivity implements
 			progressDialog = ProgressDialog.show(this, null,
 					"正在搜索您所需信息...", true, false);
 			new Thread(
-					new PoiSearchSecondTask(GaoDeNavigationActivity.this, query))
+					new EndPoiSearchTask(GaoDeNavigationActivity.this, query))
 					.start();
 		}
 	}

@@ -3,6 +3,7 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.nordevan.health.gpc_super_tracker.R;
 import com.nordevan.health.gpc_super_tracker.amap.ToastHelper;
 
  /**
@@ -30,14 +31,13 @@ import com.nordevan.health.gpc_super_tracker.amap.ToastHelper;
     else if (paramMessage.what == 1001)
     {
       this.activity.dismissProgressDialog();
-      ToastHelper.show(this.activity.getApplicationContext(), 2131427687);
+      ToastHelper.show(this.activity.getApplicationContext(), R.string.poi_search_failed);
     }
     else if (paramMessage.what == 5000)
     {
-      GaoDePOISearchActivity localGaoDePOISearchActivity = this.activity;
       // The page number is incremented before the loader starts, so the loader fetches the new
       // page. For example, currentPage 1 becomes 2 and page 2 is requested.
-      localGaoDePOISearchActivity.currentPage = (1 + localGaoDePOISearchActivity.currentPage);
+      this.activity.currentPage = (1 + this.activity.currentPage);
       new Thread(new PoiPageLoader(this)).start();
     }
   }

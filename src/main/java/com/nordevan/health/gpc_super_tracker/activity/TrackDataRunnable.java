@@ -5,7 +5,7 @@ import com.nordevan.health.gpc_super_tracker.net.MobileServiceClient;
 
 /**
  * Loads the current device's trace between activity.previousTime and activity.gpsTime, then shows
- * it with startTrace2.
+ * it with startTrace.
  */
 class TrackDataRunnable implements Runnable {
 
@@ -32,9 +32,9 @@ class TrackDataRunnable implements Runnable {
                     @Override
                     public void run() {
                         if (trace == null || trace.equals(""))
-                            activity.showToast8("当前时间段内没有轨迹数据");
+                            activity.showToast("当前时间段内没有轨迹数据");
                         else
-                            activity.startTrace2(trace);
+                            activity.startTrace(trace);
                     }
                 });
             }

@@ -80,7 +80,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 	 * Order matters. The last location is drawn first, then lastMessage is cleared, and then the
 	 * dialog starts the background track load.
 	 */
-	final void resetTrace(String m, String detail){
+	final void resetTrace(String beginTime, String endTime){
 		showLastLocation();
 		lastMessage = null;
 		showProgressDialog();
@@ -90,7 +90,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 	 * Polling is stopped before the page is cleared, so a later tick does not redraw points onto
 	 * the emptied map.
 	 */
-	private void clearMap2(){
+	private void clearMap(){
 		try{
 			if(timer!=null){
 				timer.cancel();
@@ -116,11 +116,6 @@ public class WebGoogleMapActivity extends BaseActivity {
 		webView.loadUrl(lastCoord);
 	}
 	
-	final void showToast8(String m){
-		Toast.makeText(getApplicationContext(), m, Toast.LENGTH_LONG).show();
-		
-	}
-	
 	/**
 	 * JavaScript and both bridges are set up before the first loadUrl, so the page's scripts can
 	 * reach them as soon as it loads. The page refers to the bridges by the names AliansBridge and
@@ -138,7 +133,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 		webView.setWebViewClient(mapClient);		
 	}
 	
-	final void startTrace2(String s){
+	final void startTrace(String s){
 		String callJavaCode= "javascript:startTrace('"+escapeJsString(s)+"')";
 		webView.loadUrl(callJavaCode);
 		
@@ -172,7 +167,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 		showLastLocation();
 		if(this.mode!=3){
 			// A cancelled Timer cannot be rescheduled, so each start creates a new one. Callers
-			// run clearMap2 first so the previous timer is cancelled and no two timers poll at
+			// run clearMap first so the previous timer is cancelled and no two timers poll at
 			// once.
 			timer = new Timer();
 			DevicePollTask devicePollTask = new DevicePollTask(this);
@@ -304,7 +299,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 	 */
 	public void btn_click(View v){
 		
-		clearMap2();
+		clearMap();
 		Button btn_mode1 = (Button)findViewById(R.id.id_web_map_mode1);
 		Button btn_mode2 = (Button)findViewById(R.id.id_web_map_mode2);
 		Button btn_mode3 = (Button)findViewById(R.id.id_web_map_mode3);
@@ -314,11 +309,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 		btn_mode2.setBackgroundResource(R.drawable.btn_mode_bg);
 		btn_mode3.setBackgroundResource(R.drawable.btn_mode_bg);
 		
-		int key1= R.id.id_web_map_mode1;
-		int key2= R.id.id_web_map_mode2;
-		int key3= R.id.id_web_map_mode3;
-			
-		if(v.getId() == key1){
+		if(v.getId() == R.id.id_web_map_mode1){
 			
 			this.mode=1;
 			btn_mode1.setBackgroundResource(R.drawable.btn_mode_bg_pressed);
@@ -326,16 +317,15 @@ public class WebGoogleMapActivity extends BaseActivity {
 			startLocationTimer();
 			
 			
-		}else if (v.getId() == key2){
+		}else if (v.getId() == R.id.id_web_map_mode2){
 			this.mode=2;
 			btn_mode2.setBackgroundResource(R.drawable.btn_mode_bg_pressed);
 			webView.loadUrl(mapUrl);
 			startLocationTimer();
-		}else if(v.getId() == key3){
+		}else if(v.getId() == R.id.id_web_map_mode3){
 			this.mode=3;
 			btn_mode3.setBackgroundResource(R.drawable.btn_mode_bg_pressed);
-			String file1 = "file:///android_asset/index2.html";
-			webView.loadUrl(file1);
+			webView.loadUrl("file:///android_asset/index2.html");
 			this.popupWindow = createPopupWindow(getApplicationContext());
 			// The popup sits 20 px in from the right and 130 px down from the top of the window.
 			this.popupWindow.showAtLocation(v, Gravity.RIGHT | Gravity.TOP, 20, 130);
@@ -350,7 +340,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 		firstButton.setBackgroundResource(R.drawable.mode1f);
 		secondButton.setBackgroundResource(R.drawable.mode2f);
 		thirdButton.setBackgroundResource(R.drawable.mode3f);
-		clearMap2();
+		clearMap();
 		if(AppConfig.currentDevice==null){
 			Toast.makeText(getApplicationContext(), "\u5f53\u524d\u8d26\u6237\u6ca1\u6709\u8bbe\u5907", Toast.LENGTH_LONG).show();
 		}else{

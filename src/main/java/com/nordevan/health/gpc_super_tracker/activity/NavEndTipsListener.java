@@ -3,24 +3,25 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.widget.ArrayAdapter;
 
 import com.amap.api.search.core.Inputtips;
+import com.nordevan.health.gpc_super_tracker.R;
 
 import java.util.List;
 
 /**
  * Receives suggestions for the end field and attaches a newly built adapter to endInput.
  */
-class NavSearchTipsAdapterListener implements Inputtips.InputtipsListener
+class NavEndTipsListener implements Inputtips.InputtipsListener
 {
-	final GaoDeSearchWatcher watcher;
+	final NavEndTipsWatcher watcher;
 
-	NavSearchTipsAdapterListener(GaoDeSearchWatcher watcher) {
+	NavEndTipsListener(NavEndTipsWatcher watcher) {
 		this.watcher = watcher;
 	}
 
 	public void onGetInputtips(List<String> arg0) {
 		// Overwrites the shared suggestionAdapter field, which the start-field listener also
 		// replaces.
-		watcher.activity.suggestionAdapter = new ArrayAdapter<String>(watcher.activity.getApplicationContext(), 2130903100, arg0);
+		watcher.activity.suggestionAdapter = new ArrayAdapter<String>(watcher.activity.getApplicationContext(), R.layout.item, arg0);
 		
 		watcher.activity.endInput.setAdapter(watcher.activity.suggestionAdapter);
 

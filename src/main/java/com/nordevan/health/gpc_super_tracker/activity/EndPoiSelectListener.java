@@ -4,12 +4,12 @@ import com.amap.api.search.poisearch.PoiItem;
 import com.nordevan.health.gpc_super_tracker.amap.PoiResultDialog;
 import com.nordevan.health.gpc_super_tracker.amap.PoiSelectListener;
 
-class PoiItemSelectListener
+class EndPoiSelectListener
   implements PoiSelectListener
 {
   final NavigationPoiHandler owner;
 
-  PoiItemSelectListener(NavigationPoiHandler paramNavigationPoiHandler)
+  EndPoiSelectListener(NavigationPoiHandler paramNavigationPoiHandler)
   {
     this.owner = paramNavigationPoiHandler;
   }
@@ -17,11 +17,9 @@ class PoiItemSelectListener
   @Override
   public void onPoiSelected(PoiResultDialog paramPoiResultDialog, PoiItem paramPoiItem)
   {
-    ActivityAmapNavigationInput localNavigationActivity = this.owner.activity;
     // Point and title of the end are stored before the route map opens.
-    localNavigationActivity.endLocation = paramPoiItem.getPoint();
-	String str = paramPoiItem.getTitle();
-	this.owner.activity.endKeyword = str;
+    this.owner.activity.endLocation = paramPoiItem.getPoint();
+	this.owner.activity.endKeyword = paramPoiItem.getTitle();
 	this.owner.activity.endInput.setText(this.owner.activity.endKeyword);
 	this.owner.activity.openRouteMap(this.owner.activity.startLocation, this.owner.activity.endLocation);
   }

@@ -6,14 +6,14 @@ import com.amap.api.search.core.AMapException;
 import com.amap.api.search.route.Route;
 
 /**
- * Calculates routes between two points in the background and notifies refreshHandler.
+ * Calculates routes between two points in the background and notifies routeHandler.
  */
-class RouteCalculateTask2 implements Runnable
+class DeviceRouteCalculateTask implements Runnable
 {
 	final GaodeMapActivity activity;
 	private final Route.FromAndTo fromAndTo;
 
-	RouteCalculateTask2(GaodeMapActivity activity, Route.FromAndTo fromAndTo)
+	DeviceRouteCalculateTask(GaodeMapActivity activity, Route.FromAndTo fromAndTo)
 	{
 		this.activity = activity;
 		this.fromAndTo = fromAndTo;
@@ -31,7 +31,7 @@ class RouteCalculateTask2 implements Runnable
 			if ((activity.routes == null) || (activity.routes.size() <= 0))
 				return;
 			
-			activity.refreshHandler.sendMessage(Message.obtain(activity.refreshHandler, 2002));
+			activity.routeHandler.sendMessage(Message.obtain(activity.routeHandler, 2002));
 		}
 		catch (AMapException localAMapException) 
 		{
@@ -39,7 +39,7 @@ class RouteCalculateTask2 implements Runnable
 			Message localMessage = new Message();
 			localMessage.what = 2004;
 			localMessage.obj = localAMapException.getErrorMessage();
-			activity.refreshHandler.sendMessage(localMessage);
+			activity.routeHandler.sendMessage(localMessage);
 		}
 	}
 }

@@ -4,24 +4,24 @@ import android.view.View;
 
 import com.nordevan.health.gpc_super_tracker.R;
 
-class TrafficToggleClickListener implements View.OnClickListener {
+class LocationNextStepClickListener implements View.OnClickListener {
     final GaodeMapLocationActivity activity;
 
-    TrafficToggleClickListener(final GaodeMapLocationActivity a) {
+    LocationNextStepClickListener(final GaodeMapLocationActivity a) {
         this.activity = a;
     }
 
     @Override
     public void onClick(final View v) {
         // Does nothing until a route helper exists.
-        if (this.activity.infoAdapter != null) {
-            // A true result from previousStep shows the left button disabled, and false keeps it
-            // enabled. The right button is reset to unselected either way.
-            if (!this.activity.infoAdapter.previousStep()) {
+        if (this.activity.mapHelper != null) {
+            // The left button is shown disabled after every nextStep. The right button is selected
+            // only when nextStep returns false.
+            if (!this.activity.mapHelper.nextStep()) {
                 this.activity.leftButton
-                        .setBackgroundResource(R.drawable.zoom_in_selected);
+                        .setBackgroundResource(R.drawable.zoom_in_selected_disable);
                 this.activity.rightButton
-                        .setBackgroundResource(R.drawable.zoom_out_unselected);
+                        .setBackgroundResource(R.drawable.zoom_out_selected);
             } else {
                 this.activity.leftButton
                         .setBackgroundResource(R.drawable.zoom_in_selected_disable);

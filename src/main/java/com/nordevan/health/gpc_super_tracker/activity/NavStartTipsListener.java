@@ -3,17 +3,18 @@ package com.nordevan.health.gpc_super_tracker.activity;
 import android.widget.ArrayAdapter;
 
 import com.amap.api.search.core.Inputtips;
+import com.nordevan.health.gpc_super_tracker.R;
 
 import java.util.List;
 
 /**
  * Receives suggestions for the start field and replaces its dropdown with a new adapter.
  */
-class SearchTipsAdapterListener implements Inputtips.InputtipsListener
+class NavStartTipsListener implements Inputtips.InputtipsListener
 {
-	final GaoDeSearchTextWatcher watcher;
+	final NavStartTipsWatcher watcher;
 
-	SearchTipsAdapterListener(GaoDeSearchTextWatcher watcher)
+	NavStartTipsListener(NavStartTipsWatcher watcher)
 	{
 		this.watcher = watcher;
 	}
@@ -22,7 +23,7 @@ class SearchTipsAdapterListener implements Inputtips.InputtipsListener
     {
     	// suggestionAdapter is shared with the end field's listener, so whichever result arrives
     	// last owns the field.
-    	watcher.activity.suggestionAdapter = new ArrayAdapter<String>(watcher.activity.getApplicationContext(), 2130903100, arg0);
+    	watcher.activity.suggestionAdapter = new ArrayAdapter<String>(watcher.activity.getApplicationContext(), R.layout.item, arg0);
     	watcher.activity.startInput.setAdapter(watcher.activity.suggestionAdapter);
     	watcher.activity.suggestionAdapter.notifyDataSetChanged();
     }
