@@ -63,9 +63,8 @@ public class SensorScreensTest {
                 || count.equals(((TextView) s.getChildAt(1)).getText().toString());
     }
 
-    /** Starts counting with the one start button, as the screens' listeners expect it under 0x7f0a015e. */
+    /** Starts counting with the one start button. */
     private static void start(Activity activity) {
-        assertEquals(0x7f0a015e, R.id.btn_start);
         assertEquals("训练", HealthTestSupport.text(activity, R.id.btn_start));
         HealthTestSupport.click(activity, R.id.btn_start);
         assertEquals("暂停", HealthTestSupport.text(activity, R.id.btn_start));

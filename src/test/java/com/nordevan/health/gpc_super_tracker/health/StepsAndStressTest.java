@@ -85,7 +85,7 @@ public class StepsAndStressTest extends HealthTestSupport {
         waitText(activity, R.id.tv_count, "820"); // the newest report of the last 24 h
         assertEquals("32.8", text(activity, R.id.face_pedometer_distance_num));
         assertEquals("0.57", text(activity, R.id.face_pedometer_kw_value));
-        assertEquals(DecimalFormatter.format("32.8", 5), text(activity, 0x7f0a0264));
+        assertEquals(DecimalFormatter.format("32.8", 5), text(activity, R.id.face_pedometer_step_value));
         activity.doGetNext(null);
         assertEquals("1400", text(activity, R.id.tv_count));
         activity.doGetNext(null);
