@@ -33,13 +33,13 @@ class DeviceRouteCalculateTask implements Runnable
 			
 			activity.routeHandler.sendMessage(Message.obtain(activity.routeHandler, 2002));
 		}
-		catch (AMapException localAMapException) 
+		catch (AMapException e) 
 		{
 			// Errors post 2004 with the error text as obj, the same code the POI searches use.
-			Message localMessage = new Message();
-			localMessage.what = 2004;
-			localMessage.obj = localAMapException.getErrorMessage();
-			activity.routeHandler.sendMessage(localMessage);
+			Message msg = new Message();
+			msg.what = 2004;
+			msg.obj = e.getErrorMessage();
+			activity.routeHandler.sendMessage(msg);
 		}
 	}
 }

@@ -14,32 +14,32 @@ class EndPoiSearchTask
   private final PoiSearch.Query query;
   final GaoDeNavigationActivity activity;
 
-  EndPoiSearchTask(GaoDeNavigationActivity paramGaoDeNavigationActivity, PoiSearch.Query paramQuery)
+  EndPoiSearchTask(GaoDeNavigationActivity activity, PoiSearch.Query query)
   {
-    this.activity = paramGaoDeNavigationActivity;
-    this.query = paramQuery;
+    this.activity = activity;
+    this.query = query;
   }
 
   public void run()
   {
-    PoiSearch localPoiSearch = new PoiSearch(this.activity, this.query);
+    PoiSearch poiSearch = new PoiSearch(this.activity, this.query);
     try
     {
       // Stored before messaging so the 2001 handler sees the result.
-      this.activity.endPoiResult = localPoiSearch.searchPOI();
+      this.activity.endPoiResult = poiSearch.searchPOI();
       // Success is reported only while the progress dialog is visible; a closed dialog silences
       // it.
       if (this.activity.progressDialog.isShowing())
         this.activity.handler.sendMessage(Message.obtain(this.activity.handler, 2001));
       return;
     }
-    catch (AMapException localAMapException)
+    catch (AMapException e)
     {
       // Failures share code 2004 with the start-point search, with the error text carried in obj.
-      Message localMessage = new Message();
-      localMessage.what = 2004;
-      localMessage.obj = localAMapException.getErrorMessage();
-      this.activity.handler.sendMessage(localMessage);
+      Message msg = new Message();
+      msg.what = 2004;
+      msg.obj = e.getErrorMessage();
+      this.activity.handler.sendMessage(msg);
     }
   }
 }

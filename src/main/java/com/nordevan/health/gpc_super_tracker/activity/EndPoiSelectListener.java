@@ -9,17 +9,17 @@ class EndPoiSelectListener
 {
   final NavigationPoiHandler owner;
 
-  EndPoiSelectListener(NavigationPoiHandler paramNavigationPoiHandler)
+  EndPoiSelectListener(NavigationPoiHandler owner)
   {
-    this.owner = paramNavigationPoiHandler;
+    this.owner = owner;
   }
 
   @Override
-  public void onPoiSelected(PoiResultDialog paramPoiResultDialog, PoiItem paramPoiItem)
+  public void onPoiSelected(PoiResultDialog dialog, PoiItem poiItem)
   {
     // Point and title of the end are stored before the route map opens.
-    this.owner.activity.endLocation = paramPoiItem.getPoint();
-	this.owner.activity.endKeyword = paramPoiItem.getTitle();
+    this.owner.activity.endLocation = poiItem.getPoint();
+	this.owner.activity.endKeyword = poiItem.getTitle();
 	this.owner.activity.endInput.setText(this.owner.activity.endKeyword);
 	this.owner.activity.openRouteMap(this.owner.activity.startLocation, this.owner.activity.endLocation);
   }

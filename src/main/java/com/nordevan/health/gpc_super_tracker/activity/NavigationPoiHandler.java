@@ -13,9 +13,9 @@ class NavigationPoiHandler extends Handler {
 
 
     final ActivityAmapNavigationInput activity;
-    NavigationPoiHandler(ActivityAmapNavigationInput activitynavigationinput)
+    NavigationPoiHandler(ActivityAmapNavigationInput activity)
     {
-        this.activity = activitynavigationinput;
+        this.activity = activity;
     }
 
     @Override
@@ -29,22 +29,22 @@ class NavigationPoiHandler extends Handler {
             {
                 if(activity.startResult != null)
                 {
-                    List<PoiItem> poiitems = activity.startResult.getPage(1);
-                    if(poiitems != null && poiitems.size() > 0)
+                    List<PoiItem> poiItems = activity.startResult.getPage(1);
+                    if(poiItems != null && poiItems.size() > 0)
                     {
-                        PoiResultDialog poiresultdialog = new PoiResultDialog(activity, poiitems);
-                        poiresultdialog.setTitle("\u60A8\u8981\u627E\u7684\u8D77\u70B9\u662F:");
-                        poiresultdialog.show();
-                        poiresultdialog.setPoiSelectListener(new StartPoiSelectListener(this));
+                        PoiResultDialog dialog = new PoiResultDialog(activity, poiItems);
+                        dialog.setTitle("\u60A8\u8981\u627E\u7684\u8D77\u70B9\u662F:");
+                        dialog.show();
+                        dialog.setPoiSelectListener(new StartPoiSelectListener(this));
                         return;
                     }
                 }
                 activity.showToast("\u65E0\u641C\u7D22\u8D77\u70B9\u7ED3\u679C,\u5EFA\u8BAE\u91CD\u65B0\u8BBE\u5B9A...");
             }
-            catch(AMapException amapexception)
+            catch(AMapException e)
             {
-                amapexception.printStackTrace();
-                activity.showToast(amapexception.getErrorMessage());
+                e.printStackTrace();
+                activity.showToast(e.getErrorMessage());
             }
         } else if(msg.what == 2001)
         {
@@ -54,22 +54,22 @@ class NavigationPoiHandler extends Handler {
             {
                 if(activity.endResult != null)
                 {
-                    List<PoiItem> poiitems = activity.endResult.getPage(1);
-                    if(poiitems != null && poiitems.size() > 0)
+                    List<PoiItem> poiItems = activity.endResult.getPage(1);
+                    if(poiItems != null && poiItems.size() > 0)
                     {
-                        PoiResultDialog poiresultdialog = new PoiResultDialog(activity, poiitems);
-                        poiresultdialog.setTitle("\u60A8\u8981\u627E\u7684\u7EC8\u70B9\u662F:");
-                        poiresultdialog.show();
-                        poiresultdialog.setPoiSelectListener(new EndPoiSelectListener(this));
+                        PoiResultDialog dialog = new PoiResultDialog(activity, poiItems);
+                        dialog.setTitle("\u60A8\u8981\u627E\u7684\u7EC8\u70B9\u662F:");
+                        dialog.show();
+                        dialog.setPoiSelectListener(new EndPoiSelectListener(this));
                         return;
                     }
                 }
                 activity.showToast("\u65E0\u641C\u7D22\u7EC8\u70B9\u7ED3\u679C,\u5EFA\u8BAE\u91CD\u65B0\u8BBE\u5B9A...");
             }
-            catch(AMapException amapexception)
+            catch(AMapException e)
             {
-                amapexception.printStackTrace();
-                activity.showToast(amapexception.getErrorMessage());
+                e.printStackTrace();
+                activity.showToast(e.getErrorMessage());
             }
         } else if(msg.what == 2004)
         {

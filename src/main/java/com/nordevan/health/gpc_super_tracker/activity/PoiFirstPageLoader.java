@@ -13,23 +13,23 @@ class PoiFirstPageLoader
 {
   final PoiSearchHandler handler;
 
-  PoiFirstPageLoader(PoiSearchHandler paramPoiSearchHandler)
+  PoiFirstPageLoader(PoiSearchHandler handler)
   {
-    this.handler = paramPoiSearchHandler;
+    this.handler = handler;
   }
 
   public void run()
   {
     try
     {
-      List<PoiItem> localList = this.handler.activity.poiResult.getPage(1);
+      List<PoiItem> items = this.handler.activity.poiResult.getPage(1);
       // The UI update happens on the UI thread, because showPoiItems touches views.
-      this.handler.activity.runOnUiThread(new PoiFirstPageUpdater(this, localList));
+      this.handler.activity.runOnUiThread(new PoiFirstPageUpdater(this, items));
       return;
     }
-    catch (AMapException localAMapException)
+    catch (AMapException e)
     {
-      localAMapException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -11,10 +11,10 @@ class PoiFirstPageUpdater
   final PoiFirstPageLoader loader;
   private final List items;
 
-  PoiFirstPageUpdater(PoiFirstPageLoader paramPoiFirstPageLoader, List paramList)
+  PoiFirstPageUpdater(PoiFirstPageLoader loader, List items)
   {
-    this.loader = paramPoiFirstPageLoader;
-    this.items = paramList;
+    this.loader = loader;
+    this.items = items;
   }
 
   public void run()

@@ -13,9 +13,9 @@ class PoiPageLoader
 {
   final PoiSearchHandler handler;
 
-  PoiPageLoader(PoiSearchHandler paramPoiSearchHandler)
+  PoiPageLoader(PoiSearchHandler handler)
   {
-    this.handler = paramPoiSearchHandler;
+    this.handler = handler;
   }
 
   public void run()
@@ -23,13 +23,13 @@ class PoiPageLoader
     try
     {
       // Reads currentPage when this thread runs, not when the thread was created.
-      List<PoiItem> localList = this.handler.activity.poiResult.getPage(this.handler.activity.currentPage);
-      this.handler.activity.runOnUiThread(new PoiPageUpdater(this, localList));
+      List<PoiItem> items = this.handler.activity.poiResult.getPage(this.handler.activity.currentPage);
+      this.handler.activity.runOnUiThread(new PoiPageUpdater(this, items));
       return;
     }
-    catch (AMapException localAMapException)
+    catch (AMapException e)
     {
-      localAMapException.printStackTrace();
+      e.printStackTrace();
       // The page was not loaded: the counter goes back and the failure is shown.
       this.handler.activity.currentPage -= 1;
       this.handler.sendEmptyMessage(1001);

@@ -11,10 +11,10 @@ class PoiPageUpdater
   final PoiPageLoader loader;
   private final List items;
 
-  PoiPageUpdater(PoiPageLoader paramPoiPageLoader, List paramList)
+  PoiPageUpdater(PoiPageLoader loader, List items)
   {
-    this.loader = paramPoiPageLoader;
-    this.items = paramList;
+    this.loader = loader;
+    this.items = items;
   }
 
   public void run()

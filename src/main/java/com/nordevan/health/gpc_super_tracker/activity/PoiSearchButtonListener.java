@@ -14,12 +14,12 @@ import com.nordevan.health.gpc_super_tracker.amap.ToastHelper;
 {
   final GaoDePOISearchActivity activity;
 
-  PoiSearchButtonListener(GaoDePOISearchActivity paramGaoDePOISearchActivity)
+  PoiSearchButtonListener(GaoDePOISearchActivity activity)
   {
-    this.activity = paramGaoDePOISearchActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Only an empty field is rejected; the stored keyword is trimmed afterwards.
     if (TextUtils.isEmpty(this.activity.keywordInput.getText())) {

@@ -13,27 +13,27 @@ import com.nordevan.health.gpc_super_tracker.amap.ToastHelper;
 {
   final GaoDePOISearchActivity activity;
 
-  PoiSearchHandler(GaoDePOISearchActivity paramGaoDePOISearchActivity)
+  PoiSearchHandler(GaoDePOISearchActivity activity)
   {
-    this.activity = paramGaoDePOISearchActivity;
+    this.activity = activity;
   }
 
   // 1000: search finished, 1001: search failed, 5000: load the next page
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    if (paramMessage.what == 1000)
+    if (msg.what == 1000)
     {
       // The dialog closes even when poiResult is null. In that case no page is loaded.
       this.activity.dismissProgressDialog();
       if (this.activity.poiResult != null)
         new Thread(new PoiFirstPageLoader(this)).start();
     }
-    else if (paramMessage.what == 1001)
+    else if (msg.what == 1001)
     {
       this.activity.dismissProgressDialog();
       ToastHelper.show(this.activity.getApplicationContext(), R.string.poi_search_failed);
     }
-    else if (paramMessage.what == 5000)
+    else if (msg.what == 5000)
     {
       // The page number is incremented before the loader starts, so the loader fetches the new
       // page. For example, currentPage 1 becomes 2 and page 2 is requested.

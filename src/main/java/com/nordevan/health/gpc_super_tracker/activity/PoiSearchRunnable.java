@@ -13,18 +13,18 @@ import com.amap.api.search.poisearch.PoiSearch;
 {
   final GaoDePOISearchActivity activity;
 
-  PoiSearchRunnable(GaoDePOISearchActivity paramGaoDePOISearchActivity)
+  PoiSearchRunnable(GaoDePOISearchActivity activity)
   {
-    this.activity = paramGaoDePOISearchActivity;
+    this.activity = activity;
   }
 
   public void run()
   {
     try
     {
-      PoiSearch localPoiSearch = new PoiSearch(this.activity, new PoiSearch.Query(this.activity.keyword, "", this.activity.cityCode));
-      localPoiSearch.setPageSize(10);
-      this.activity.poiResult = localPoiSearch.searchPOI();
+      PoiSearch poiSearch = new PoiSearch(this.activity, new PoiSearch.Query(this.activity.keyword, "", this.activity.cityCode));
+      poiSearch.setPageSize(10);
+      this.activity.poiResult = poiSearch.searchPOI();
       // pageCount is updated only for a non-null result. Otherwise it keeps its previous value.
       if (this.activity.poiResult != null)
         this.activity.pageCount = this.activity.poiResult.getPageCount();
@@ -33,11 +33,11 @@ import com.amap.api.search.poisearch.PoiSearch;
       this.activity.handler.sendMessage(Message.obtain(this.activity.handler, 1000));
       return;
     }
-    catch (AMapException localAMapException)
+    catch (AMapException e)
     {
       // Failure sends 1001 so the handler closes the progress dialog.
       this.activity.handler.sendMessage(Message.obtain(this.activity.handler, 1001));
-      localAMapException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -11,19 +11,19 @@ class SearchInputItemClickListener implements AdapterView.OnItemClickListener {
 	final ActivityAMapSearchInput input;
 
 	SearchInputItemClickListener(
-			ActivityAMapSearchInput paramActivityAMapSearchInput) {
-		this.input = paramActivityAMapSearchInput;
+			ActivityAMapSearchInput input) {
+		this.input = input;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// A null or empty history ignores the click, so a row tap never reads past the list.
 		if ((this.input.history == null) || (this.input.history.size() <= 0))
 			return;
-		String str = this.input.history.get(paramInt);
+		String key = this.input.history.get(position);
 		// Blank entries are not returned to the caller.
-		if (!TextUtils.isEmpty(str)) {
-			this.input.returnResult(str);
+		if (!TextUtils.isEmpty(key)) {
+			this.input.returnResult(key);
 		}
 	}
 }

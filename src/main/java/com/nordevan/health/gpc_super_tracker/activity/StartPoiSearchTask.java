@@ -14,33 +14,33 @@ class StartPoiSearchTask
   private final PoiSearch.Query query;
   final GaoDeNavigationActivity activity;
 
-  StartPoiSearchTask(GaoDeNavigationActivity paramGaoDeNavigationActivity, PoiSearch.Query paramQuery)
+  StartPoiSearchTask(GaoDeNavigationActivity activity, PoiSearch.Query query)
   {
-    this.activity = paramGaoDeNavigationActivity;
-    this.query = paramQuery;
+    this.activity = activity;
+    this.query = query;
   }
 
   public void run()
   {
-    PoiSearch localPoiSearch = new PoiSearch(this.activity, this.query);
+    PoiSearch poiSearch = new PoiSearch(this.activity, this.query);
     try
     {
       // The result is stored before any message is sent, so the handler can read startPoiResult
       // when 2000 arrives.
-      this.activity.startPoiResult = localPoiSearch.searchPOI();
+      this.activity.startPoiResult = poiSearch.searchPOI();
       // If the progress dialog has already closed, no success message is sent. The result is still
       // stored.
       if (this.activity.progressDialog.isShowing())
         this.activity.handler.sendMessage(Message.obtain(this.activity.handler, 2000));
       return;
     }
-    catch (AMapException localAMapException)
+    catch (AMapException e)
     {
       // Errors always post 2004 with the error text in obj, whether or not the dialog is showing.
-      Message localMessage = new Message();
-      localMessage.what = 2004;
-      localMessage.obj = localAMapException.getErrorMessage();
-      this.activity.handler.sendMessage(localMessage);
+      Message msg = new Message();
+      msg.what = 2004;
+      msg.obj = e.getErrorMessage();
+      this.activity.handler.sendMessage(msg);
     }
   }
 }
