@@ -14,32 +14,32 @@ import com.amap.api.search.core.Inputtips;
 {
   final ActivityAMapSearchInput input;
 
-  ActivitySearchWatcher(ActivityAMapSearchInput paramActivityAMapSearchInput)
+  ActivitySearchWatcher(ActivityAMapSearchInput input)
   {
-    this.input = paramActivityAMapSearchInput;
+    this.input = input;
   }
 
-  public void afterTextChanged(Editable paramEditable)
-  {
-  }
-
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void afterTextChanged(Editable s)
   {
   }
 
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
-    String str = paramCharSequence.toString();
+  }
+
+  public void onTextChanged(CharSequence s, int start, int before, int count)
+  {
+    String newText = s.toString();
     // A new request per change. Results go to SearchInputTipsListener.
-    Inputtips localInputtips = new Inputtips(this.input, new SearchInputTipsListener(this));
+    Inputtips inputTips = new Inputtips(this.input, new SearchInputTipsListener(this));
     try
     {
-      localInputtips.requestInputtips(str, "");
+      inputTips.requestInputtips(newText, "");
       return;
     }
-    catch (AMapException localAMapException)
+    catch (AMapException e)
     {
-      localAMapException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -19,26 +19,26 @@ class ClearIconTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                  int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
         // Drawables change only on a switch between empty and non-empty text, not on every edit.
-        if (TextUtils.isEmpty(arg0)) {
+        if (TextUtils.isEmpty(s)) {
             if (!startIconShown) {
-                ((EditText) arg0).setCompoundDrawablesWithIntrinsicBounds(
+                ((EditText) s).setCompoundDrawablesWithIntrinsicBounds(
                         null, null, activity.startIcon, null);
                 startIconShown = true;
             }
         } else {
             if (startIconShown) {
-                ((EditText) arg0).setCompoundDrawablesWithIntrinsicBounds(
+                ((EditText) s).setCompoundDrawablesWithIntrinsicBounds(
                         null, null, activity.endIcon, null);
                 startIconShown = false;
             }

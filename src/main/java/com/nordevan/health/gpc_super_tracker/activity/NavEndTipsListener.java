@@ -18,10 +18,10 @@ class NavEndTipsListener implements Inputtips.InputtipsListener
 		this.watcher = watcher;
 	}
 
-	public void onGetInputtips(List<String> arg0) {
+	public void onGetInputtips(List<String> tipsList) {
 		// Overwrites the shared suggestionAdapter field, which the start-field listener also
 		// replaces.
-		watcher.activity.suggestionAdapter = new ArrayAdapter<String>(watcher.activity.getApplicationContext(), R.layout.item, arg0);
+		watcher.activity.suggestionAdapter = new ArrayAdapter<String>(watcher.activity.getApplicationContext(), R.layout.item, tipsList);
 		
 		watcher.activity.endInput.setAdapter(watcher.activity.suggestionAdapter);
 

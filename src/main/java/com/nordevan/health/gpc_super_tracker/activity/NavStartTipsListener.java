@@ -19,11 +19,11 @@ class NavStartTipsListener implements Inputtips.InputtipsListener
 		this.watcher = watcher;
 	}
 	
-    public void onGetInputtips(List<String> arg0)
+    public void onGetInputtips(List<String> tipsList)
     {
     	// suggestionAdapter is shared with the end field's listener, so whichever result arrives
     	// last owns the field.
-    	watcher.activity.suggestionAdapter = new ArrayAdapter<String>(watcher.activity.getApplicationContext(), R.layout.item, arg0);
+    	watcher.activity.suggestionAdapter = new ArrayAdapter<String>(watcher.activity.getApplicationContext(), R.layout.item, tipsList);
     	watcher.activity.startInput.setAdapter(watcher.activity.suggestionAdapter);
     	watcher.activity.suggestionAdapter.notifyDataSetChanged();
     }

@@ -19,11 +19,11 @@ class NavStartTipsWatcher implements TextWatcher
 		this.activity = activity;
 	}
 	
-	public void afterTextChanged(Editable arg0)
+	public void afterTextChanged(Editable s)
 	{
 	}
 	
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,int arg3)
+	public void beforeTextChanged(CharSequence s, int start, int count,int after)
 	{
 	}
 	

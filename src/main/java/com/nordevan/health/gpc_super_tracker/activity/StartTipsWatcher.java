@@ -16,11 +16,11 @@ class StartTipsWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	/**
@@ -28,7 +28,7 @@ class StartTipsWatcher implements TextWatcher {
 	 * StartTipsListener receives the results and fills startInput. Errors are only printed.
 	 */
 	@Override
-	public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		String newText = s.toString();
 		Inputtips inputTips = new Inputtips(input, new StartTipsListener(this));
 		try {
