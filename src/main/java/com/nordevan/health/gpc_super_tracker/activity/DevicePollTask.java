@@ -17,34 +17,34 @@ class DevicePollTask extends TimerTask
 {
   final WebGoogleMapActivity activity;
 
-  DevicePollTask(WebGoogleMapActivity paramWebGoogleMapActivity)
+  DevicePollTask(WebGoogleMapActivity activity)
   {
-    this.activity = paramWebGoogleMapActivity;
+    this.activity = activity;
   }
 
   @Override
   public void run()
   {
-    MobileServiceClient localMobileServiceClient = MobileServiceClient.getInstance();
-    DeviceSearchOpt localDeviceSearchOpt = new DeviceSearchOpt();
+    MobileServiceClient client = MobileServiceClient.getInstance();
+    DeviceSearchOpt opt = new DeviceSearchOpt();
     // Without a current device, the request is filtered by login name only.
     if (AppConfig.currentDevice != null)
     {
-      localDeviceSearchOpt.setSerialnumber(AppConfig.currentDevice.getSerialnumber());
+      opt.setSerialnumber(AppConfig.currentDevice.getSerialnumber());
     }
-    localDeviceSearchOpt.setLoginName(AppConfig.getUserName());
-    localDeviceSearchOpt.setIncludLow(false);
-    localDeviceSearchOpt.setPageIndex(1);
+    opt.setLoginName(AppConfig.getUserName());
+    opt.setIncludLow(false);
+    opt.setPageIndex(1);
     // Page 1 with size 1, so only the first row is used.
-    localDeviceSearchOpt.setPageSize(1);
-    MobileDevicAndLocationSet localSet = localMobileServiceClient.getDeviceList(localDeviceSearchOpt);
+    opt.setPageSize(1);
+    MobileDevicAndLocationSet deviceSet = client.getDeviceList(opt);
     // A failed request or an empty page skips this tick, so the Timer keeps polling.
-    List localList = localSet == null ? null : localSet.getRows();
-    MobileDevicAndLocation localMobileDevicAndLocation = localList == null || localList.isEmpty() ? null : (MobileDevicAndLocation)localList.get(0);
-    if (localMobileDevicAndLocation != null)
+    List<MobileDevicAndLocation> list = deviceSet == null ? null : deviceSet.getRows();
+    MobileDevicAndLocation device = list == null || list.isEmpty() ? null : list.get(0);
+    if (device != null)
     {
       // Set before posting, since MapRedrawRunnable reads AppConfig.currentDevice.
-      AppConfig.currentDevice = localMobileDevicAndLocation;
+      AppConfig.currentDevice = device;
       this.activity.runOnUiThread(new MapRedrawRunnable(this));
     }
   }

@@ -13,9 +13,9 @@ class MapRedrawRunnable
 {
   final DevicePollTask task;
 
-  MapRedrawRunnable(DevicePollTask paramDevicePollTask)
+  MapRedrawRunnable(DevicePollTask task)
   {
-    this.task = paramDevicePollTask;
+    this.task = task;
   }
   
   /**
@@ -40,11 +40,11 @@ class MapRedrawRunnable
         // With more than one point, a point equal to the last one is not added.
         if (this.task.activity.latLngList.size() > 1)
         {
-          List<LatLng> localList = this.task.activity.latLngList;
-          LatLng localLatLng = localList.get(this.task.activity.latLngList.size() - 1);
-          if (!this.task.activity.latLng.equals(localLatLng))
+          List<LatLng> latLngList = this.task.activity.latLngList;
+          LatLng lastLatLng = latLngList.get(this.task.activity.latLngList.size() - 1);
+          if (!this.task.activity.latLng.equals(lastLatLng))
           {
-            localList.add(this.task.activity.latLng);
+            latLngList.add(this.task.activity.latLng);
           }
         }
         else

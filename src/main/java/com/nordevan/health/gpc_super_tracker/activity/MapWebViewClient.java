@@ -7,16 +7,16 @@ class MapWebViewClient extends WebViewClient
 {
   final WebGoogleMapActivity activity;
 
-  MapWebViewClient(WebGoogleMapActivity paramWebGoogleMapActivity)
+  MapWebViewClient(WebGoogleMapActivity activity)
   {
-    this.activity = paramWebGoogleMapActivity;
+    this.activity = activity;
   }
 
   @Override
-  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public boolean shouldOverrideUrlLoading(WebView view, String url)
   {
     // Every link loads in this same WebView. Returning true tells WebView the app handled it.
-    paramWebView.loadUrl(paramString);
+    view.loadUrl(url);
     return true;
   }
 }

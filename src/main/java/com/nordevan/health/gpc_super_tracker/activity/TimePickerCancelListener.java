@@ -7,16 +7,16 @@ class TimePickerCancelListener
 {
   final TimePickerClickListener listener;
 
-  TimePickerCancelListener(TimePickerClickListener paramTimePickerClickListener)
+  TimePickerCancelListener(TimePickerClickListener listener)
   {
-    this.listener = paramTimePickerClickListener;
+    this.listener = listener;
   }
 
   /**
    * Leaves both time fields unchanged. The dialog closes on its own.
    */
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
   }
 }

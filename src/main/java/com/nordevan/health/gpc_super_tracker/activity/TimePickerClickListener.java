@@ -15,15 +15,15 @@ class TimePickerClickListener
 {
   final WebGoogleMapActivity activity;
 
-  TimePickerClickListener(WebGoogleMapActivity paramWebGoogleMapActivity)
+  TimePickerClickListener(WebGoogleMapActivity activity)
   {
-    this.activity = paramWebGoogleMapActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    if ((paramView.getId() == R.id.id_date_pop_layout_yesterday) || (paramView.getId() == R.id.id_date_pop_layout_today))
+    if ((v.getId() == R.id.id_date_pop_layout_yesterday) || (v.getId() == R.id.id_date_pop_layout_today))
     {
       // A new WheelMain is made for each dialog. The confirm listener reads activity.wheelMain, so
       // this assignment must come first.
@@ -31,7 +31,7 @@ class TimePickerClickListener
       Builder builder = new Builder(this.activity).setTitle("选择时间");
       builder.setView(this.activity.wheelMain.getView());
       // The clicked view is passed so the confirm step knows which field to fill.
-      builder.setPositiveButton("确定", new TimePickerConfirmListener(this, paramView));
+      builder.setPositiveButton("确定", new TimePickerConfirmListener(this, v));
       builder.setNegativeButton("取消", new TimePickerCancelListener(this));
       builder.show();
     }

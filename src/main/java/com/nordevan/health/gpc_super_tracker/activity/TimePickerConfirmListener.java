@@ -11,14 +11,14 @@ class TimePickerConfirmListener
   final TimePickerClickListener listener;
   private final View view;
 
-  TimePickerConfirmListener(TimePickerClickListener paramTimePickerClickListener, View paramView)
+  TimePickerConfirmListener(TimePickerClickListener listener, View view)
   {
-    this.listener = paramTimePickerClickListener;
-    this.view = paramView;
+    this.listener = listener;
+    this.view = view;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Writes the picked time into the field whose id opened the dialog. Other ids change nothing.
     if (this.view.getId() == R.id.id_date_pop_layout_yesterday)

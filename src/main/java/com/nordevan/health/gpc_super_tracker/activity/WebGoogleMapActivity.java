@@ -133,8 +133,8 @@ public class WebGoogleMapActivity extends BaseActivity {
 		webView.setWebViewClient(mapClient);		
 	}
 	
-	final void startTrace(String s){
-		String callJavaCode= "javascript:startTrace('"+escapeJsString(s)+"')";
+	final void startTrace(String trace){
+		String callJavaCode= "javascript:startTrace('"+escapeJsString(trace)+"')";
 		webView.loadUrl(callJavaCode);
 		
 	}
@@ -180,8 +180,7 @@ public class WebGoogleMapActivity extends BaseActivity {
 	 * null between the quotes.
 	 */
 	final void drawAllPoints(){
-		String str = buildPointsString();
-		drawLocation(str);
+		drawLocation(buildPointsString());
 		
 	}
 
