@@ -84,8 +84,7 @@ public class ActivityAmapNavigationInput extends BaseActivity implements AMapLoc
 		if (bundle != null) {
 			LocationHolder.cityCode = bundle.getString("citycode");
 		}
-		LatLng curPos = new LatLng(geoLat, geoLng);
-		LocationHolder.myLocation = curPos;
+		LocationHolder.myLocation = new LatLng(geoLat, geoLng);
 
 		startPoint = new LatLonPoint(geoLat, geoLng);
 	}

@@ -16,16 +16,16 @@ class CameraChangeListener implements AMap.OnCameraChangeListener
 	}
 	
 	@Override
-	public void onCameraChange(CameraPosition arg0) 
+	public void onCameraChange(CameraPosition position) 
 	{
 		// Updating on every change means zoomLevel is already current while the camera is still
 		// moving.
-		activity.zoomLevel = arg0.zoom;
+		activity.zoomLevel = position.zoom;
 	}	
 	
 	@Override
-	public void onCameraChangeFinish(CameraPosition arg0)
+	public void onCameraChangeFinish(CameraPosition position)
 	{
-		activity.zoomLevel = arg0.zoom;
+		activity.zoomLevel = position.zoom;
 	}
 }

@@ -19,7 +19,7 @@ class DateDialogClickListener implements DialogInterface.OnClickListener
 		this.view = view;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		// The view's id selects the target field. Any other id is ignored.
 		if (this.view.getId() == R.id.startTimeInput) {

@@ -17,6 +17,6 @@ class DeviceDetailRefreshRunnable implements Runnable
 	public void run()
 	{
 		if (AppConfig.currentDevice != null)
-			new DeviceDetailTask(task.activity).execute(new Void[0]);
+			new DeviceDetailTask(task.activity).execute();
 	}
 }

@@ -181,8 +181,8 @@ public class GaoDeNavigationActivity extends FragmentActivity implements
 	 */
 	public void searchRoute(LatLonPoint startLL, LatLonPoint endLL) {
 		progressDialog = ProgressDialog.show(this, null, "正在获取线路", true, true);
-		FromAndTo ft = new FromAndTo(startLL, endLL);
-		new Thread(new RouteCalculateTask(GaoDeNavigationActivity.this, ft))
+		FromAndTo fromAndTo = new FromAndTo(startLL, endLL);
+		new Thread(new RouteCalculateTask(GaoDeNavigationActivity.this, fromAndTo))
 				.start();
 	}
 
@@ -254,8 +254,8 @@ public class GaoDeNavigationActivity extends FragmentActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle bundle) {
-		super.onCreate(bundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_navigation);
 		bindViews();
 		bindListeners();

@@ -325,19 +325,19 @@ public class GaodeMapActivity extends FragmentActivity implements
 	// Default query range: the five hours up to the device's last GPS time.
 	private void fillTimeFields() {
 		try {
-			String tmp = AppConfig.currentDevice.getGpsTime();
-			SimpleDateFormat format1 = new SimpleDateFormat(
+			String gpsTime = AppConfig.currentDevice.getGpsTime();
+			SimpleDateFormat format = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-			Date date1 = null;
+			Date gpsDate = null;
 
-			date1 = format1.parse(tmp);
+			gpsDate = format.parse(gpsTime);
 
-			long dtime = date1.getTime();
+			long gpsMillis = gpsDate.getTime();
 			long delta = 5 * 3600 * 1000;
 
-			Date date2 = new Date(dtime - delta);
-			endTime = tmp;
-			beginTime = format1.format(date2);
+			Date beginDate = new Date(gpsMillis - delta);
+			endTime = gpsTime;
+			beginTime = format.format(beginDate);
 			// Both inputs must already be bound by the popup builder before this runs.
 			endTimeInput.setText(endTime);
 			startTimeInput.setText(beginTime);
@@ -395,9 +395,9 @@ public class GaodeMapActivity extends FragmentActivity implements
 		if (trackMode != 3) {
 
 			pollTimer = new Timer();
-			DeviceLocationPollTask createTrack = new DeviceLocationPollTask(
+			DeviceLocationPollTask pollTask = new DeviceLocationPollTask(
 					GaodeMapActivity.this);
-			pollTimer.schedule(createTrack, 0, 10 * 1000);
+			pollTimer.schedule(pollTask, 0, 10 * 1000);
 		}
 	}
 
@@ -688,13 +688,11 @@ public class GaodeMapActivity extends FragmentActivity implements
 		if (amapLocation != null) {
 			Double geoLat = amapLocation.getLatitude();
 			Double geoLng = amapLocation.getLongitude();
-			LatLng cLatLng = new LatLng(geoLat, geoLng);
 			// navigateToDevice() reads this shared location as its route origin.
-			LocationHolder.myLocation = cLatLng;
+			LocationHolder.myLocation = new LatLng(geoLat, geoLng);
 			Bundle locBundle = amapLocation.getExtras();
 			if (locBundle != null) {
-				String cityCode = locBundle.getString("citycode");
-				LocationHolder.cityCode = cityCode;
+				LocationHolder.cityCode = locBundle.getString("citycode");
 			}
 			// One-shot flag: it is reset before navigating, so later location fixes don't start
 			// another route search.
@@ -717,7 +715,7 @@ public class GaodeMapActivity extends FragmentActivity implements
 		initGeocoder();
 
 		if (AppConfig.currentDevice != null) {
-			new DeviceDetailTask(this).execute(new Void[0]);
+			new DeviceDetailTask(this).execute();
 		} else {
 			Toast.makeText(getApplicationContext(),
 					R.string.not_found_current_device, Toast.LENGTH_LONG).show();

@@ -108,12 +108,12 @@ public class GaodeMapLocationActivity extends FragmentActivity implements
 	 * Callers pass a non-empty list; showPoiResults checks the size before calling this.
 	 */
 	private LatLngBounds computeBounds(List<PoiItem> poiItems) {
-		LatLngBounds.Builder b = LatLngBounds.builder();
+		LatLngBounds.Builder builder = LatLngBounds.builder();
 		for (int i = 0; i < poiItems.size(); i++) {
-			b.include(new LatLng(poiItems.get(i).getPoint().getLatitude(),
+			builder.include(new LatLng(poiItems.get(i).getPoint().getLatitude(),
 					poiItems.get(i).getPoint().getLongitude()));
 		}
-		return b.build();
+		return builder.build();
 	}
 
 	private void bindViews() {
@@ -272,7 +272,7 @@ public class GaodeMapLocationActivity extends FragmentActivity implements
 	 * 监听地图点击事件回调
 	 */
 	@Override
-	public void onMapClick(final LatLng arg0) {
+	public void onMapClick(final LatLng latLng) {
 	}
 
 	/**
@@ -300,7 +300,7 @@ public class GaodeMapLocationActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onPoiItemDetailSearched(PoiItemDetail arg0, int arg1) {
+	public void onPoiItemDetailSearched(PoiItemDetail result, int rCode) {
 
 	}
 

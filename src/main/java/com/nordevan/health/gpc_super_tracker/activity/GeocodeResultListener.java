@@ -21,14 +21,14 @@ class GeocodeResultListener implements GeocodeSearch.OnGeocodeSearchListener
 	{
 	}
 	
-	public void onRegeocodeSearched(RegeocodeResult addr, int rCode)
+	public void onRegeocodeSearched(RegeocodeResult result, int rCode)
 	{
 		// This fallback text is used unless the code is 0 and every level of the address is
 		// non-null.
 		String addressName = "未能加载到地址";
-		if ((rCode == 0) && (addr != null) && (addr.getRegeocodeAddress() != null) && (addr.getRegeocodeAddress().getFormatAddress() != null)) {
+		if ((rCode == 0) && (result != null) && (result.getRegeocodeAddress() != null) && (result.getRegeocodeAddress().getFormatAddress() != null)) {
 			// The suffix is appended only to a real address, never to the fallback.
-			addressName = addr.getRegeocodeAddress().getFormatAddress() + "附近";
+			addressName = result.getRegeocodeAddress().getFormatAddress() + "附近";
 		}
 		activity.addressView.setText(activity.getString(R.string.current_address) + addressName);
 		// TextView.setWidth takes pixels, so the label is fixed at 200 px.
