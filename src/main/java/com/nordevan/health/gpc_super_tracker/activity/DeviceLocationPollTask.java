@@ -16,9 +16,9 @@ import java.util.TimerTask;
 class DeviceLocationPollTask extends TimerTask {
     final GaodeMapActivity activity;
 
-    DeviceLocationPollTask(final GaodeMapActivity a) {
+    DeviceLocationPollTask(final GaodeMapActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -4,8 +4,8 @@ package com.nordevan.health.gpc_super_tracker.activity;
 class DismissDialogRunnable implements Runnable {
     final TrackLoadRunnable task;
 
-    DismissDialogRunnable(final TrackLoadRunnable t) {
-        this.task = t;
+    DismissDialogRunnable(final TrackLoadRunnable task) {
+        this.task = task;
     }
 
     @Override

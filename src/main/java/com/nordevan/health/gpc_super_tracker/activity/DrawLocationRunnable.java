@@ -19,8 +19,8 @@ import com.nordevan.health.gpc_super_tracker.common.AppConfig;
 class DrawLocationRunnable implements Runnable {
     final DeviceLocationPollTask task;
 
-    DrawLocationRunnable(final DeviceLocationPollTask t) {
-        this.task = t;
+    DrawLocationRunnable(final DeviceLocationPollTask task) {
+        this.task = task;
     }
 
     @Override

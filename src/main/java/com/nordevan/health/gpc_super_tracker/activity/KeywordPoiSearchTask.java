@@ -14,9 +14,9 @@ import com.nordevan.health.gpc_super_tracker.amap.LocationHolder;
 class KeywordPoiSearchTask extends AsyncTask<String, Void, PoiPagedResult> {
     final GaodeMapLocationActivity activity;
 
-    KeywordPoiSearchTask(final GaodeMapLocationActivity a) {
+    KeywordPoiSearchTask(final GaodeMapLocationActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     protected PoiPagedResult searchPoi(final String... queryContent) {

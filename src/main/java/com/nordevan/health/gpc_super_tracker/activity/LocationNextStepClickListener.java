@@ -7,8 +7,8 @@ import com.nordevan.health.gpc_super_tracker.R;
 class LocationNextStepClickListener implements View.OnClickListener {
     final GaodeMapLocationActivity activity;
 
-    LocationNextStepClickListener(final GaodeMapLocationActivity a) {
-        this.activity = a;
+    LocationNextStepClickListener(final GaodeMapLocationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

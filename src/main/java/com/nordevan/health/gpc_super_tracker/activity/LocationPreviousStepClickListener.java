@@ -7,8 +7,8 @@ import com.nordevan.health.gpc_super_tracker.R;
 class LocationPreviousStepClickListener implements View.OnClickListener {
     final GaodeMapLocationActivity activity;
 
-    LocationPreviousStepClickListener(final GaodeMapLocationActivity a) {
-        this.activity = a;
+    LocationPreviousStepClickListener(final GaodeMapLocationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.nordevan.health.gpc_super_tracker.amap.ToastHelper;
 class LocationRouteHandler extends Handler {
     final GaodeMapLocationActivity activity;
 
-    LocationRouteHandler(final GaodeMapLocationActivity a) {
-        this.activity = a;
+    LocationRouteHandler(final GaodeMapLocationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

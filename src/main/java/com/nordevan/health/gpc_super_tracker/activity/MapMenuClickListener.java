@@ -7,8 +7,8 @@ import com.nordevan.health.gpc_super_tracker.R;
 class MapMenuClickListener implements View.OnClickListener {
     final GaodeMapActivity activity;
 
-    MapMenuClickListener(final GaodeMapActivity a) {
-        this.activity = a;
+    MapMenuClickListener(final GaodeMapActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -14,8 +14,8 @@ class PoiPageRunnable implements Runnable {
     final KeywordPoiSearchTask task;
     private final PoiPagedResult pagedResult;
 
-    PoiPageRunnable(final KeywordPoiSearchTask t, final PoiPagedResult result) {
-        this.task = t;
+    PoiPageRunnable(final KeywordPoiSearchTask task, final PoiPagedResult result) {
+        this.task = task;
         this.pagedResult = result;
     }
 

@@ -16,10 +16,10 @@ class RouteCalculateRunnable implements Runnable {
     private final LatLonPoint fromPoint;
     private final LatLonPoint toPoint;
 
-    RouteCalculateRunnable(final GaodeMapLocationActivity a,
+    RouteCalculateRunnable(final GaodeMapLocationActivity activity,
                            final LatLonPoint fromPoint, final LatLonPoint toPoint) {
         super();
-        this.activity = a;
+        this.activity = activity;
         this.fromPoint = fromPoint;
         this.toPoint = toPoint;
     }

@@ -15,8 +15,8 @@ import com.nordevan.health.gpc_super_tracker.amap.ToastHelper;
 class RouteResultHandler extends Handler {
     final GaodeMapActivity activity;
 
-    RouteResultHandler(final GaodeMapActivity a) {
-        this.activity = a;
+    RouteResultHandler(final GaodeMapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

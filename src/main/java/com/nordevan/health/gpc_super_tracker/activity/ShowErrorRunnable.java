@@ -8,8 +8,8 @@ import com.nordevan.health.gpc_super_tracker.R;
 class ShowErrorRunnable implements Runnable {
     final TrackLoadRunnable task;
 
-    ShowErrorRunnable(final TrackLoadRunnable t) {
-        this.task = t;
+    ShowErrorRunnable(final TrackLoadRunnable task) {
+        this.task = task;
     }
 
     @Override

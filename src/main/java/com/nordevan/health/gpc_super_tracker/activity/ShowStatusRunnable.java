@@ -8,8 +8,8 @@ import com.nordevan.health.gpc_super_tracker.R;
 class ShowStatusRunnable implements Runnable {
     final TrackLoadRunnable task;
 
-    ShowStatusRunnable(final TrackLoadRunnable t) {
-        this.task = t;
+    ShowStatusRunnable(final TrackLoadRunnable task) {
+        this.task = task;
     }
 
     @Override

@@ -16,10 +16,10 @@ class TrackLoadRunnable implements Runnable {
     private final String endTime;
     private final String startTime;
 
-    TrackLoadRunnable(final GaodeMapActivity a, final String startTime,
+    TrackLoadRunnable(final GaodeMapActivity activity, final String startTime,
                       final String endTime) {
         super();
-        this.activity = a;
+        this.activity = activity;
         this.startTime = startTime;
         this.endTime = endTime;
 

@@ -20,9 +20,9 @@ import java.util.TimerTask;
 class TrackPlaybackTask extends TimerTask {
     final TrackLoadRunnable task;
 
-    TrackPlaybackTask(final TrackLoadRunnable t) {
+    TrackPlaybackTask(final TrackLoadRunnable task) {
         super();
-        this.task = t;
+        this.task = task;
     }
 
     @Override
